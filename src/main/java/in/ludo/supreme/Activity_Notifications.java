@@ -1,0 +1,478 @@
+package in.ludo.supreme;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonObject;
+import unnamed.JsonParser;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+
+import in.ludo.supreme.utils.WrapContentLinearLayoutManager;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AnalyticsTracker;
+import unnamed.AppLogger2;
+import unnamed.AppUtils;
+import unnamed.BaseGameActivity;
+import unnamed.EmitManager;
+import unnamed.GameSession;
+import unnamed.ImageLoader;
+import unnamed.ListItemAnimator;
+import unnamed.LogUtils;
+import unnamed.NotificationsResponse;
+import unnamed.OnNotificationClickListener;
+import unnamed.ProgressLoader;
+import unnamed.SocketConnectionManager;
+import unnamed.TimeFormatter;
+
+/**
+ * Shows the notifications passed in the "data" extra and handles clear and clear-all replies that
+ * arrive through the socket message handler. Messages it does not handle are passed on to
+ * PlayingScreen's handler whenever one is set.
+ */
+@Instrumented
+public class Activity_Notifications extends BaseGameActivity
+  implements View.OnClickListener, OnNotificationClickListener
+{
+  public Button clearAllButton;
+  public ImageView backButton;
+  
+  public long lastClickTime = 0L;
+  
+  public Handler handler;
+  
+  public LinearLayout emptyLayout;
+  
+  public ArrayList<NotificationsResponse.NotificationItem> notifications = new ArrayList<>();
+  
+  public WrapContentLinearLayoutManager layoutManager;
+  
+  public RecyclerView notificationsList;
+  
+  public NotificationsAdapter adapter;
+  
+  public ProgressLoader loader;
+  
+  public final ImageLoader session = ImageLoader.getInstance();
+  
+  public TimeFormatter timeFormatter;
+  
+  public TextView titleText;
+  
+  public GameSession userData = GameSession.getInstance();
+  
+  /**
+   * Parses the JSON into NotificationsResponse and binds the list. If the JSON cannot be parsed,
+   * the error is only logged and neither the list nor the empty state is touched.
+   */
+  public final void loadNotifications(String paramString) {
+    try {
+      Gson gson = new Gson();
+      JSONObject jSONObject = new JSONObject(paramString);
+      NotificationsResponse response = GsonInstrumentation.<NotificationsResponse>fromJson(gson, JSONObjectInstrumentation.toString(jSONObject), NotificationsResponse.class);
+      this.notifications = response.getData().getRequests();
+      // The adapter is only created when there is at least one request. An empty list shows the
+      // empty layout and hides the clear-all button instead.
+      if (this.notifications.size() > 0) {
+        showEmptyState(false);
+        // The adapter keeps this same ArrayList instance, so clearing this.notifications also
+        // empties the adapter's items.
+        this.adapter = new NotificationsAdapter(this.notifications, this);
+        this.layoutManager = new WrapContentLinearLayoutManager(getApplicationContext());
+        this.notificationsList.setLayoutManager(this.layoutManager);
+        this.notificationsList.setItemAnimator(new ListItemAnimator());
+        this.notificationsList.setAdapter(this.adapter);
+      } else {
+        showEmptyState(true);
+      } 
+    } catch (JSONException jSONException) {
+      LogUtils.logException(jSONException);
+    } 
+  }
+  
+  public final void setupListeners() {
+    this.titleText.setText(getResources().getString(2131886563));
+    this.backButton.setOnClickListener(paramView -> {
+          AnalyticsTracker.trackClick();
+          finish();
+          overridePendingTransition(0, android.R.anim.slide_out_right);
+        });
+    this.clearAllButton.setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View param1View) {
+            AnalyticsTracker.trackClick();
+            Activity_Notifications.this.clearNotifications(true, null);
+          }
+        });
+  }
+  
+  @Override
+  public int getLayoutId() {
+    return 2131558446;
+  }
+  
+  /**
+   * true hides the clear-all button and the list and shows the empty layout, while false does the
+   * reverse. 8 is View.GONE and 0 is View.VISIBLE.
+   */
+  public void showEmptyState(boolean paramBoolean) {
+    if (paramBoolean) {
+      this.clearAllButton.setVisibility(8);
+      this.notificationsList.setVisibility(8);
+      this.emptyLayout.setVisibility(0);
+    } else {
+      this.clearAllButton.setVisibility(0);
+      this.notificationsList.setVisibility(0);
+      this.emptyLayout.setVisibility(8);
+    } 
+  }
+  
+  /**
+   * Posts to the UI thread so callers on any thread can use it. Once onDestroy has released the
+   * loader, this does nothing.
+   */
+  public final void showLoader(String paramString) {
+    if (this.loader != null)
+      runOnUiThread(() -> {
+            logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + paramString);
+            this.loader.show(String.format("%s", new Object[] { paramString }));
+          }); 
+  }
+  
+  /**
+   * Does nothing after onDestroy has set the loader to null.
+   */
+  public void setLoaderState(int paramInt) {
+    if (this.loader != null)
+      this.loader.setProgress(paramInt); 
+  }
+  
+  @Override
+  public void onNotificationClicked(NotificationsResponse.NotificationItem paramb) {
+    JSONObject jSONObject = new JSONObject();
+    try {
+      jSONObject.put("notificationId", paramb._id);
+    } catch (JSONException jSONException) {
+      LogUtils.logException(jSONException);
+    } 
+    EmitManager.sendSocketMessage(jSONObject, "READ_NOTIFICATION");
+    if (paramb.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || paramb.type.equals("REFERRAL_CODE_REDEMPTION_REFERRER") || paramb.type
+      
+      .equals("SIGNUP_BONUS") || paramb.type
+      .equals("TOURNAMENT_REFUND")) {
+      Intent intent = new Intent(this, WalletActivity.class);
+      intent.putExtra("initiated_from", "notifications_screen");
+      openActivity(intent, false);
+      finish();
+    } else if (paramb.type.equals("TOURNAMENT_STARTING") || paramb.type
+      .equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
+      Intent intent = new Intent(getApplicationContext(), ActivityTournamentLobby.class);
+      openActivity(intent, true);
+    } 
+  }
+  
+  /**
+   * Only records the tap time, with a one-second debounce. lastClickTime is shared with the
+   * row-tap guard in the adapter.
+   */
+  @Override
+  public void onClick(View paramView) {
+    if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000L)
+      return; 
+    this.lastClickTime = SystemClock.elapsedRealtime();
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    this.loader = new ProgressLoader(this);
+    getIntent().getBooleanExtra("isFromTable", false);
+    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
+    getWindow().setSoftInputMode(3);
+    // Views must be found before the listeners and loadNotifications use them.
+    findViews();
+    setupHandler();
+    setupListeners();
+    loadNotifications(getIntent().getStringExtra("data"));
+    // Sent with an empty payload every time the screen is created.
+    EmitManager.sendSocketMessage(new JSONObject(), "NRC");
+  }
+  
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (this.loader != null) {
+      this.loader.dismiss();
+      this.loader = null;
+    } 
+  }
+  
+  @Override
+  public void onResume() {
+    super.onResume();
+    // The handler is registered here rather than in onCreate. Socket replies go to whichever
+    // screen resumed last, so returning to this screen takes them back.
+    SocketConnectionManager.setMessageHandler(this.handler);
+  }
+  
+  /**
+   * true sends CLEAR_ALL_NOTIFICATIONS; false sends CLEAR_NOTIFICATION for the given id. The
+   * loader is shown before sending, and the reply codes reset its progress.
+   */
+  public void clearNotifications(boolean paramBoolean, String paramString) {
+    try {
+      JSONObject jSONObject = new JSONObject();
+      showLoader(getResources().getString(2131886462));
+      if (!paramBoolean) {
+        jSONObject.put("notificationId", paramString);
+        EmitManager.sendSocketMessage(jSONObject, "CLEAR_NOTIFICATION");
+      } else {
+        EmitManager.sendSocketMessage(jSONObject, "CLEAR_ALL_NOTIFICATIONS");
+      } 
+    } catch (JSONException jSONException) {
+      LogUtils.logException(jSONException);
+    } 
+  }
+  
+  public final void findViews() {
+    this.backButton = (ImageView)findViewById(2131361913);
+    this.titleText = (TextView)findViewById(2131363174);
+    this.emptyLayout = (LinearLayout)findViewById(2131362740);
+    this.clearAllButton = (Button)findViewById(2131361973);
+    this.notificationsList = (RecyclerView)findViewById(2131362888);
+  }
+  
+  /**
+   * 70 shows the loader with the reply's "message" text and 71 resets the progress. 2726 is only
+   * logged, because the delete tap has already removed the row locally. 2727 empties the list and
+   * the count, but only when "success" is true.
+   */
+  public final void setupHandler() {
+    this.handler = new Handler(paramMessage -> {
+          if (paramMessage.what == 70) {
+            try {
+              JSONObject jSONObject = new JSONObject(paramMessage.obj.toString());
+              showLoader(jSONObject.optString("message"));
+            } catch (JSONException jSONException) {
+              LogUtils.logException(jSONException);
+            } 
+          } else if (paramMessage.what == 71) {
+            setLoaderState(0);
+          } else if (paramMessage.what == 2726) {
+            setLoaderState(0);
+            try {
+              JsonElement jsonElement = JsonParser.parseString(paramMessage.obj.toString());
+              JsonObject jsonObject = jsonElement.getAsJsonObject();
+              if (jsonObject.get("success").getAsBoolean())
+                AppLogger2.log("Activity_Notifications", "clear notification"); 
+            } catch (JsonIOException jsonIOException) {
+              LogUtils.logException(jsonIOException);
+            } 
+          } else if (paramMessage.what == 2727) {
+            setLoaderState(0);
+            try {
+              JsonElement jsonElement = JsonParser.parseString(paramMessage.obj.toString());
+              JsonObject jsonObject = jsonElement.getAsJsonObject();
+              if (jsonObject.get("success").getAsBoolean()) {
+                // The list is cleared first, so removeNotifications finds it empty and only
+                // switches to the empty layout.
+                this.notifications.clear();
+                this.adapter.removeNotifications(0, true);
+                this.userData.notificationCount = 0;
+              } 
+            } catch (JsonIOException jsonIOException) {
+              LogUtils.logException(jsonIOException);
+            } 
+          } else if (PlayingScreen.messageHandler != null && PlayingScreen.messageHandler != null) {
+            // Forward any other socket message to the game table screen
+            Message message = new Message();
+            // Forwards a copy rather than the message itself, because the message is still being
+            // dispatched.
+            message.copyFrom(paramMessage);
+            PlayingScreen.messageHandler.sendMessage(message);
+          } 
+          // Returning false lets Handler.handleMessage run after this callback.
+          return false;
+        });
+  }
+  
+  /**
+   * Works on the activity's own list instance. Creating the adapter also sets the activity's
+   * timeFormatter, which onBindViewHolder relies on.
+   */
+  public class NotificationsAdapter extends RecyclerView.Adapter<Activity_Notifications.NotificationsAdapter.NotificationViewHolder> {
+    public ArrayList<NotificationsResponse.NotificationItem> items;
+    
+    public OnNotificationClickListener listener;
+    
+    public NotificationsAdapter(ArrayList<NotificationsResponse.NotificationItem> param1ArrayList, OnNotificationClickListener param1Listener) {
+      this.items = param1ArrayList;
+      this.listener = param1Listener;
+      Activity_Notifications.this.timeFormatter = new TimeFormatter(Activity_Notifications.this);
+    }
+    
+    @Override
+    public Activity_Notifications.NotificationsAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup param1ViewGroup, int param1Int) {
+      View view = LayoutInflater.from(param1ViewGroup.getContext()).inflate(2131558579, param1ViewGroup, false);
+      return new NotificationViewHolder(view);
+    }
+    
+    @Override
+    public void onBindViewHolder(Activity_Notifications.NotificationsAdapter.NotificationViewHolder param1NotificationViewHolder, int param1Int) {
+      NotificationsResponse.NotificationItem b1 = this.items.get(param1Int);
+      param1NotificationViewHolder.titleView.setText(b1.title);
+      param1NotificationViewHolder.subtitleView.setText(b1.subtitle);
+      param1NotificationViewHolder.timeView.setText(Activity_Notifications.this.timeFormatter.format(b1.createdAt.longValue()));
+      // Holders are recycled, so every bind first resets to icon shown and profile hidden. The two
+      // are swapped only when a profile picture is present.
+      param1NotificationViewHolder.profileContainer.setVisibility(8);
+      param1NotificationViewHolder.icon.setVisibility(0);
+      if (b1.profilePicture != null && !b1.profilePicture.isEmpty()) {
+        String str = AppUtils.resolveUrl(b1.profilePicture);
+        Activity_Notifications.this.session.loadImage(Activity_Notifications.this, str, param1NotificationViewHolder.profileImage, param1NotificationViewHolder.progressBar);
+        param1NotificationViewHolder.profileContainer.setVisibility(0);
+        param1NotificationViewHolder.icon.setVisibility(8);
+      } else {
+        // Picks the icon by type. Unknown types get the same drawable as TOURNAMENT_STARTING.
+        if (b1.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || b1.type
+          .equals("REFERRAL_CODE_REDEMPTION_REFERRER")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231386));
+        } else if (b1.type.equals("SIGNUP_BONUS")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231387));
+        } else if (b1.type.equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231467));
+        } else if (b1.type.equals("TOURNAMENT_STARTING")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231388));
+        } else if (b1.type.equals("TOURNAMENT_REFUND")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231389));
+        } else if (b1.type.equals("WINNING_BONUS")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231181));
+        } else if (b1.type.equals("WINNING_CASH")) {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231390));
+        } else {
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231388));
+        } 
+      } 
+      // When this is true the icon is hidden after everything set above.
+      if (AppUtils.hasLockedRealMoney(Activity_Notifications.this.getBaseContext()))
+        param1NotificationViewHolder.icon.setVisibility(8); 
+      param1NotificationViewHolder.deleteIcon.setOnClickListener(paramView -> {
+            // Recording the time here means a row tap within 500 ms of a delete tap is ignored.
+            Activity_Notifications.this.lastClickTime = SystemClock.elapsedRealtime();
+            AnalyticsTracker.trackClick();
+            // The count is decremented locally before the server confirms.
+            Activity_Notifications.this.userData.notificationCount--;
+            Activity_Notifications.this.clearNotifications(false, this.items.get(param1Int)._id);
+            // Removes the row at its current adapter position.
+            removeNotifications(param1NotificationViewHolder.getAdapterPosition(), false);
+          });
+      param1NotificationViewHolder.itemContainer.setOnClickListener(paramView -> {
+            if (SystemClock.elapsedRealtime() - Activity_Notifications.this.lastClickTime < 500L)
+              return; 
+            AnalyticsTracker.trackClick();
+            if (this.listener != null)
+              this.listener.onNotificationClicked(this.items.get(param1Int)); 
+          });
+    }
+    
+    @Override
+    public int getItemCount() {
+      return this.items.size();
+    }
+    
+    public class NotificationViewHolder extends RecyclerView.ViewHolder {
+      public ImageView deleteIcon;
+      
+      public ImageView icon;
+      
+      public RelativeLayout profileContainer;
+      
+      public ImageView profileImage;
+      
+      public TextView titleView;
+      
+      public TextView subtitleView;
+      
+      public TextView timeView;
+      
+      public ProgressBar progressBar;
+      
+      public ConstraintLayout itemContainer;
+      
+      public NotificationViewHolder(View param2View) {
+        super(param2View);
+        this.deleteIcon = (ImageView)param2View.findViewById(2131362018);
+        this.icon = (ImageView)param2View.findViewById(2131362502);
+        this.profileContainer = (RelativeLayout)param2View.findViewById(2131363349);
+        this.profileImage = (ImageView)param2View.findViewById(2131362539);
+        this.titleView = (TextView)param2View.findViewById(2131363172);
+        this.subtitleView = (TextView)param2View.findViewById(2131361943);
+        this.timeView = (TextView)param2View.findViewById(2131363159);
+        this.itemContainer = (ConstraintLayout)param2View.findViewById(2131362788);
+        this.progressBar = (ProgressBar)param2View.findViewById(2131362834);
+      }
+    }
+    
+    /**
+     * false removes the single row at the given position. A position outside 0..size-1, such as
+     * -1, is ignored. true removes every row. Either way, the empty state is updated afterwards
+     * and any exception is logged.
+     */
+    public void removeNotifications(int param1Int, boolean param1Boolean) {
+      try {
+        if (!param1Boolean) {
+          if (param1Int >= 0 && param1Int <= this.items.size() - 1) {
+            this.items.remove(param1Int);
+            notifyItemRemoved(param1Int);
+            // Later rows rebind so that their click lambdas pick up their new positions. For
+            // example, removing index 2 from 5 items leaves 4 items and calls
+            // notifyItemRangeChanged(2, 4).
+            notifyItemRangeChanged(param1Int, this.items.size());
+          } 
+        } else {
+          int i = this.items.size();
+          Activity_Notifications.this.logDebug("All Notifications ::::::::::::: " + this.items.size() + " " + this.items.toString());
+          if (this.items.size() > 0) {
+            for (byte b = 0; b < this.items.size(); b++)
+              this.items.remove(this.items.get(b)); 
+            this.items.clear();
+            // Uses the size captured before clearing; with 3 items this is
+            // notifyItemRangeRemoved(0, 3).
+            notifyItemRangeRemoved(0, i);
+          } 
+        } 
+        if (this.items.size() > 0) {
+          Activity_Notifications.this.showEmptyState(false);
+        } else {
+          Activity_Notifications.this.showEmptyState(true);
+        } 
+      } catch (Exception exception) {
+        LogUtils.logException(exception);
+      } 
+    }
+  }
+}

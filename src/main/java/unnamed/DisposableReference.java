@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class DisposableReference<T> extends AtomicReference<T> implements Disposable {
+    public DisposableReference(T value) {
+        super(Objects.requireNonNull(value, "value is null"));
+    }
+
+    public final boolean isDisposed() {
+        return this.get() == null;
+    }
+
+    @Override
+    public final void dispose() {
+        if (this.get() != null) {
+            T value = this.getAndSet((T) null);
+            if (value != null) {
+                this.onDispose(value);
+            }
+
+        }
+    }
+
+    public abstract void onDispose(T value);
+}

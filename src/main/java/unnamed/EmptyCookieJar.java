@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * A cookie jar that never accepts any cookies.
+ */
+public final class EmptyCookieJar implements ib7 {
+    @Override
+    public List<gb7> b(final rb7 url) {
+        return j07.f();
+    }
+
+    /**
+     * Ignores the cookies it is given, so nothing is ever stored.
+     */
+    @Override
+    public void a(final rb7 url, final List<gb7> cookies) {
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Process-wide FeatureFlags supplier. The default instance wraps DefaultFeatureFlags.
+ */
+public final class FlagsSupplier implements ValueSupplier {
+    public static FlagsSupplier instance;
+    public final ValueSupplier<FeatureFlags> provider;
+
+    static {
+        FlagsSupplier.instance = new FlagsSupplier();
+    }
+
+    public FlagsSupplier() {
+        this(SupplierUtils.of(new DefaultFeatureFlags()));
+    }
+
+    public FlagsSupplier(final ValueSupplier<FeatureFlags> supplier) {
+        super();
+        // Every get() goes through the memoized wrapper, not the raw supplier.
+        this.provider = SupplierUtils.memoize(supplier);
+    }
+
+    @Override
+    public final Object get() {
+        return (FeatureFlags) this.provider.get();
+    }
+
+    public static boolean isFlagEnabled() {
+        // Always reads the static default instance.
+        return ((FeatureFlags) FlagsSupplier.instance.get()).isEnabled();
+    }
+}

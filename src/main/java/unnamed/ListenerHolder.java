@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ListenerHolder {
+    public MeasurementSdk owner;
+    public MeasurementEventAdapter adapter;
+
+    public AppMeasurementProxy.EventCallback listener;
+
+    public ListenerHolder(MeasurementSdk sdk, AppMeasurementProxy.EventCallback eventCallback) {
+        this.listener = eventCallback;
+        this.owner = sdk;
+        // owner and listener are assigned first because the adapter receives this before the
+        // constructor returns.
+        MeasurementEventAdapter adapter = new MeasurementEventAdapter(this);
+        this.adapter = adapter;
+        this.owner.registerEventListener(adapter);
+    }
+
+    public static AppMeasurementProxy.EventCallback getListener(ListenerHolder holder) {
+        return holder.listener;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+/**
+ * In Glide, returning true tells it the listener handled the event.
+ */
+public interface RequestListener<R> {
+   boolean onLoadFailed(GlideException exception, Object model, Target<R> target, boolean isFirstResource);
+
+   boolean onResourceReady(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
+}

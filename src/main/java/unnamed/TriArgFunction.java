@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A function of three arguments. */
+public interface TriArgFunction<P1, P2, P3, R> extends oz6<R>{
+}
