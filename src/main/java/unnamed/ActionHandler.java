@@ -94,7 +94,7 @@ public class ActionHandler {
                     break;
             }
         } catch (Exception e) {
-            CrashLogger.logException(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -211,7 +211,7 @@ public class ActionHandler {
      */
     public void showDialog(String title, String message) {
         if (dialog != null && dialog.isShowing()) {
-            dialog.close();
+            dialog.dismiss();
         }
         dialog = new GameEventHandler(context, new DialogListener() {
             @Override
@@ -222,10 +222,10 @@ public class ActionHandler {
             @Override
             public void onConfirm() {
                 AnalyticsTracker.trackClick();
-                dialog.close();
+                dialog.dismiss();
             }
         });
-        dialog.display();
+        dialog.show();
 
         // The content is set after display(), with "ok" as the only button label.
         dialog.setContent(message, title, "ok", null);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
+import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,35 +21,35 @@ import retrofit2.http.Url;
  */
 public interface ApiService {
     @POST("/v1.0/misc/fcmToken")
-    Call<ApiResponse> uploadFcmToken(@Body oi5 body);
+    Call<ApiResponse> uploadFcmToken(@Body JsonObject body);
 
     @Headers({"Accept: */*", "Platform: android", "Version: 10020", "Package-Name: com.example.app",
             "Content-Type: application/json"})
     @POST
-    Call<oi5> postToUrl(@Url String url,
+    Call<JsonObject> postToUrl(@Url String url,
             @Header("Authorization") String authorization,
-            @Body oi5 body);
+            @Body JsonObject body);
 
     @POST("/v1.0/user/kyc")
-    Call<ApiResponse> submitKyc(@Body oi5 body);
+    Call<ApiResponse> submitKyc(@Body JsonObject body);
 
     @POST("/v1.0/user/verifyOtp")
-    Call<ApiResponse> verifyOtp(@Body oi5 body);
+    Call<ApiResponse> verifyOtp(@Body JsonObject body);
 
     @POST("/v1.0/user/resetName")
-    Call<ApiResponse> resetName(@Body oi5 body);
+    Call<ApiResponse> resetName(@Body JsonObject body);
 
     @POST("/v1.0/user/updateGAId")
-    Call<ApiResponse> updateGaId(@Body oi5 body);
+    Call<ApiResponse> updateGaId(@Body JsonObject body);
 
     @POST("/v1.0/user/requestOtp")
-    Call<ApiResponse> requestOtp(@Body oi5 body);
+    Call<ApiResponse> requestOtp(@Body JsonObject body);
 
     @POST("/v1.0/user/resetLanguageAndName")
-    Call<ApiResponse> resetLanguageAndName(@Body oi5 body);
+    Call<ApiResponse> resetLanguageAndName(@Body JsonObject body);
 
     @POST("/v1.0/user/requestSignupOtp")
-    Call<ApiResponse> requestSignupOtp(@Body oi5 body);
+    Call<ApiResponse> requestSignupOtp(@Body JsonObject body);
 
     @GET("/v1.0/user/acceptTnc")
     Call<ApiResponse> acceptTnc();
@@ -55,10 +58,10 @@ public interface ApiService {
     Call<ApiResponse> getWhatsAppShareSignedUrl();
 
     @POST("/v1.0/user/redeemReferralCode")
-    Call<ApiResponse> redeemReferralCode(@Body oi5 body);
+    Call<ApiResponse> redeemReferralCode(@Body JsonObject body);
 
     @POST("/v1.0/user/submitWhatsAppShareUpload")
-    Call<ApiResponse> submitWhatsAppShareUpload(@Body oi5 body);
+    Call<ApiResponse> submitWhatsAppShareUpload(@Body JsonObject body);
 
     @GET("/v1.0/user/getWhatsAppShareDetails")
     Call<ApiResponse> getWhatsAppShareDetails();
@@ -68,34 +71,34 @@ public interface ApiService {
 
     @PUT
     @Multipart
-    Call<ApiResponse> uploadFile(@Url String url, @Part ub7.c file);
+    Call<ApiResponse> uploadFile(@Url String url, @Part MultipartBody.Part file);
 
     @POST("/v1.0/user/listHelpdeskTickets")
-    Call<ApiResponse> listHelpdeskTickets(@Body oi5 body);
+    Call<ApiResponse> listHelpdeskTickets(@Body JsonObject body);
 
     @POST("/v1.0/user/getHelpdeskTicket")
-    Call<ApiResponse> getHelpdeskTicket(@Body oi5 body);
+    Call<ApiResponse> getHelpdeskTicket(@Body JsonObject body);
 
     @POST("/v1.0/user/submitBankDetails")
-    Call<ApiResponse> submitBankDetails(@Body oi5 body);
+    Call<ApiResponse> submitBankDetails(@Body JsonObject body);
 
     @POST("/v1.0/user/addUpiId")
-    Call<ApiResponse> addUpiId(@Body oi5 body);
+    Call<ApiResponse> addUpiId(@Body JsonObject body);
 
     @POST("/v1.0/user/getTelegramContacts")
-    Call<ApiResponse> getTelegramContacts(@Body oi5 body);
+    Call<ApiResponse> getTelegramContacts(@Body JsonObject body);
 
     @POST("/v1.0/user/sendTelegramOtp")
-    Call<ApiResponse> sendTelegramOtp(@Body oi5 body);
+    Call<ApiResponse> sendTelegramOtp(@Body JsonObject body);
 
     @POST("/v1.0/user/updateTelegramOtp")
-    Call<ApiResponse> updateTelegramOtp(@Body oi5 body);
+    Call<ApiResponse> updateTelegramOtp(@Body JsonObject body);
 
     @POST("/v1.0/user/getTelegramTextMessage")
     Call<ApiResponse> getTelegramTextMessage();
 
     @POST("/v1.0/user/sendTelegramMessages")
-    Call<ApiResponse> sendTelegramMessages(@Body oi5 body);
+    Call<ApiResponse> sendTelegramMessages(@Body JsonObject body);
 
     /**
      * A null language omits the query parameter entirely.
@@ -104,31 +107,31 @@ public interface ApiService {
     Call<ApiResponse> getKycDocs(@Query("language") String language);
 
     @POST("/v1.0/wallet/getPassbook")
-    Call<ApiResponse> getPassbook(@Body oi5 body);
+    Call<ApiResponse> getPassbook(@Body JsonObject body);
 
     @POST("/v1.0/wallet/getTransaction")
-    Call<ApiResponse> getTransaction(@Body oi5 body);
+    Call<ApiResponse> getTransaction(@Body JsonObject body);
 
     @POST("/v1.0/reward/validateCoupon")
-    Call<ApiResponse> validateCoupon(@Body oi5 body);
+    Call<ApiResponse> validateCoupon(@Body JsonObject body);
 
     @POST("/v1.0/reward/v2/getCoupons")
-    Call<ApiResponse> getCoupons(@Body oi5 body);
+    Call<ApiResponse> getCoupons(@Body JsonObject body);
 
     @POST("/v1.0/wallet/withdrawCoins")
-    Call<ApiResponse> withdrawCoins(@Body oi5 body);
+    Call<ApiResponse> withdrawCoins(@Body JsonObject body);
 
     @POST("/v1.0/user/getHelpdeskTopics")
-    Call<ApiResponse> getHelpdeskTopics(@Body oi5 body);
+    Call<ApiResponse> getHelpdeskTopics(@Body JsonObject body);
 
     @POST("/v1.0/user/getHelpdeskTransactionTopics")
-    Call<ApiResponse> getHelpdeskTransactionTopics(@Body oi5 body);
+    Call<ApiResponse> getHelpdeskTransactionTopics(@Body JsonObject body);
 
     @POST("/v1.0/user/createNewHelpdeskTicket")
-    Call<ApiResponse> createNewHelpdeskTicket(@Body oi5 body);
+    Call<ApiResponse> createNewHelpdeskTicket(@Body JsonObject body);
 
     @POST("/v1.0/user/addHelpdeskTicketComment")
-    Call<ApiResponse> addHelpdeskTicketComment(@Body oi5 body);
+    Call<ApiResponse> addHelpdeskTicketComment(@Body JsonObject body);
 
     @GET("/v1.0/user/completeWalkthrough")
     Call<ApiResponse> completeWalkthrough();
@@ -136,16 +139,16 @@ public interface ApiService {
     @GET("/v1.0/misc/getHelpTopics")
     Call<ApiResponse> getHelpTopics();
     @POST("/v1.0/misc/readNotification")
-    Call<ApiResponse> readNotification(@Body oi5 body);
+    Call<ApiResponse> readNotification(@Body JsonObject body);
 
     @POST("/v1.0/misc/clearNotification")
-    Call<ApiResponse> clearNotification(@Body oi5 body);
+    Call<ApiResponse> clearNotification(@Body JsonObject body);
 
     @GET("/v1.0/misc/clearAllNotifications")
     Call<ApiResponse> clearAllNotifications();
 
     /**
-     * Uses SaveAppsRequest instead of oi5, so the converter serializes that type.
+     * Uses SaveAppsRequest instead of JsonObject, so the converter serializes that type.
      */
     @POST("/v1.0/user/saveApps")
     Call<ApiResponse> saveApps(@Body SaveAppsRequest body);
@@ -157,7 +160,7 @@ public interface ApiService {
     Call<ApiResponse> getKycUrl(@Query("urlCount") String urlCount);
 
     @POST("/v1.0/user/userWhatsAppShare")
-    Call<ApiResponse> userWhatsAppShare(@Body oi5 body);
+    Call<ApiResponse> userWhatsAppShare(@Body JsonObject body);
 
     @GET("/v1.0/misc/getBanners")
     Call<ApiResponse> getBanners();
@@ -169,7 +172,7 @@ public interface ApiService {
     Call<ApiResponse> getTelegramConfig();
 
     @POST("/v1.0/pwf/verifyShareCode")
-    Call<ApiResponse> verifyShareCode(@Body oi5 body);
+    Call<ApiResponse> verifyShareCode(@Body JsonObject body);
 
     @GET("/v1.0/misc/getReferralBanners")
     Call<ApiResponse> getReferralBanners();
@@ -178,13 +181,13 @@ public interface ApiService {
     Call<ApiResponse> getWalletBanners();
 
     @POST("/v1.0/payment/getCashFreeToken")
-    Call<ApiResponse> getCashFreeToken(@Body oi5 body);
+    Call<ApiResponse> getCashFreeToken(@Body JsonObject body);
 
     @POST("/v1.0/payment/getMobikwikChecksum")
-    Call<ApiResponse> getMobikwikChecksum(@Body oi5 body);
+    Call<ApiResponse> getMobikwikChecksum(@Body JsonObject body);
 
     @POST("/v1.0/payment/getPaytmTxnToken")
-    Call<ApiResponse> getPaytmTxnToken(@Body oi5 body);
+    Call<ApiResponse> getPaytmTxnToken(@Body JsonObject body);
 
     @GET("/v1.0/misc/checkForUpdate")
     Call<ApiResponse> checkForUpdate();
@@ -196,19 +199,19 @@ public interface ApiService {
     Call<ApiResponse> getNudge(@Query("paramCode") String paramCode);
 
     @POST("/v1.0/tournament/registerTournament")
-    Call<ApiResponse> registerTournament(@Body oi5 body);
+    Call<ApiResponse> registerTournament(@Body JsonObject body);
 
     @POST("/v1.0/tournament/verifyTournament")
-    Call<ApiResponse> verifyTournament(@Body oi5 body);
+    Call<ApiResponse> verifyTournament(@Body JsonObject body);
 
     @POST("/v1.0/tournament/getTournamentDetails")
-    Call<ApiResponse> getTournamentDetails(@Body oi5 body);
+    Call<ApiResponse> getTournamentDetails(@Body JsonObject body);
 
     @POST("/v1.0/tournament/listTournaments")
-    Call<ApiResponse> listTournaments(@Body oi5 body);
+    Call<ApiResponse> listTournaments(@Body JsonObject body);
 
     @POST("/v1.0/user/changeLanguagePreference")
-    Call<ApiResponse> changeLanguagePreference(@Body oi5 body);
+    Call<ApiResponse> changeLanguagePreference(@Body JsonObject body);
 
     @POST("/v1.0/payment/getPaymentConfig")
     Call<ApiResponse> getPaymentConfig();
@@ -223,25 +226,25 @@ public interface ApiService {
     Call<ApiResponse> setOnboardingCompleted();
 
     @POST("/v1.0/user/getOnboardingConfig")
-    Call<ApiResponse> getOnboardingConfig(@Body oi5 body);
+    Call<ApiResponse> getOnboardingConfig(@Body JsonObject body);
 
     @POST("/v1.0/misc/branchAttributes")
-    Call<ApiResponse> postBranchAttributes(@Body oi5 body);
+    Call<ApiResponse> postBranchAttributes(@Body JsonObject body);
 
     /**
-     * Unlike most calls, the response is converted to oi5 instead of ApiResponse.
+     * Unlike most calls, the response is converted to JsonObject instead of ApiResponse.
      */
     @POST("/v1.0/payment/createJuspayOrder")
-    Call<oi5> createJuspayOrder(@Body oi5 body);
+    Call<JsonObject> createJuspayOrder(@Body JsonObject body);
 
     @POST("/v1.0/user/markAppUsagePermission")
-    Call<ApiResponse> markAppUsagePermission(@Body oi5 body);
+    Call<ApiResponse> markAppUsagePermission(@Body JsonObject body);
 
     @POST("/v1.0/user/modifyAppUsagePermission")
-    Call<ApiResponse> modifyAppUsagePermission(@Body oi5 body);
+    Call<ApiResponse> modifyAppUsagePermission(@Body JsonObject body);
 
     @POST("/v1.0/pwf/verifyTableCreation")
-    Call<ApiResponse> verifyTableCreation(@Body oi5 body);
+    Call<ApiResponse> verifyTableCreation(@Body JsonObject body);
 
     /**
      * No leading slash: these four challenge paths are resolved relative to the base URL's path.
@@ -250,17 +253,17 @@ public interface ApiService {
     Call<ApiResponse> getChallengeScreen();
 
     @POST("v1.0/challenge/joinChallenge")
-    Call<ApiResponse> joinChallenge(@Body oi5 body);
+    Call<ApiResponse> joinChallenge(@Body JsonObject body);
 
     @GET("v1.0/challenge/getChallengeStatus")
     Call<ApiResponse> getChallengeStatus();
 
     @POST("v1.0/challenge/claimChallengeReward")
-    Call<ApiResponse> claimChallengeReward(@Body oi5 body);
+    Call<ApiResponse> claimChallengeReward(@Body JsonObject body);
 
     @GET("/v1.0/misc/getReferralPolicy")
     Call<ApiResponse> getReferralPolicy();
 
     @POST("/v1.0/user/addAddress")
-    Call<ApiResponse> addAddress(@Body oi5 body);
+    Call<ApiResponse> addAddress(@Body JsonObject body);
 }

@@ -108,9 +108,9 @@ public class AppUtils {
         // null username only omits that line.
         PreferenceManagerApp preferenceManagerApp = (PreferenceManagerApp) activity.getApplication();
         StringBuilder sb = new StringBuilder();
-        sb.append(preferenceManagerApp.userManager.getUserDetail().getUsername() != null ? "username: " + preferenceManagerApp.userManager.getUserDetail().getUsername() : "");
+        sb.append(preferenceManagerApp.userDetailResponse.getUserDetail().getUsername() != null ? "username: " + preferenceManagerApp.userDetailResponse.getUserDetail().getUsername() : "");
         sb.append("\nuid: ");
-        sb.append(String.valueOf(preferenceManagerApp.userManager.getUserDetail().getUid()));
+        sb.append(String.valueOf(preferenceManagerApp.userDetailResponse.getUserDetail().getUid()));
         String body = sb.toString();
         try {
             body = body + "\nAppVersion: " + "1.2105.01_LITE" + "\nPackageName: " + "in.ludo.ninja" + "\nDeviceInfo: "
@@ -127,7 +127,7 @@ public class AppUtils {
             LogUtils.logException(e);
             MessageDialog messageDialog = new MessageDialog(activity, 1);
             messageDialog.setMessage("No email client found. Write us at " + address);
-            messageDialog.setButton("Ok", new MessageDialog.DialogButtonListener() {
+            messageDialog.setPositiveButton("Ok", new MessageDialog.DialogButtonListener() {
                 @Override
                 public void onClick(MessageDialog dialog) {
                     dialog.dismiss();

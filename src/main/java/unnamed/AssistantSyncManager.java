@@ -23,6 +23,13 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Keeps local copies of project config, language meta, screen interactions and per-language audio
  * data in step with the server. Each kind keeps its own version in LocalDataStore, under
@@ -101,14 +108,14 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
     @Override
     public void onAudioDownloadFailed(Exception ex) {
         AssistantUtils.log('e', TAG, "Error downloading audio data");
-        statusReporter.onDownloadError(404);
+        statusReporter.onConnectivityChanged(404);
         ex.printStackTrace();
     }
 
     @Override
     public void onAudioDownloadSuccess(String assistantPath, String zipFile, String lang) {
         AssistantUtils.log('d', TAG, "download success for audio data language:" + lang);
-        statusReporter.onDownloadStatus(DownloadStatus.AUDIO_FILES_ZIP_DOWNLOADED, lang);
+        statusReporter.onDownloadComplete(DownloadStatus.AUDIO_FILES_ZIP_DOWNLOADED, lang);
         unzipAudioFiles(assistantPath, zipFile, lang);
     }
 
@@ -207,7 +214,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
 
             zis.close();
 
-            statusReporter.onDownloadStatus(DownloadStatus.COMPLETED, lang);
+            statusReporter.onDownloadComplete(DownloadStatus.COMPLETED, lang);
             // Reads the version that downloadAudioData parked in the shared map. It is persisted
             // only here, after extraction.
             saveLanguageVersion(lang, languageVersions.get(lang));
@@ -216,7 +223,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
-            statusReporter.onDownloadError(500);
+            statusReporter.onConnectivityChanged(500);
             Analytics.addAssistantAudioDownloadFailed(apiConfig, lang);
             return false;
         }
@@ -229,7 +236,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
         if (TextUtils.isEmpty(language))
             return;
         AssistantUtils.log('i', TAG, "Audio data download started");
-        statusReporter.onDownloadStarted();
+        statusReporter.onDownloadStart();
 
         String folderName = AssistantUtils
                 .getAssistantDirectory(context.getFilesDir().getAbsolutePath()) + "/" + language;
@@ -241,9 +248,9 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
             f.mkdir();
 
         dataDownloader.fetchAudioData(language, p)
-                .subscribe(new jj6<AudioDataResponse>() {
+                .subscribe(new Observer<AudioDataResponse>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -254,7 +261,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                         // With no entries, the language is reported COMPLETED without saving any
                         // details or a new version.
                         if (CommonUtils.checkNullorEmpty(response.getData())) {
-                            statusReporter.onDownloadStatus(DownloadStatus.COMPLETED, language);
+                            statusReporter.onDownloadComplete(DownloadStatus.COMPLETED, language);
                             return;
                         }
 
@@ -272,13 +279,13 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                         getLanguageVersions().put(language, response.getVersion());
 
                         if (response.getAudioZipUrl() != null) {
-                            statusReporter.onDownloadStatus(DownloadStatus.METADATA_DOWNLOADED, language);
+                            statusReporter.onDownloadComplete(DownloadStatus.METADATA_DOWNLOADED, language);
                             dataDownloader.downloadAudioZip(response.getAudioZipUrl(), language);
                         } else {
                             // With no zip to fetch, the metadata alone is complete, so the version
                             // is saved at once.
                             saveLanguageVersion(language, response.getVersion());
-                            statusReporter.onDownloadStatus(DownloadStatus.COMPLETED, language);
+                            statusReporter.onDownloadComplete(DownloadStatus.COMPLETED, language);
                         }
                     }
 
@@ -286,8 +293,8 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                     public void onError(Throwable e) {
                         Analytics.addAssistantAudioDownloadFailed(apiConfig, language);
                         AssistantUtils.log('e', TAG, "Error downloading data for lumora assistant");
-                        errorHandler.handleError(e);
-                        statusReporter.onDownloadError(401);
+                        errorHandler.onConfigError();
+                        statusReporter.onConnectivityChanged(401);
                     }
 
                     @Override
@@ -296,7 +303,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                 });
     }
 
-    public yi6<List<LocalVersionEntry>> getLocalVersions() {
+    public Maybe<List<LocalVersionEntry>> getLocalVersions() {
         return localDataStore.getVersionEntries();
     }
 
@@ -304,17 +311,17 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
      * A null list is not passed on. Errors are only logged, and the listener hears nothing.
      */
     public void syncLocalLanguageData() {
-        localDataStore.getLanguageDataVersions().j(iw6.c())
-                .b(new zi6<List<LocalVersionEntry>>() {
+        localDataStore.getLanguageDataVersions().subscribeOn(Schedulers.io())
+                .subscribe(new MaybeObserver<List<LocalVersionEntry>>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onSuccess(List<LocalVersionEntry> data) {
                         if (data != null)
-                            languageListener.onLocalVersionsLoaded(data);
+                            languageListener.onVoicesReceived(data);
                     }
 
                     @Override
@@ -331,9 +338,9 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
 
     public final void downloadLanguageMeta(Float p) {
         dataDownloader.fetchLanguageMeta(p)
-                .subscribe(new jj6<LanguageMetaResponse>() {
+                .subscribe(new Observer<LanguageMetaResponse>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -344,18 +351,18 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                         // language meta rows count as an update, and none means language meta is
                         // unavailable.
                         if (response.getData() == null) {
-                            localDataStore.getLanguageMetaCount().j(iw6.c())
-                                    .e(pj6.a())
-                                    .b(new zi6<Integer>() {
+                            localDataStore.getLanguageMetaCount().subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new MaybeObserver<Integer>() {
                                         @Override
-                                        public void onSubscribe(sj6 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
 
                                         @Override
                                         public void onSuccess(Integer i) {
                                             if (i > 0)
-                                                configListener.onConfigUpdated(ConfigType.LANGUAGE_META, null, null);
+                                                configListener.onConfigReceived(ConfigType.LANGUAGE_META, null, null);
                                             else
                                                 configListener.onLanguageMetaUnavailable();
                                         }
@@ -386,7 +393,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                             AssistantUtils.log('d', TAG,
                                     "Language-meta data saved to local db with Version: " + response.getVersion());
                             localDataStore.saveVersion("language_meta", response.getVersion());
-                            configListener.onConfigUpdated(ConfigType.LANGUAGE_META, null, null);
+                            configListener.onConfigReceived(ConfigType.LANGUAGE_META, null, null);
                         } else {
                             configListener.onLanguageMetaUnavailable();
                             AssistantUtils.log('e', TAG, "Error while getting language meta data, no languages received.");
@@ -396,7 +403,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                     @Override
                     public void onError(Throwable e) {
                         AssistantUtils.log('e', TAG, "Error getting language meta data");
-                        errorHandler.handleError(e);
+                        errorHandler.onConfigError();
                     }
 
                     @Override
@@ -406,11 +413,11 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                 });
     }
 
-    public yi6<List<LanguageInfo>> getLocalLanguageMeta() {
+    public Maybe<List<LanguageInfo>> getLocalLanguageMeta() {
         return localDataStore.getLanguageMeta();
     }
 
-    public yi6<String> getLocalProjectConfig() {
+    public Maybe<String> getLocalProjectConfig() {
         return localDataStore.getProjectConfig();
     }
 
@@ -423,24 +430,24 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
         configListener.onProjectConfigSyncStarted();
 
         // In OFFLINE mode nothing is fetched. The stored schema version and config are read and
-        // reported together. A failure on either read is only logged, and onConfigUpdated is not
+        // reported together. A failure on either read is only logged, and onConfigReceived is not
         // called.
         if (MisariaAssistant.getNetworkMode() == MisariaAssistant.NetworkMode.OFFLINE) {
-            localDataStore.getProjectConfigSchemaVersion().j(iw6.c())
-                    .e(pj6.a())
-                    .b(new zi6<Float>() {
+            localDataStore.getProjectConfigSchemaVersion().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MaybeObserver<Float>() {
                         @Override
-                        public void onSubscribe(sj6 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
                         public void onSuccess(final Float a) {
-                            getLocalProjectConfig().j(iw6.c())
-                                    .e(pj6.a())
-                                    .b(new zi6<String>() {
+                            getLocalProjectConfig().subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new MaybeObserver<String>() {
                                         @Override
-                                        public void onSubscribe(sj6 d) {
+                                        public void onSubscribe(Disposable d) {
 
                                         }
 
@@ -448,7 +455,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                                         public void onSuccess(String s) {
 
                                             AssistantUtils.log('i', TAG, "get local assistant config success");
-                                            configListener.onConfigUpdated(ConfigType.PROJECT_CONFIG, a, s);
+                                            configListener.onConfigReceived(ConfigType.PROJECT_CONFIG, a, s);
                                         }
 
                                         @Override
@@ -479,7 +486,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                 projectConfigInProgress = true;
 
                 dataDownloader.fetchProjectConfig(version)
-                        .subscribe(new jj6<ProjectConfigResponse>() {
+                        .subscribe(new Observer<ProjectConfigResponse>() {
                             @Override
                             public void onComplete() {
                                 projectConfigInProgress = false;
@@ -497,19 +504,19 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                             }
 
                             @Override
-                            public void onSubscribe(sj6 d) {
-                                errorHandler.onConfigSyncStarted();
+                            public void onSubscribe(Disposable d) {
+                                errorHandler.onConfigDownloadStart();
                             }
 
                             @Override
                             public void onNext(final ProjectConfigResponse response) {
                                 if (response.getData() != null) {
                                     localDataStore.saveProjectConfig(response.getProjectConfig(response.getData()))
-                                            .j(iw6.c())
-                                            .e(pj6.a())
-                                            .b(new zi6<Long>() {
+                                            .subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new MaybeObserver<Long>() {
                                                 @Override
-                                                public void onSubscribe(sj6 d) {
+                                                public void onSubscribe(Disposable d) {
                                                 }
 
                                                 @Override
@@ -521,11 +528,11 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                                                     // fetch.
                                                     final float version = response.getData().getAssistantConfigSchemaVersion();
 
-                                                    getLocalProjectConfig().j(iw6.c())
-                                                            .e(pj6.a())
-                                                            .b(new zi6<String>() {
+                                                    getLocalProjectConfig().subscribeOn(Schedulers.io())
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .subscribe(new MaybeObserver<String>() {
                                                                 @Override
-                                                                public void onSubscribe(sj6 d) {
+                                                                public void onSubscribe(Disposable d) {
 
                                                                 }
 
@@ -533,7 +540,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                                                                 public void onSuccess(String s) {
 
 
-                                                                    configListener.onConfigUpdated(ConfigType.PROJECT_CONFIG, version, s);
+                                                                    configListener.onConfigReceived(ConfigType.PROJECT_CONFIG, version, s);
 
                                                                 }
 
@@ -565,28 +572,28 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                                 } else {
                                     // A null data payload means the stored config is reported
                                     // again, together with its stored schema version.
-                                    localDataStore.getProjectConfigSchemaVersion().j(iw6.c())
-                                            .e(pj6.a())
-                                            .b(new zi6<Float>() {
+                                    localDataStore.getProjectConfigSchemaVersion().subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(new MaybeObserver<Float>() {
                                                 @Override
-                                                public void onSubscribe(sj6 d) {
+                                                public void onSubscribe(Disposable d) {
 
                                                 }
 
                                                 @Override
                                                 public void onSuccess(final Float f) {
                                                     AssistantUtils.log('i', TAG, "Getting project config schema from local db");
-                                                    getLocalProjectConfig().j(iw6.c())
-                                                            .e(pj6.a())
-                                                            .b(new zi6<String>() {
+                                                    getLocalProjectConfig().subscribeOn(Schedulers.io())
+                                                            .observeOn(AndroidSchedulers.mainThread())
+                                                            .subscribe(new MaybeObserver<String>() {
                                                                 @Override
-                                                                public void onSubscribe(sj6 d) {
+                                                                public void onSubscribe(Disposable d) {
 
                                                                 }
 
                                                                 @Override
                                                                 public void onSuccess(String s) {
-                                                                    configListener.onConfigUpdated(ConfigType.PROJECT_CONFIG, f, s);
+                                                                    configListener.onConfigReceived(ConfigType.PROJECT_CONFIG, f, s);
                                                                 }
 
                                                                 @Override
@@ -620,7 +627,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                                 if (MisariaAssistant.isConfigReady()) {
                                     Analytics.addAssistantConfigFailed(apiConfig);
                                 }
-                                errorHandler.handleError(e);
+                                errorHandler.onConfigError();
                                 AssistantUtils.log('e', TAG, "Error getting local assistant config");
 
                             }
@@ -631,9 +638,9 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
 
     public final void downloadScreenInteractions(Float version) {
         dataDownloader.fetchScreenInteractions(version)
-                .subscribe(new jj6<ScreenInteractionResponse>() {
+                .subscribe(new Observer<ScreenInteractionResponse>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -644,7 +651,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                         // screen interactions already stored.
                         if (response.getData() == null) {
                             configListener
-                                    .onConfigUpdated(ConfigType.SCREEN_INTERACTIONS, null, null);
+                                    .onConfigReceived(ConfigType.SCREEN_INTERACTIONS, null, null);
                             return;
                         }
 
@@ -659,14 +666,14 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                         // The version is saved after the entries are handed to the store. Screen
                         // interactions report no version to the listener.
                         localDataStore.saveVersion("screen_interaction", response.getVersion());
-                        configListener.onConfigUpdated(ConfigType.SCREEN_INTERACTIONS, null, null);
+                        configListener.onConfigReceived(ConfigType.SCREEN_INTERACTIONS, null, null);
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         AssistantUtils.log('e', TAG, "Error downloading data for screen interaction");
-                        errorHandler.handleError(e);
+                        errorHandler.onConfigError();
                     }
 
                     @Override
@@ -675,11 +682,11 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                 });
     }
 
-    public yi6<List<AudioCatalog.LocalAudioEntry>> getAudioDetails(String p1, String p2, String lang) {
+    public Maybe<List<InteractionData.LocalAudioEntry>> getAudioDetails(String p1, String p2, String lang) {
         return localDataStore.getAudioDetails(p1, p2, lang);
     }
 
-    public yi6<Integer> getLocalDataCount(String lang) {
+    public Maybe<Integer> getLocalDataCount(String lang) {
         return localDataStore.getAudioCount(lang);
     }
 
@@ -691,10 +698,10 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
         String key = KeyFormatter
                 .languageKey(language);
         localDataStore.getVersion(key)
-                .j(iw6.c())
-                .b(new zi6<Float>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MaybeObserver<Float>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -709,7 +716,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                         if (NetworkUtil.getConnectivityStatus(context) != 0 && !TextUtils.isEmpty(language)) {
                             startAudioDownload(AssistantSyncManager.this, language, p);
                         } else
-                            statusReporter.onDownloadStatus(DownloadStatus.COMPLETED, language);
+                            statusReporter.onDownloadComplete(DownloadStatus.COMPLETED, language);
                     }
 
                     @Override
@@ -741,10 +748,10 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
      */
     public void checkLanguageMetaVersion() {
         localDataStore.getVersion("language_meta")
-                .j(iw6.c())
-                .b(new zi6<Float>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MaybeObserver<Float>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -772,10 +779,10 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
 
         AssistantUtils.log('i', "Assistant", "Project config sync started");
         localDataStore.getVersion("project_meta")
-                .j(iw6.c())
-                .b(new zi6<Float>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MaybeObserver<Float>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -803,10 +810,10 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
      */
     public void checkScreenInteractionVersion() {
         localDataStore.getVersion("screen_interaction")
-                .j(iw6.c())
-                .b(new zi6<Float>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MaybeObserver<Float>() {
                     @Override
-                    public void onSubscribe(sj6 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -114,7 +114,7 @@ public final class ChallengeDialog extends Dialog {
         final String imageUrl = this.challenge.getImageUrl();
         // For a null or blank URL, no image request is made.
         if (imageUrl != null && !TextChecks.isBlank(imageUrl)) {
-            final ImageRequest requestBuilder = (ImageRequest)ImageLoader.with(this.getContext()).load(this.challenge.getImageUrl()).placeholder(2131231066);
+            final com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(this.getContext()).load(this.challenge.getImageUrl()).placeholder(2131231066);
             requestBuilder.into(this.binding.imageIv);
         }
         final TextView titleTv = this.binding.titleTv;
@@ -162,7 +162,7 @@ public final class ChallengeDialog extends Dialog {
             public final void onClick(final View view) {
                 // Tracks the click, runs the challenge's CTA, then dismisses. The dismissal still
                 // depends on the Activity guard.
-                AnalyticsTracker.trackPlayClick();
+                AnalyticsTracker.trackClick();
                 new ActionHandler(ChallengeDialog.this.getContext(), ChallengeDialog.this.challenge.getCta()).handleAction();
                 ChallengeDialog.this.dismissIfShowing();
             }

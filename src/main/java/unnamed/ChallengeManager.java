@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.gson.Gson;
 
 import android.text.TextUtils;
 
@@ -99,7 +100,7 @@ public class ChallengeManager {
     public static boolean handleResponse(boolean success, String message, String type) {
         try {
             if (success) {
-                DailyChallenge challenge = GsonInstrumentation.fromJson(new gi5(), message, DailyChallenge.class);
+                DailyChallenge challenge = GsonInstrumentation.fromJson(new Gson(), message, DailyChallenge.class);
                 if (challenge != null) {
                     // Clearing first leaves at most one pending refresh timer, since each new
                     // timer registers itself here.

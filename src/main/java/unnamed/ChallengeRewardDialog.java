@@ -131,7 +131,7 @@ public final class ChallengeRewardDialog extends Dialog {
                                             actionBinding.actionBtn.setOnClickListener(new View.OnClickListener() {
                                                 @Override // android.view.View.OnClickListener
                                                 public final void onClick(View view) {
-                                                    AnalyticsTracker.track();
+                                                    AnalyticsTracker.trackClick();
                                                     Callback2 listener = ChallengeRewardDialog.getListener(ChallengeRewardDialog.this);
                                                     if (listener != null) {
                                                         listener.onEvent();

@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.gson.Gson;
 
 import android.os.Build;
 
@@ -50,7 +51,7 @@ public class ConfigFetchTask implements Runnable {
                 String url = ((GameSession.ServerConfig) null).configUrl;
                 HttpGet httpGet = new HttpGet(url);
                 httpGet.addHeader("appname", "in.ludo.ninja");
-                String lang = LocaleHelper.getLanguage(manager.getContext(), "en");
+                String lang = LocaleUtils.getLanguage(manager.getContext(), "en");
                 httpGet.addHeader("language", lang);
                 String appVersion = "1.2105.01_LITE";
                 httpGet.addHeader("appversion", appVersion);
@@ -95,7 +96,7 @@ public class ConfigFetchTask implements Runnable {
                             String remoteConfigString = remoteConfig.getString("remoteConfig");
                             if (!remoteConfigString.isEmpty()) {
                                 PreferenceManagerApp ctx = (PreferenceManagerApp) manager.getContext().getApplicationContext();
-                                ctx.remoteConfig = GsonInstrumentation.fromJson(new GsonParser(), remoteConfigString, RemoteConfig.class);
+                                ctx.remoteConfig = GsonInstrumentation.fromJson(new Gson(), remoteConfigString, RemoteConfig.class);
                                 AppUtils.setAppLocked(manager.getContext());
                                 PreferenceManagerApp.setNewRelicEnabled(ctx.remoteConfig.isNewRelicEnabled);
 
@@ -112,7 +113,7 @@ public class ConfigFetchTask implements Runnable {
                             if (remoteConfig.has("paymentConfig")) {
                                 String paymentConfig = remoteConfig.getString("paymentConfig");
                                 if (!paymentConfig.isEmpty()) {
-                                    ((PreferenceManagerApp) manager.getContext().getApplicationContext()).paymentConfig = GsonInstrumentation.fromJson(new GsonParser(), paymentConfig, PaymentConfig.class);
+                                    ((PreferenceManagerApp) manager.getContext().getApplicationContext()).paymentConfig = GsonInstrumentation.fromJson(new Gson(), paymentConfig, PaymentConfig.class);
                                 }
                             }
                         }
@@ -128,7 +129,7 @@ public class ConfigFetchTask implements Runnable {
                                     filtersData = (tournamentFilters instanceof JSONObject)
                                             ? JSONObjectInstrumentation.toString(tournamentFilters) : tournamentFilters.toString();
                                     ChallengeManager.store = GsonInstrumentation
-                                            .fromJson(new GsonParser(), filtersData, TournamentFilters.class);
+                                            .fromJson(new Gson(), filtersData, TournamentFilters.class);
                                 }
                             }
                         }
@@ -156,12 +157,12 @@ public class ConfigFetchTask implements Runnable {
                             if (remoteConfig.has("ng_ipx")) {
                                 // Server address and group index are overwritten only when the
                                 // response carries them.
-                                manager.gameSession.server.ipAddress = remoteConfig.getString("ng_ipx");
+                                manager.gameSession.mainConnection.ipAddress = remoteConfig.getString("ng_ipx");
                             }
                         }
                         if (remoteConfig != null) {
                             if (remoteConfig.has("ng_idx")) {
-                                manager.gameSession.server.networkGroupIndex = remoteConfig.getInt("ng_idx");
+                                manager.gameSession.mainConnection.networkGroupIndex = remoteConfig.getInt("ng_idx");
                             }
                         }
                     } catch (Exception e9) {

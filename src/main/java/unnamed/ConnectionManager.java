@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.gson.JsonParser;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -21,6 +22,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.NetworkInterface;
 import java.util.Collections;
+
+import io.socket.client.Socket;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +54,7 @@ public class ConnectionManager extends SocketConnectionManager {
     @Override // unnamed.SocketConnectionManager
     public synchronized void makeSocketConnection(String url) {
         super.makeSocketConnection(url);
-        IoSocket socket = socketClient.getSocket();
+        Socket socket = socketClient.getConsent();
 
         // All listeners are attached before connect(), so no event emitted during the handshake is
         // missed.
@@ -61,9 +64,9 @@ public class ConnectionManager extends SocketConnectionManager {
         socket.on("connect", args -> listener.onConnect(url, args));
         socket.on("disconnect", args -> listener.onDisconnect(args));
         socket.on("error", args -> listener.onError(args));
-        socket.on("pong", args -> listener.onPong(args));
+        socket.on("pong", args -> listener.onLatencyReceived(args));
 
-        socketClient.getSocket().connect();
+        socketClient.getConsent().connect();
     }
 
     @Override // unnamed.SocketConnectionManager
@@ -215,7 +218,7 @@ public class ConnectionManager extends SocketConnectionManager {
                         && !(activity instanceof ActivityCountdownAndLobby)
                         && (!(activity instanceof Activity_Login)
                             || ChallengeManager.timestamps.containsKey(id))
-                        && gameSession.activeGame == null
+                        && gameSession.gamePlayConnection == null
                 ) {
                     int countdownOffset = jsonData.getInt("timer");
                     // Recording the id means a later copy of this event that falls to the else
@@ -275,7 +278,7 @@ public class ConnectionManager extends SocketConnectionManager {
             Message msg = new Message();
             msg.what = 2601;
 
-            msg.obj = JsonParser.d(data).g().u("response");
+            msg.obj = JsonParser.parseString(data).getAsJsonObject().get("response");
 
             Handler handler = DashboardActivity.mainHandler;
             // Without a dashboard handler the message is dropped.

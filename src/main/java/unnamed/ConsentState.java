@@ -1,15 +1,17 @@
 package unnamed;
 
+import io.socket.client.Socket;
+
 /**
  * Mutable holder for consent info and the SDK and popup flags, with no synchronization.
  */
 public class ConsentState {
-    public ConsentInfo consent;
+    public Socket consent;
     public boolean sdkEnabled = false;
     public boolean popupShown = false;
     public long lastUpdated = 0L;
 
-    public ConsentInfo getConsent() {
+    public Socket getConsent() {
         return consent;
     }
 
@@ -35,11 +37,23 @@ public class ConsentState {
         this.popupShown = shown;
     }
 
-    public void setConsent(ConsentInfo consent) {
+    public void setConsent(Socket consent) {
         this.consent = consent;
     }
 
     public void setSdkEnabled(boolean enabled) {
         this.sdkEnabled = enabled;
+    }
+
+    /**
+     * Disconnects the socket and removes its listeners; the flags are cleared.
+     */
+    public void stop() {
+        if (consent != null) {
+            consent.off();
+            consent.disconnect();
+        }
+        popupShown = false;
+        sdkEnabled = false;
     }
 }

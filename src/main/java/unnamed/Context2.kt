@@ -5,7 +5,7 @@ public interface Context2 {
 
     public operator fun <E : Context2.Element> get(key: Context2.Key<E>): E?
 
-    public operator fun plus(context: Context2): Context2 = if (context === EmptyContext) this else context.fold(this, ContextCombiner())
+    public operator fun plus(context: Context2): Context2 = if (context === EmptyContext.INSTANCE) this else context.fold(this, ContextCombiner())
 
     public fun minusKey(key: Context2.Key<*>): Context2
 
@@ -19,7 +19,7 @@ public interface Context2 {
 
         public override fun <R> fold(initial: R, operation: (R, Context2.Element) -> R): R = operation(initial, this)
 
-        public override fun minusKey(key: Context2.Key<*>): Context2 = if (this.key == key) EmptyContext else this
+        public override fun minusKey(key: Context2.Key<*>): Context2 = if (this.key == key) EmptyContext.INSTANCE else this
     }
 
     public interface Key<E : Context2.Element>

@@ -5,7 +5,7 @@ class ContextCombiner : Function2<Context2, Context2.Element, Context2> {
         // Removing the existing element with this key first means the newly added element wins on
         // duplicate keys.
         val result = acc.minusKey(element.key)
-        if (result === EmptyContext) {
+        if (result === EmptyContext.INSTANCE) {
             return element
         }
 
@@ -16,7 +16,7 @@ class ContextCombiner : Function2<Context2, Context2.Element, Context2> {
         } else {
             // The interceptor is taken out here so it can be reattached last.
             val left = result.minusKey(ContinuationInterceptor.Key)
-            if (left === EmptyContext) {
+            if (left === EmptyContext.INSTANCE) {
                 return CombinedContext(element, interceptor)
             } else {
                 return CombinedContext(CombinedContext(left, element), interceptor)

@@ -1,4 +1,8 @@
 package unnamed;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.Manifest;
 import android.app.NotificationManager;
@@ -87,7 +91,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Instrumented
-public abstract class DashboardActivity extends BaseActivity implements View.OnClickListener, MisariaAssistant.m, MisariaAssistant.k, ServiceConnection {
+public abstract class DashboardActivity extends BaseGameActivity implements View.OnClickListener, MisariaAssistant.m, MisariaAssistant.k, ServiceConnection {
 
     public final GameSession appState = GameSession.getInstance();
     public final ImageLoader imageLoader = ImageLoader.getInstance();
@@ -134,7 +138,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
     public abstract void setupDependencies();
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_dashboard;
     }
 
@@ -177,7 +181,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 PreferenceManagerApp.preload();
             }
         }).start();
-        setupBaseComponents();
+        setupBase();
         setupDependencies();
         fetchAdvertisingId();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
@@ -205,7 +209,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         walletIcon = (ImageView) findViewById(R.id.dashboard_wallet_bg);
 
         userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(28));
-        userNameView.setTypeface(appState.fontTypeface);
+        userNameView.setTypeface(appState.typeface);
         userNameView.setSelected(true);
 
         howToPlayTimedButton = (Button) findViewById(R.id.dashboard_how_to_play_btn);
@@ -256,7 +260,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 loader = new ProgressLoader(this);
             }
             if (loader != null) {
-              loader.setProgress(0);
+              loader.hide(0);
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -274,12 +278,12 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             } else if (msg.what == 2601) {
                 // user details response
                 try {
-                    ResponseData jsonAsset = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    ResponseData jsonAsset = JsonParser.parse(msg.obj.toString()).asObject();
                     AppLogger2.debug("Dashboard", "initHandler: user data " + jsonAsset.toString());
-                    UserDetailResponse response = GsonInstrumentation.fromJson(new JsonMapper(), jsonAsset.toString(), UserDetailResponse.class);
+                    UserDetailResponse response = GsonInstrumentation.fromJson(new Gson(), jsonAsset.toString(), UserDetailResponse.class);
                     if (response.isSuccess()) {
                         PreferenceManagerApp applications = (PreferenceManagerApp) getApplicationContext();
-                        applications.userDetails = response;
+                        applications.userDetailResponse = response;
 
                         if( response != null ) {
                             userNameView.setText(response.getUserDetail().getName());
@@ -287,20 +291,20 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                             if (response.getUserDetail().getPhone() != null && !response.getUserDetail().getPhone().isEmpty()) {
                                 HashMap<String, Object> profileUpdate = new HashMap<>();
                                 profileUpdate.put(AnalyticsSdk.KEY_PHONE, response.getUserDetail().getPhone());
-                                AnalyticsSdk.getInstance().getTracker(this).pushProfile(profileUpdate);
+                                AnalyticsSdk.getInstance().getClient(this).pushProfile(profileUpdate);
                             }
                         }
 
-                        if (applications.userDetails != null
-                                && applications.userDetails.getUserDetail() != null
+                        if (applications.userDetailResponse != null
+                                && applications.userDetailResponse.getUserDetail() != null
                                 && (lastUserDetailsFetchTime == 0 || System.currentTimeMillis() > lastUserDetailsFetchTime + 120000)) {
                             lastUserDetailsFetchTime = System.currentTimeMillis();
-                            if (applications.userDetails.getUserDetail().getAppUsagePermission().equals("APPROVED")) {
-                                requestAppUsage(false);
+                            if (applications.userDetailResponse.getUserDetail().getAppUsagePermission().equals("APPROVED")) {
+                                requestAppUsagePermission(false);
                             }
                         }
-                        if (applications.userDetails != null && applications.userDetails.getUserDetail() != null && applications.userDetails.getUserDetail().getBankDelinkMessage() != null) {
-                            String json = GsonInstrumentation.toJson(new JsonMapper(), applications.userDetails.getUserDetail().getBankDelinkMessage());
+                        if (applications.userDetailResponse != null && applications.userDetailResponse.getUserDetail() != null && applications.userDetailResponse.getUserDetail().getBankDelinkMessage() != null) {
+                            String json = GsonInstrumentation.toJson(new Gson(), applications.userDetailResponse.getUserDetail().getBankDelinkMessage());
                             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(this);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("bankAccountDeLinked", json);
@@ -337,7 +341,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 }
             } else if (msg.what == 2721) {
                 try {
-                    JsonObjectWrapper response = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
                     if (response != null && response.has("tickerText")) {
                         String text = response.get("tickerText").getAsString();
                         if (!TextUtils.isEmpty(text)) {
@@ -350,7 +354,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 }
             } else if (msg.what == 2739) {
                 try {
-                    banners = GsonInstrumentation.fromJson(new JsonMapper(), msg.obj.toString(), BannerResponse.class);
+                    banners = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), BannerResponse.class);
                     if (banners != null && banners.isSuccess() && !banners.getBanners().isEmpty() && !AppUtils.hasLockedRealMoney(this)) {
                         setupBanners();
                     }
@@ -360,7 +364,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             } else if (msg.what == 2750) {
                 hideLoader();
                 try {
-                    JsonObjectWrapper jsonAsset = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    JsonObject jsonAsset = JsonParser.parse(msg.obj.toString()).asObject();
                     if (jsonAsset != null && jsonAsset.has("success") && jsonAsset.get("success").getAsBoolean()) {
                         tncDialog.dismiss();
                     } else {
@@ -373,10 +377,10 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             } else if (msg.what == 2728) {
                 // app update info
                 try {
-                    JsonObjectWrapper response = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
                     if (response != null && response.get("success").getAsBoolean()) {
                         if (response.has("data")) {
-                            JsonObjectWrapper data = response.get("data").asObject();
+                            JsonObject data = response.get("data").asObject();
                             if (data != null && data.has("versionCode")) {
                                 ChallengeManager.config.update(true, data.get("versionCode").getAsInt(), data.get("versionName").getAsString(), data.get("isAvailableOnPlayStore").getAsBoolean(), data.get("isForceUpdate").getAsBoolean(), data.get("ludoAppApkUrl").getAsString(), data.get("ludoSupremeAppUpdateUrl").getAsString());
                                 if (10020 < ChallengeManager.config.retries) {
@@ -394,9 +398,9 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 hideLoader();
             } else if (msg.what == 1003) {
                 // 1005 and 257 are the error codes that end the session
-                if (appState.lastErrorCode == 1005
-                        || appState.lastErrorCode == 257) {
-                    Toast.makeText(this, TextUtils.isEmpty(appState.lastErrorMessage) ? getString(R.string.unable_connect_to_server) : appState.lastErrorMessage, Toast.LENGTH_LONG).show();
+                if (appState.errorCode == 1005
+                        || appState.errorCode == 257) {
+                    Toast.makeText(this, TextUtils.isEmpty(appState.errorMessage) ? getString(R.string.unable_connect_to_server) : appState.errorMessage, Toast.LENGTH_LONG).show();
                     if (PreferenceManagerApp.getLoginType().equals("FB")) {
                         FacebookLogin.getInstance().logOut();
                     } else if (PreferenceManagerApp.getLoginType().equals("google")) {
@@ -404,7 +408,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                     }
                     Intent intent = new Intent(this, Activity_Login.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startScreen(intent, true);
+                    launchActivity(intent, true);
                 } else {
                     PreferenceManagerApp.setConnected(true);
                     checkForExistingTable(msg.obj.toString());
@@ -417,15 +421,15 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 registerMiPush();
                 FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task -> {
                     if (!task.isSuccessful()) {
-                        AppLogger.log("FireBase", "getInstanceId failed -->" + task.getException());
+                        AppLogger2.log("FireBase", "getInstanceId failed -->" + task.getException());
                         return;
                     }
                     if (task.getResult() != null) {
                         String token = task.getResult().getToken();
-                        AppLogger.log("Dashboard", "Token MainActivity----> received");
+                        AppLogger2.log("Dashboard", "Token MainActivity----> received");
                         PreferenceManagerApp.setFcmToken(token);
-                        AnalyticsSdk.getInstance().getTracker(this).pushFcmRegistrationId(token, true);
-                        AnalyticsSdk.getInstance().registerToken(token, this);
+                        AnalyticsSdk.getInstance().getClient(this).pushFcmRegistrationId(token, true);
+                        AnalyticsSdk.getInstance().registerPushToken(token, this);
                         if (FeatureFlags.INSTANCE.isFcmEnabled()) {
                             SdkInitializer.registerFcmToken(token);
                         }
@@ -444,7 +448,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 if (!TextUtils.isEmpty(shareCode)) {
                     Intent intent = new Intent(getApplicationContext(), PlayWithFriends.class);
                     intent.putExtra("shareCode", shareCode);
-                    startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                    launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                 }
                 String screenname = getIntent().getStringExtra("screenName");
                 if (!TextUtils.isEmpty(screenname)) {
@@ -458,19 +462,19 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 if (getIntent().hasExtra("notification")) {
                     try {
                         String data = getIntent().getStringExtra("notification");
-                        NotificationPayload objEvent = GsonInstrumentation.fromJson(new JsonMapper(), data, NotificationPayload.class);
+                        NotificationPayload objEvent = GsonInstrumentation.fromJson(new Gson(), data, NotificationPayload.class);
                         if (objEvent.type == 1) {
                             Intent intent = new Intent(getApplicationContext(), ActivityTournamentLobby.class);
                             intent.putExtra("ltid", objEvent.ltid);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         } else if (objEvent.type == 2) {
                             Intent intent = new Intent(this, WalletActivity.class);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         } else if (objEvent.type == 4) {
-                            if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+                            if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                                 JSONObject data2 = new JSONObject();
                                 try {
-                                    data2.put("uid", PreferenceManagerApp.getUserId());
+                                    data2.put("uid", PreferenceManagerApp.getUid());
                                 } catch (JSONException e) {
                                     LogUtils.logException(e);
                                 }
@@ -478,22 +482,22 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                                 EmitManager.sendSocketMessage(data2, "MP");
                             } else {
                                 LogUtils.logDebug("Calling socket connection from Dashboard on SP in Profile Check");
-                                appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                                appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
                             }
                         } else if (objEvent.type == 3) {
                             Intent intent = new Intent(this, ActivityReferral.class);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         } else if (objEvent.type == 6) {
                             Intent intent = new Intent(this, TicketDetailsActivity.class);
                             intent.putExtra("ticketId", objEvent.ticketId);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         } else if (objEvent.type == 8) {
                             Intent intent = new Intent(this, WhatsAppContestActivity.class);
                             intent.putExtra("whatsAppShareCount", objEvent.whatsAppShareCount);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         } else if (objEvent.type == 10) {
                             Intent intent = new Intent(this, DailyChallengeActivity.class);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         } else if (objEvent.type == 5) {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(objEvent.url));
@@ -504,7 +508,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                             }
                           } else if (objEvent.type == 9) {
                             Intent intent = new Intent(this, KYCActivity.class);
-                            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         }
                     } catch (Exception e) {
                     }
@@ -520,7 +524,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                                 mainHandler.postDelayed(() -> {
 
                                     AppLogger2.debug("Dashboard", "run: " + MisariaSession.assistantReady);
-                                    if (isMisariaAllowed() && MisariaSession.assistantReady && AppUtils.isActivityAlive(this)) {
+                                    if (isMisariaActive() && MisariaSession.assistantReady && AppUtils.isActivityAlive(this)) {
                                         playOnlineTriggered = true;
                                         playMisariaInteraction("DASHBOARD_PLAY_ONLINE", R.id.dashboard_assistant_anchor);
 
@@ -551,13 +555,13 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 Intent intent = new Intent(this, Activity_Notifications.class);
                 intent.putExtra("data", msg.obj.toString());
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
             } else if (msg.what == 1004) {
                 hideLoader();
                 Intent intent = new Intent(this, ProfileActivity.class);
                 intent.putExtra("data", msg.obj.toString());
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
             } else if (msg.what == 1083) {
                 updateUserUi();
             } else if (msg.what == 1069) {
@@ -571,21 +575,21 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 }
             } else if (msg.what == 1063) {
                 PreferenceManagerApp applications = (PreferenceManagerApp) getApplicationContext();
-                if (applications.userDetails != null) {
-                    walletButton.setText(AppUtils.formatAmount(applications.userDetails.getUserDetail().getActualCoins() + applications.userDetails.getUserDetail().getAddedCoins() + applications.userDetails.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
+                if (applications.userDetailResponse != null) {
+                    walletButton.setText(AppUtils.formatAmount(applications.userDetailResponse.getUserDetail().getActualCoins() + applications.userDetailResponse.getUserDetail().getAddedCoins() + applications.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
                 }
             } else if (msg.what == 2723) {
                 // referral code redeemed
                 hideLoader();
                 try {
-                    JsonObjectWrapper response = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
                     if (response.get("success").getAsBoolean()) {
                         HashMap<String, Object> param = new HashMap<>();
-                        param.put("uid", PreferenceManagerApp.getUserId());
+                        param.put("uid", PreferenceManagerApp.getUid());
                         param.put("code_used", referralCode);
                         param.put("date", new Date(TimeHelper.currentTimeMillis()));
                         param.put("packageName", "in.ludo.ninja");
-                        AnalyticsSdk.getInstance().getTracker(this).pushEvent(AnalyticsSdk.getInstance().EVENT_REFERRAL_REDEEMED, param);
+                        AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_REFERRAL_REDEEMED, param);
                         new AnalyticsEvent("REFERRAL_SUCCESSFUL").send(this);
                         Toast.makeText(this, response.get("data").asObject().get("message").getAsString(), Toast.LENGTH_LONG).show();
                         EmitManager.sendSocketMessage(new JSONObject(), "NRC");
@@ -599,13 +603,13 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             } else if (msg.what == 2767 || msg.what == 2768) {
                 // app usage permission status
                 try {
-                    JsonObjectWrapper response = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
                     if (response != null && response.get("success").getAsBoolean()) {
                         PreferenceManagerApp applications = (PreferenceManagerApp) getApplicationContext();
-                        if (applications == null || applications.userDetails == null || applications.userDetails.getUserDetail() == null) {
+                        if (applications == null || applications.userDetailResponse == null || applications.userDetailResponse.getUserDetail() == null) {
                             return false;
                         }
-                        applications.userDetails.getUserDetail().setAppUsagePermission(response.get("status").getAsString());
+                        applications.userDetailResponse.getUserDetail().setAppUsagePermission(response.get("status").getAsString());
                         if (msg.what == 2768) {
                             EmitManager.sendSocketMessage(new JSONObject(), "GET_USER_DETAILS");
                         }
@@ -618,12 +622,12 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 // nudges
                 try {
 
-                    JsonObjectWrapper response = JsonTreeParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
                     if (response.get("success").getAsBoolean()) {
                         if (response.has("nudges")) {
                             String nudges = response.get("nudges").asArray().toString();
                             Type nudgeType = new NudgeListToken(this).getType();
-                            ArrayList<Nudge> nudgeList = GsonInstrumentation.fromJson(new JsonMapper(), nudges, nudgeType);
+                            ArrayList<Nudge> nudgeList = GsonInstrumentation.fromJson(new Gson(), nudges, nudgeType);
 
                             if (nudgeList == null || nudgeList.size() == 0) {
                                 AppLogger2.debug("Dashboard", "Nudges Null or empty");
@@ -631,9 +635,9 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                                 String json = PreferenceManager.getDefaultSharedPreferences(this).getString("shownNudges", "");
                                 ArrayList<String> shownNudge = new ArrayList<>();
                                 if (!json.isEmpty()) {
-                                    ShownNudges shownNudges = GsonInstrumentation.fromJson(new JsonMapper(), json, ShownNudges.class);
+                                    ShownNudges shownNudges = GsonInstrumentation.fromJson(new Gson(), json, ShownNudges.class);
                                     if (shownNudges != null) {
-                                        shownNudge = shownNudges.getRecord(PreferenceManagerApp.getUserId());
+                                        shownNudge = shownNudges.getRecord(PreferenceManagerApp.getUid());
                                     }
                                 }
 
@@ -641,8 +645,8 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                                 for (Nudge nudge : nudgeList) {
                                     if (shownNudge != null && !shownNudge.contains(nudge.code)) {
                                         Intent intent = new Intent(this, ActivityNudgeEvent.class);
-                                        intent.putExtra("nudge", GsonInstrumentation.toJson(new JsonMapper(), nudge));
-                                        startScreen(intent, false);
+                                        intent.putExtra("nudge", GsonInstrumentation.toJson(new Gson(), nudge));
+                                        launchActivity(intent, false);
                                         break;
                                     }
                                 }
@@ -712,7 +716,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 downloadApk(tempFile, file);
             }
         } else {
-            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && (ResourceCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.M) && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                 requestWritePermission();
             } else {
                 String outputStoragePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/in.ludo.ninja";
@@ -739,7 +743,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
     }
 
     public final void requestWritePermission() {
-        if (ResourceCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             PermissionRequester.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 808);
         } else {
             startApkUpdate();
@@ -810,17 +814,17 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                         LogUtils.logException(new Exception("Dashboard::CheckForExistingTable::Gameplay url empty"));
                         return;
                     }
-                    appState.connectGameplay(gamePlayURL);
+                    appState.connectGamePlay(gamePlayURL);
 
                     if (info.getNg_idx() != -1) {
-                        appState.gameplayClient.ngIndex = info.getNg_idx();
+                        appState.gamePlayConnection.networkGroupIndex = info.getNg_idx();
                     }
 
                     if (!TextUtils.isEmpty(info.getNg_ipx())) {
-                        appState.gameplayClient.ngIpx = info.getNg_ipx();
+                        appState.gamePlayConnection.ipAddress = info.getNg_ipx();
                     }
 
-                    appState.gameplayClient.listener = new GameplayCallback() {
+                    appState.gamePlayConnection.listener = new GameplayCallback() {
 
                         @Override
                         public void onConnected() {
@@ -838,7 +842,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                             try {
                                 LogUtils.logDebug( "Joining Existing Table" );
                                 JSONObject rejoinData = new JSONObject();
-                                rejoinData.put("_id", PreferenceManagerApp.getUserId());
+                                rejoinData.put("_id", PreferenceManagerApp.getUid());
 
 
                                 if (!TextUtils.isEmpty(appState.gameToken)) {
@@ -851,7 +855,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                                     intent.putExtra("data", JSONObjectInstrumentation.toString(rejoinData));
                                     intent.putExtra("isOnline", true);
                                     intent.putExtra("gameServerUrl", gamePlayURL);
-                                    startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                                    launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                                     ChallengeManager.initialized = false;
                                 } else {
                                     EmitManager.sendGameplayMessage(rejoinData, "RJT");
@@ -862,11 +866,11 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                         }
                     };
 
-                    appState.gameplayClient.showStatus(getResources().getString(R.string.Existing_table_found));
+                    appState.gamePlayConnection.showStatus(getResources().getString(R.string.Existing_table_found));
                 }
             } else {
-                if (PlayingScreen.messageHandler != null || appState.gameplayClient != null) {
-                    boolean isCMActive = (appState.gameplayClient != null);
+                if (PlayingScreen.messageHandler != null || appState.gamePlayConnection != null) {
+                    boolean isCMActive = (appState.gamePlayConnection != null);
                     logMessage("Redirecting user to Dashboard clearing task. Is handler Null? --> " + (PlayingScreen.messageHandler == null) + " and CM active? --> " + isCMActive);
                     appState.resetSession();
                     AppUtils.openDashboard(this);
@@ -892,7 +896,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         }
         new NotificationMessageDialog(this, message, title, () -> mainHandler.postDelayed(() -> {
             AppLogger2.debug("Dashboard", "run: " + MisariaSession.assistantReady);
-            if (isMisariaAllowed() && MisariaSession.assistantReady && AppUtils.isActivityAlive(this)) {
+            if (isMisariaActive() && MisariaSession.assistantReady && AppUtils.isActivityAlive(this)) {
                 playOnlineTriggered = true;
                 playMisariaInteraction("DASHBOARD_PLAY_ONLINE", R.id.dashboard_assistant_anchor);
             }
@@ -904,11 +908,11 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (powerManager != null && wakeLock == null) {
                 wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Ludo_DB::WakelockTag");
-                AppLogger.log("Dashboard", "_WAKELOCK TAKING WAKELOCK");
+                AppLogger2.log("Dashboard", "_WAKELOCK TAKING WAKELOCK");
             }
             if (!wakeLock.isHeld()) {
                 wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
-                AppLogger.log("Dashboard", "_WAKELOCK TAKING WAKELOCK FOR 10 MINUTES");
+                AppLogger2.log("Dashboard", "_WAKELOCK TAKING WAKELOCK FOR 10 MINUTES");
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -947,7 +951,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 loader = new ProgressLoader(this);
             }
             if (!isFinishing()) {
-                if (appState.socketConnection.socketClient instanceof DashboardActivity) {
+                if (appState.mainConnection.socketClient instanceof DashboardActivity) {
                     loader.show(String.format("%s", msg));
                 }
             }
@@ -958,7 +962,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
     public final void updateUserUi() {
         StringBuilder builder = new StringBuilder().append("set Userata ::: ");
-        JSONObject userData = appState.signupSession.getData();
+        JSONObject userData = appState.signUpData.getResponse();
         logMessage(builder.append(userData != null).toString());
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -981,30 +985,30 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             sideButtonParams.height = (int) (screenHeight * 0.12);
             sideButtonParams.width = (int) (sideButtonParams.height * 1.76);
         }
-        if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+        if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
             if (avatarImage.getVisibility() != View.VISIBLE) {
                 showProfileViews();
             }
-            logMessage("set Userata ::: 1 " + (appState.signupSession.getData() != null));
+            logMessage("set Userata ::: 1 " + (appState.signUpData.getResponse() != null));
             logMessage("Profile picture =>>>> " + appState.profilePicture);
             String pictureUrl = AppUtils.getProfilePictureUrl(appState.profilePicture);
             logMessage("Profile picture =>>>> URL : " + pictureUrl);
-            imageLoader.load(this, pictureUrl, profileImage, null);
+            imageLoader.loadImage(this, pictureUrl, profileImage, null);
             userNameView.setText(PreferenceManagerApp.getUserName());
             PreferenceManagerApp applications = (PreferenceManagerApp) getApplicationContext();
-            UserDetailResponse userDetails = applications.userDetails;
+            UserDetailResponse userDetails = applications.userDetailResponse;
             if (userDetails != null && userDetails.getUserDetail() != null) {
-                walletButton.setText(AppUtils.formatAmount(applications.userDetails.getUserDetail().getActualCoins()
-                        + applications.userDetails.getUserDetail().getAddedCoins()
-                        + applications.userDetails.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
+                walletButton.setText(AppUtils.formatAmount(applications.userDetailResponse.getUserDetail().getActualCoins()
+                        + applications.userDetailResponse.getUserDetail().getAddedCoins()
+                        + applications.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
                 HashMap<String, Object> profileUpdate = new HashMap<>();
                 profileUpdate.put(AnalyticsSdk.KEY_PHONE,
-                        applications.userDetails.getUserDetail().getPhone() != null
-                        ? applications.userDetails.getUserDetail().getPhone() : "");
+                        applications.userDetailResponse.getUserDetail().getPhone() != null
+                        ? applications.userDetailResponse.getUserDetail().getPhone() : "");
                 profileUpdate.put("rfc",
-                        applications.userDetails.getUserDetail().getReferralCode() != null
-                        ? applications.userDetails.getUserDetail().getReferralCode() : "");
-                AnalyticsSdk.getInstance().getTracker(this).pushProfile(profileUpdate);
+                        applications.userDetailResponse.getUserDetail().getReferralCode() != null
+                        ? applications.userDetailResponse.getUserDetail().getReferralCode() : "");
+                AnalyticsSdk.getInstance().getClient(this).pushProfile(profileUpdate);
             }
             if (appState.notificationCount > 0) {
                 notificationCountView.setVisibility(View.VISIBLE);
@@ -1013,9 +1017,9 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 notificationCountView.setVisibility(View.GONE);
             }
         } else {
-            logMessage("set Userata ::: 2 " + (appState.signupSession.getData() != null));
+            logMessage("set Userata ::: 2 " + (appState.signUpData.getResponse() != null));
             LogUtils.logDebug("Calling socket connection from Dashboard when NNTF and Signup data is null");
-            appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+            appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
         }
     }
 
@@ -1040,7 +1044,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         videoButton.setVisibility(View.VISIBLE);
         settingsButton.setVisibility(View.VISIBLE);
         notificationButton.setVisibility(View.VISIBLE);
-        AppLogger.log("Dashboard", "Data Print of Notification === > 333");
+        AppLogger2.log("Dashboard", "Data Print of Notification === > 333");
     }
 
     public final void hideProfileViews() {
@@ -1052,7 +1056,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         videoButton.setVisibility(View.INVISIBLE);
         notificationButton.setVisibility(View.INVISIBLE);
         settingsButton.setVisibility(View.INVISIBLE);
-        AppLogger.log("Dashboard", "Data Print of Notification === > 444");
+        AppLogger2.log("Dashboard", "Data Print of Notification === > 444");
     }
 
     public final void setupBanners() {
@@ -1154,11 +1158,11 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             } else {
                 showMessageDialog(getString(R.string.wait_msg), getString(R.string.transaction_successful_details_gateway));
             }
-        } else if (appState.showPendingError && appState.lastErrorCode != -1) {
+        } else if (appState.showPendingError && appState.errorCode != -1) {
             EmitManager.sendSocketMessage(new JSONObject(), "NRC");
             appState.showPendingError = false;
-            showMessageDialog(appState.lastErrorMessage, getString(R.string.error_details));
-            appState.lastErrorCode = -1;
+            showMessageDialog(appState.errorMessage, getString(R.string.error_details));
+            appState.errorCode = -1;
         }
         updateUserUi();
 
@@ -1168,7 +1172,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
         misariaOverlay.setVisibility(View.GONE);
 
-        if(isMisariaAllowed()) {
+        if(isMisariaActive()) {
 
             MisariaAssistant.o1(this, 0, 0, 0, 0, this, null);
             MisariaAssistant.Y0(this);
@@ -1182,7 +1186,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         try {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
-                AppLogger.log("Dashboard", "_WAKELOCK RELEASE WAKELOCK");
+                AppLogger2.log("Dashboard", "_WAKELOCK RELEASE WAKELOCK");
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -1249,11 +1253,11 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         if (v == settingsButton) {
             AnalyticsTracker.trackClick();
             Intent intent = new Intent(this, Activity_Dashboard_Setting.class);
-            startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+            launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
         } else if (v == notificationButton) {
             AnalyticsTracker.trackClick();
-            if (PreferenceManagerApp.isSessionActive()) {
-                if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+            if (PreferenceManagerApp.isLoggedIn()) {
+                if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                     showLoader(getResources().getString(R.string.getting_data_msg));
                     EmitManager.sendSocketMessage(new JSONObject(), "NRD");
 
@@ -1263,30 +1267,30 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
             }
             HashMap<String, Object> param = new HashMap<>();
             param.put("un", PreferenceManagerApp.getUserName());
-            param.put("uid", PreferenceManagerApp.getUserId());
+            param.put("uid", PreferenceManagerApp.getUid());
             param.put("packageName", "in.ludo.ninja");
-            AnalyticsSdk.getInstance().getTracker(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_NOTIFICATIONS, param);
+            AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_NOTIFICATIONS, param);
         } else if (v == videoButton) {
             AnalyticsTracker.trackClick();
             Intent i = new Intent(this, Activity_HowToPlayVideo.class);
             i.putExtra("isTimeBasedLudo", true);
-            startScreen(i, LAUNCH_BECAUSE_NOT_CLICK);
+            launchActivity(i, LAUNCH_BECAUSE_NOT_CLICK);
 
 
             HashMap<String, Object> param = new HashMap<>();
-            param.put("uid", PreferenceManagerApp.getUserId());
+            param.put("uid", PreferenceManagerApp.getUid());
             param.put("packageName", "in.ludo.ninja");
             param.put("date", new Date(TimeHelper.currentTimeMillis()));
-            AnalyticsSdk.getInstance().getTracker(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_HOW_TO_PLAY, param);
+            AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_HOW_TO_PLAY, param);
 
         } else if (v == profileImage) {
             AnalyticsTracker.trackClick();
             if (!PreferenceManagerApp.getLoginType().equals("guest")) {
-                if (PreferenceManagerApp.isSessionActive()) {
-                    if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+                if (PreferenceManagerApp.isLoggedIn()) {
+                    if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                         JSONObject data = new JSONObject();
                         try {
-                            data.put("uid", PreferenceManagerApp.getUserId());
+                            data.put("uid", PreferenceManagerApp.getUid());
                         } catch (JSONException e) {
                             LogUtils.logException(e);
                         }
@@ -1295,45 +1299,45 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
                     } else {
                         LogUtils.logDebug("Calling socket connection from Dashboard on Profile Click");
-                        appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                        appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
                     }
                 } else {
                     showMessageDialog(getResources().getString(R.string.fail_msg), getResources().getString(R.string.force_logout_desc));
                 }
             } else {
                 LogUtils.logDebug("Clicked on Profile and user was not logged in so logout triggered from Dashboard");
-                appState.socketConnection.forceLogout();
+                appState.mainConnection.forceLogout();
             }
             HashMap<String, Object> param = new HashMap<>();
-            param.put("uid", PreferenceManagerApp.getUserId());
+            param.put("uid", PreferenceManagerApp.getUid());
             param.put("packageName", "in.ludo.ninja");
             param.put("date", new Date(TimeHelper.currentTimeMillis()));
             param.put("initiated_from", "dashboard");
-            AnalyticsSdk.getInstance().getTracker(this).pushEvent(AnalyticsSdk.getInstance().EVENT_PROFILE, param);
+            AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_PROFILE, param);
 
         } else if (v == walletButton) {
             AnalyticsTracker.trackClick();
             if (!PreferenceManagerApp.getLoginType().equals("guest")) {
-                if (PreferenceManagerApp.isSessionActive()) {
-                    if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+                if (PreferenceManagerApp.isLoggedIn()) {
+                    if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                         Intent intent = new Intent(this, WalletActivity.class);
                         intent.putExtra("initiated_from", "dashboard_screen");
-                        startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                        launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
 
                     } else {
                         LogUtils.logDebug("Calling socket connection from Dashboard on Wallet Check");
-                        appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                        appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
                     }
                 } else {
                     showMessageDialog(getResources().getString(R.string.fail_msg), getResources().getString(R.string.force_logout_desc));
                 }
             } else {
                 LogUtils.logDebug("Clicked on Wallet and user was not logged in so logout triggered from Dashboard");
-                appState.socketConnection.forceLogout();
+                appState.mainConnection.forceLogout();
             }
 
         } else if (v == playOnlineButton) {
-            if (isMisariaAllowed()) {
+            if (isMisariaActive()) {
                 hideMisariaOverlay();
             }
 
@@ -1343,7 +1347,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 onPlayOnlineClicked();
             } else {
                 LogUtils.logDebug("Clicked on Play Online and user was not logged in so logout triggered from Dashboard");
-                appState.socketConnection.forceLogout();
+                appState.mainConnection.forceLogout();
             }
 
 
@@ -1353,18 +1357,18 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                 onPlayWithFriendsClicked();
             } else {
                 LogUtils.logDebug("Clicked on PWF and user was not logged in so logout triggered from Dashboard");
-                appState.socketConnection.forceLogout();
+                appState.mainConnection.forceLogout();
             }
         } else if (v == howToPlayTimedButton) {
             AnalyticsTracker.trackClick();
             Intent i = new Intent(this, Activity_HowToPlayVideo.class);
             i.putExtra("isTimeBasedLudo", true);
-            startScreen(i, LAUNCH_BECAUSE_NOT_CLICK);
+            launchActivity(i, LAUNCH_BECAUSE_NOT_CLICK);
         } else if (v == howToPlayClassicButton) {
             AnalyticsTracker.trackClick();
             Intent i = new Intent(this, Activity_HowToPlayVideo.class);
             i.putExtra("isTimeBasedLudo", false);
-            startScreen(i, LAUNCH_BECAUSE_NOT_CLICK);
+            launchActivity(i, LAUNCH_BECAUSE_NOT_CLICK);
         }
 
 
@@ -1372,34 +1376,34 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
     public final void onPlayOnlineClicked() {
 
-        if (PreferenceManagerApp.isSessionActive()) {
+        if (PreferenceManagerApp.isLoggedIn()) {
             LogUtils.logDebug("Clicked on Play Online");
-            if (appState.socketConnection.isConnected()) {
+            if (appState.mainConnection.isConnected()) {
                 LogUtils.logDebug("Clicked on Play Online and socket is Connected");
-                if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+                if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                     LogUtils.logDebug("Clicked on Play Online and Opening Activity");
                     Intent intent = new Intent(getApplicationContext(), ActivityTournamentLobby.class);
                     intent.putExtra("isLudoMode", true);
                     intent.putExtra(IntentKeys.KEY_NEW_SIGN_UP, newSignUp);
-                    startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                    launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                     HashMap<String, Object> param = new HashMap<>();
-                    param.put("uid", PreferenceManagerApp.getUserId());
+                    param.put("uid", PreferenceManagerApp.getUid());
                     param.put("packageName", "in.ludo.ninja");
                     param.put("date", new Date(TimeHelper.currentTimeMillis()));
                     if( playOnlineTriggered ) {
-                        AnalyticsSdk.getInstance().getTracker(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_ONLINE_TRIGGERED, param);
+                        AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_ONLINE_TRIGGERED, param);
                     } else {
-                        AnalyticsSdk.getInstance().getTracker(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_ONLINE, param);
+                        AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_ONLINE, param);
                     }
 
                 } else {
                     LogUtils.logDebug("Calling socket connection from Dashboard on PWF Click and Signup Data null");
-                    appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                    appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
                 }
 
             } else {
                 LogUtils.logDebug("Calling socket connection from Dashboard on Play Online Check");
-                appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
 
             }
         } else {
@@ -1410,32 +1414,32 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
     public final void onPlayWithFriendsClicked() {
 
-        if (PreferenceManagerApp.isSessionActive()) {
+        if (PreferenceManagerApp.isLoggedIn()) {
             LogUtils.logDebug("Clicked on PWF");
-            if (appState.socketConnection.isConnected()) {
+            if (appState.mainConnection.isConnected()) {
                 LogUtils.logDebug("Clicked on PWF and Socket Connected");
-                if (appState.signupSession.getData() != null && appState.signupSession.getData().length() > 0) {
+                if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                     LogUtils.logDebug("Clicked on PWF and Opening Activity");
                     Intent intent = new Intent(getApplicationContext(), PlayWithFriends.class);
                     intent.putExtra("isPrivateTable", true);
                     intent.putExtra("isGroupMode", false);
                     intent.putExtra("isLudoMode", true);
-                    startScreen(intent, LAUNCH_BECAUSE_NOT_CLICK);
+                    launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                     HashMap<String, Object> param = new HashMap<>();
-                    param.put("uid", PreferenceManagerApp.getUserId());
+                    param.put("uid", PreferenceManagerApp.getUid());
                     param.put("packageName", "in.ludo.ninja");
                     param.put("date", new Date(TimeHelper.currentTimeMillis()));
 
 
-                    AnalyticsSdk.getInstance().getTracker(this).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_WITH_FRIENDS, param);
+                    AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_WITH_FRIENDS, param);
                 } else {
                     LogUtils.logDebug("Calling socket connection from Dashboard on PWF Click and Signup Data null");
-                    appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                    appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
                 }
 
             } else {
                 LogUtils.logDebug("Calling socket connection from Dashboard on PWF Check");
-                appState.socketConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
+                appState.mainConnection.ensureConnected(getString(R.string.connecting_to_server_msg));
 
             }
         } else {
@@ -1524,14 +1528,14 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
                     messageDialog.setMessage(getResources().getString(R.string.storage_permission_msg));
                     messageDialog.setPositiveButton(getResources().getString(R.string.ok), new MessageDialog.DialogButtonListener() {
                         @Override
-                        public void onButtonClick(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             dialog.dismiss();
                             requestWritePermission();
                         }
                     });
                     messageDialog.setNegativeButton(getResources().getString(R.string.cancel), new MessageDialog.DialogButtonListener() {
                         @Override
-                        public void onButtonClick(MessageDialog dialog) {
+                        public void onClick(MessageDialog dialog) {
                             dialog.dismiss();
                             updateDialog.dismiss();
                             AppUtils.openVersionUpdate(DashboardActivity.this);
@@ -1547,7 +1551,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
     }
 
     public final void sendAdjustAttributes() {
-        AnalyticsSdk.getInstance().getConfigStore().setCurrentUserId(PreferenceManagerApp.getUserId());
+        AnalyticsSdk.getInstance().getConfigStore().setCurrentUserId(PreferenceManagerApp.getUid());
         try {
             if (PreferenceManagerApp.hasAttributionData()) {
                 String deferredDeeplink = PreferenceManagerApp.getAttributionData();
@@ -1579,13 +1583,13 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
     public void showMessageDialog(String title, String desc) {
         if (messageDialog != null && messageDialog.isShowing()) {
-            messageDialog.closeDialog();
+            messageDialog.dismiss();
         }
         messageDialog = new GameEventHandler(this, new DialogListener() {
             @Override
             public void onConfirm() {
                 AnalyticsTracker.trackClick();
-                messageDialog.closeDialog();
+                messageDialog.dismiss();
             }
 
             @Override
@@ -1593,7 +1597,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
             }
         });
-        messageDialog.showDialog();
+        messageDialog.show();
 
         messageDialog.setContent(desc, title, "ok", null);
     }
@@ -1678,23 +1682,23 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
         messageDialog.setNegativeButton(getResources().getString(R.string.no), new MessageDialog.DialogButtonListener() {
 
             @Override
-            public void onButtonClick(MessageDialog dialog) {
+            public void onClick(MessageDialog dialog) {
                 dialog.dismiss();
             }
         });
         messageDialog.setPositiveButton(getResources().getString(R.string.yes), new MessageDialog.DialogButtonListener() {
 
             @Override
-            public void onButtonClick(MessageDialog dialog) {
+            public void onClick(MessageDialog dialog) {
                 dialog.dismiss();
                 try {
 
-                    if (appState.socketConnection.isConnected()) {
+                    if (appState.mainConnection.isConnected()) {
                         LogUtils.logDebug("Disconnecting Socket because closed the app");
                     }
-                    appState.socketConnection.disconnect();
+                    appState.mainConnection.disconnect();
                 } catch (Exception e) {
-                    AppLogger.log("Dashboard", e.toString());
+                    AppLogger2.log("Dashboard", e.toString());
                 }
                 appState.exitRequested = true;
                 finishAffinity();
@@ -1727,7 +1731,7 @@ public abstract class DashboardActivity extends BaseActivity implements View.OnC
 
     @Override
     public void c() {
-        if(isMisariaAllowed()){
+        if(isMisariaActive()){
             String lang = LocaleUtils.getSavedLanguage(this,"en");
             LogUtils.logDebug("DashboardSetting misaria language:"+lang);
             MisariaAssistant.Z0(lang);

@@ -6,21 +6,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Maybe;
+
 /**
  * Each query method binds its arguments right away but runs the SQL only when the Callable passed
- * to yi6.d is invoked.
+ * to Maybe.fromCallable is invoked.
  */
-public final class DataVersionDao implements VersionDao {
-    public final we __db;
-    public final pe<LocalVersionEntry> __insertionAdapterOfDataVersionEntry;
+public final class DataVersionDao implements SessionDao {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<LocalVersionEntry> __insertionAdapterOfDataVersionEntry;
 
-    public DataVersionDao(we db) {
+    public DataVersionDao(RoomDatabase db) {
         this.__db = db;
-        // Bind indices 1 to 4 must follow the column order in d(): versionKey, versionValue,
+        // Bind indices 1 to 4 must follow the column order in createQuery(): versionKey, versionValue,
         // projectId, deploymentNumber. Null fields are bound as SQL NULL.
-        this.__insertionAdapterOfDataVersionEntry = new pe<LocalVersionEntry>(db) {
-            @Override // unnamed.pe
-            public void g(rf statement, LocalVersionEntry value) {
+        this.__insertionAdapterOfDataVersionEntry = new EntityInsertionAdapter<LocalVersionEntry>(db) {
+            @Override
+            public void bind(SupportSQLiteStatement statement, LocalVersionEntry value) {
                 if (value.getVersionKey() == null) {
                     statement.bindNull(1);
                 } else {
@@ -46,7 +55,7 @@ public final class DataVersionDao implements VersionDao {
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that conflicts on a uniqueness constraint is deleted and
                 // replaced instead of the insert failing.
                 return "INSERT OR REPLACE INTO `DataVersion` (`versionKey`,`versionValue`,`projectId`,`deploymentNumber`) VALUES (?,?,?,?)";
@@ -54,25 +63,25 @@ public final class DataVersionDao implements VersionDao {
         };
     }
 
-    @Override // unnamed.VersionDao
+    @Override // unnamed.SessionDao
     public void insert(LocalVersionEntry dataVersionEntry) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            // s() is reached only if this insert does not throw; g() runs in every case through
+            // setTransactionSuccessful() is reached only if this insert does not throw; endTransaction() runs in every case through
             // finally.
-            this.__insertionAdapterOfDataVersionEntry.i(dataVersionEntry);
-            this.__db.s();
+            this.__insertionAdapterOfDataVersionEntry.insert(dataVersionEntry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
-    @Override // unnamed.VersionDao
-    public yi6<List<LocalVersionEntry>> loadByKeys(String key1, String key2, String key3, Integer projectId, Integer deploymentNumber) {
+    @Override // unnamed.SessionDao
+    public Maybe<List<LocalVersionEntry>> loadByKeys(String key1, String key2, String key3, Integer projectId, Integer deploymentNumber) {
         // In SQL a NULL never equals anything. A null key matches no row, and a null projectId or
         // deploymentNumber makes the result empty.
-        final ze _statement = ze.e("SELECT * from DataVersion WHERE versionKey IN (?, ?, ?) and projectId= ? and deploymentNumber = ?", 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from DataVersion WHERE versionKey IN (?, ?, ?) and projectId= ? and deploymentNumber = ?", 5);
         if (key1 == null) {
             _statement.bindNull(1);
         } else {
@@ -98,18 +107,18 @@ public final class DataVersionDao implements VersionDao {
         } else {
             _statement.bindLong(5, deploymentNumber.intValue());
         }
-        return yi6.d(new Callable<List<LocalVersionEntry>>() {
+        return Maybe.fromCallable(new Callable<List<LocalVersionEntry>>() {
             @Override // java.util.concurrent.Callable
             public List<LocalVersionEntry> call() throws Exception {
                 // The cursor is closed in finally on every call. The statement is released only in
                 // finalize, so the Callable can run the query more than once.
-                Cursor _cursor = hf.b(DataVersionDao.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DataVersionDao.this.__db, _statement, false, null);
                 try {
                     // Column positions are looked up by name once per query, not once per row.
-                    int _cursorIndexOfVersionKey = gf.b(_cursor, "versionKey");
-                    int _cursorIndexOfVersionValue = gf.b(_cursor, "versionValue");
-                    int _cursorIndexOfProjectId = gf.b(_cursor, "projectId");
-                    int _cursorIndexOfDeploymentNumber = gf.b(_cursor, "deploymentNumber");
+                    int _cursorIndexOfVersionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "versionKey");
+                    int _cursorIndexOfVersionValue = CursorUtil.getColumnIndexOrThrow(_cursor, "versionValue");
+                    int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                    int _cursorIndexOfDeploymentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "deploymentNumber");
                     int _cursorSize = _cursor.getCount();
                     List<LocalVersionEntry> _result = new ArrayList<>(_cursorSize);
                     while (_cursor.moveToNext()) {
@@ -144,11 +153,11 @@ public final class DataVersionDao implements VersionDao {
         });
     }
 
-    @Override // unnamed.VersionDao
-    public yi6<List<LocalVersionEntry>> loadByProjectAndDeployment(Integer projectId, Integer deploymentNumber) {
+    @Override // unnamed.SessionDao
+    public Maybe<List<LocalVersionEntry>> loadByProjectAndDeployment(Integer projectId, Integer deploymentNumber) {
         // LIKE 'audio%' is a prefix match, and SQLite's LIKE ignores ASCII case by default, so
         // keys starting with "Audio" also match.
-        final ze _statement = ze.e("SELECT * FROM DataVersion WHERE versionKey LIKE 'audio%' and projectId= ? and deploymentNumber = ?", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DataVersion WHERE versionKey LIKE 'audio%' and projectId= ? and deploymentNumber = ?", 2);
         if (projectId == null) {
             _statement.bindNull(1);
         } else {
@@ -159,15 +168,15 @@ public final class DataVersionDao implements VersionDao {
         } else {
             _statement.bindLong(2, deploymentNumber.intValue());
         }
-        return yi6.d(new Callable<List<LocalVersionEntry>>() {
+        return Maybe.fromCallable(new Callable<List<LocalVersionEntry>>() {
             @Override // java.util.concurrent.Callable
             public List<LocalVersionEntry> call() throws Exception {
-                Cursor _cursor = hf.b(DataVersionDao.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DataVersionDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfVersionKey = gf.b(_cursor, "versionKey");
-                    int _cursorIndexOfVersionValue = gf.b(_cursor, "versionValue");
-                    int _cursorIndexOfProjectId = gf.b(_cursor, "projectId");
-                    int _cursorIndexOfDeploymentNumber = gf.b(_cursor, "deploymentNumber");
+                    int _cursorIndexOfVersionKey = CursorUtil.getColumnIndexOrThrow(_cursor, "versionKey");
+                    int _cursorIndexOfVersionValue = CursorUtil.getColumnIndexOrThrow(_cursor, "versionValue");
+                    int _cursorIndexOfProjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "projectId");
+                    int _cursorIndexOfDeploymentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "deploymentNumber");
                     int _cursorSize = _cursor.getCount();
                     List<LocalVersionEntry> _result = new ArrayList<>(_cursorSize);
                     while (_cursor.moveToNext()) {
@@ -199,10 +208,10 @@ public final class DataVersionDao implements VersionDao {
         });
     }
 
-    @Override // unnamed.VersionDao
-    public yi6<Float> loadVersionValue(String key, Integer projectId, Integer deploymentNumber) {
+    @Override // unnamed.SessionDao
+    public Maybe<Float> loadVersionValue(String key, Integer projectId, Integer deploymentNumber) {
         // Only the first row is read. If several rows match, the others are ignored.
-        final ze _statement = ze.e("SELECT versionValue from DataVersion WHERE versionKey= ? and projectId= ? and deploymentNumber = ?", 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT versionValue from DataVersion WHERE versionKey= ? and projectId= ? and deploymentNumber = ?", 3);
         if (key == null) {
             _statement.bindNull(1);
         } else {
@@ -218,11 +227,11 @@ public final class DataVersionDao implements VersionDao {
         } else {
             _statement.bindLong(3, deploymentNumber.intValue());
         }
-        return yi6.d(new Callable<Float>() {
+        return Maybe.fromCallable(new Callable<Float>() {
             @Override // java.util.concurrent.Callable
             public Float call() throws Exception {
                 Float _result = null;
-                Cursor _cursor = hf.b(DataVersionDao.this.__db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(DataVersionDao.this.__db, _statement, false, null);
                 try {
                     // Returns null both when no row matches and when the stored versionValue is
                     // NULL.

@@ -29,7 +29,7 @@ public class EmitManager {
     public static void sendSocketMessage(JSONObject object, String event) {
 
         GameSession gameSession = GameSession.getInstance();
-        AppLogger.log("EmitManager", "@@@@@@@@EmitMAnager : " + event);
+        AppLogger2.log("EmitManager", "@@@@@@@@EmitMAnager : " + event);
 
         // Enrichment failures are logged and swallowed, so the message still goes out, possibly
         // without some of these fields.
@@ -54,7 +54,7 @@ public class EmitManager {
         lastEmitEvent = event;
         // Every event except NRC resets the main socket's timeout to 600.
         if (!event.contentEquals("NRC"))
-            gameSession.mainSocket.timeout = 600L;
+            gameSession.mainConnection.idleCountdown = 600L;
 
         // Envelope shape is {"en": event, "data": payload}; e.g. FM becomes
         // {"en":"FM","data":{...,"DeviceId":...,"det":...}}.
@@ -66,13 +66,13 @@ public class EmitManager {
             LogUtils.logException(e);
         }
 
-        AppLogger.log("EmitManager", "<<<<<<<<< Sending: " + sndData);
+        AppLogger2.log("EmitManager", "<<<<<<<<< Sending: " + sndData);
         // Serialized here, but only routeRequest's default branch uses this string.
         final String dataString = JSONObjectInstrumentation.toString(sndData);
 
         // SP is sent as the bare payload without the envelope and never reaches routeRequest.
         if (event.equals("SP")) {
-            gameSession.mainSocket.sendRaw((!(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object)));
+            gameSession.mainConnection.makeSocketConnection((!(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object)));
         } else
             routeRequest(event, gameSession, object, dataString);
     }
@@ -86,9 +86,9 @@ public class EmitManager {
         GameSession gameSession = GameSession.getInstance();
         // With no gameplay socket the message is dropped silently and lastEmitEvent is left
         // unchanged.
-        if (gameSession.gameplaySocket == null)
+        if (gameSession.gamePlayConnection == null)
             return;
-        AppLogger.log("EmitManager", "@@@@@@@@EmitMAnager : " + event);
+        AppLogger2.log("EmitManager", "@@@@@@@@EmitMAnager : " + event);
 
         try {
             if (event.equals("SP")) {
@@ -106,7 +106,7 @@ public class EmitManager {
         lastEmitEvent = event;
         // Only the gameplay socket's timeout is reset here, not the main one.
         if (!event.contentEquals("NRC"))
-            gameSession.gameplaySocket.timeout = 600L;
+            gameSession.gamePlayConnection.idleCountdown = 600L;
         JSONObject sndData = new JSONObject();
         try {
             sndData.put("en", event);
@@ -115,15 +115,15 @@ public class EmitManager {
             LogUtils.logException(e);
         }
 
-        AppLogger.log("EmitManager", "<<<<<<<<< Sending: " + sndData);
+        AppLogger2.log("EmitManager", "<<<<<<<<< Sending: " + sndData);
         final String dataString = JSONObjectInstrumentation.toString(sndData);
 
         // SP goes out raw; every other event is emitted as req with the envelope string.
         if (event.equals("SP")) {
 
-            gameSession.gameplaySocket.sendRaw((!(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object)));
+            gameSession.gamePlayConnection.makeSocketConnection((!(object instanceof JSONObject) ? object.toString() : JSONObjectInstrumentation.toString(object)));
         } else
-            gameSession.gameplaySocket.emit("req", dataString, event);
+            gameSession.gamePlayConnection.emitEvent("req", dataString, event);
 
 
     }
@@ -282,7 +282,7 @@ public class EmitManager {
                 RestClient.getTransaction(object);
                 break;
             case "CreateJuspayOrder":
-                RestClient.fetchAppConfig(object);
+                RestClient.fetchJsonResponse(object);
                 break;
             case "FetchPaymentInstruments":
                 RestClient.fetchTournamentSummary();
@@ -321,22 +321,22 @@ public class EmitManager {
                 RestClient.uploadImage(object);
                 break;
             case "SEND_TELEGRAM_OTP":
-                RestClient.sendTelegramOtp(object);
+                RestClient.fetchRewardHistory(object);
                 break;
             case "VERIFY_TELEGRAM_OTP":
-                RestClient.verifyTelegramOtp(object);
+                RestClient.fetchRewardDetails(object);
                 break;
             case "GET_TELEGRAM_CONTACTS":
-                RestClient.getTelegramContacts(object);
+                RestClient.fetchRewardStatus(object);
                 break;
             case "GET_TELEGRAM_TEXT_MESSAGE":
-                RestClient.getTelegramTextMessage();
+                RestClient.fetchRewardSummary();
                 break;
             case "SEND_TELEGRAM_MESSAGES":
-                RestClient.sendTelegramMessages(object);
+                RestClient.fetchRewardCount(object);
                 break;
             case "GET_TELEGRAM_CONFIG":
-                RestClient.getTelegramConfig();
+                RestClient.fetchNudgeStatus();
                 break;
             case "GET_REFERRAL_BANNERS":
                 RestClient.getReferralBanners();
@@ -351,10 +351,10 @@ public class EmitManager {
                 RestClient.claimReward(object);
                 break;
             case "GET_CHALLENGE_STATUS":
-                RestClient.fetchSpinWheelConfig();
+                RestClient.fetchJsonString();
                 break;
             case "GET_ONBOARDING_CONFIG":
-                RestClient.getOnboardingConfig(object);
+                RestClient.fetchWalletDetails(object);
                 break;
             case "SET_ONBOARDING_COMPLETED":
                 RestClient.fetchWalletBalance();
@@ -364,7 +364,7 @@ public class EmitManager {
                 break;
             default:
                 // The only branch here that uses the serialized envelope.
-                gm.mainSocket.emit("req", data, event);
+                gm.mainConnection.emitEvent("req", data, event);
                 break;
         }
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
  * Singleton empty coroutine context. Lookups find nothing, fold returns the initial value, and
  * plus returns the other context unchanged.
  */
-public final class EmptyContext implements CoroutineContext, Serializable {
+public final class EmptyContext implements Context2, Serializable {
 
     public static final EmptyContext INSTANCE = new EmptyContext();
 
@@ -18,26 +20,26 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        Intrinsics.e(key, "key");
+    public <E extends Context2.Element> E get(Context2.Key<E> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
     @Override
-    public <R> R fold(R r, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        Intrinsics.e(operation, "operation");
+    public <R> R fold(R r, Function2<? super R, ? super Context2.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return r;
     }
 
     @Override
-    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        Intrinsics.e(key, "key");
+    public Context2 minusKey(Context2.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 
     @Override
-    public CoroutineContext plus(CoroutineContext context) {
-        Intrinsics.e(context, "context");
+    public Context2 plus(Context2 context) {
+        Intrinsics.checkNotNullParameter(context, "context");
         return context;
     }
 

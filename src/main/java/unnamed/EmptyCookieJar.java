@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
@@ -8,7 +9,7 @@ import java.util.List;
 public final class EmptyCookieJar implements ib7 {
     @Override
     public List<gb7> b(final rb7 url) {
-        return j07.f();
+        return CollectionsKt.emptyList();
     }
 
     /**

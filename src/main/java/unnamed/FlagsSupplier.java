@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Process-wide FeatureFlags supplier. The default instance wraps DefaultFeatureFlags.
+ * Process-wide MeasurementFlags supplier. The default instance wraps DefaultFeatureFlags.
  */
 public final class FlagsSupplier implements ValueSupplier {
     public static FlagsSupplier instance;
-    public final ValueSupplier<FeatureFlags> provider;
+    public final ValueSupplier<MeasurementFlags> provider;
 
     static {
         FlagsSupplier.instance = new FlagsSupplier();
@@ -15,7 +15,7 @@ public final class FlagsSupplier implements ValueSupplier {
         this(SupplierUtils.of(new DefaultFeatureFlags()));
     }
 
-    public FlagsSupplier(final ValueSupplier<FeatureFlags> supplier) {
+    public FlagsSupplier(final ValueSupplier<MeasurementFlags> supplier) {
         super();
         // Every get() goes through the memoized wrapper, not the raw supplier.
         this.provider = SupplierUtils.memoize(supplier);
@@ -23,11 +23,11 @@ public final class FlagsSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        return (FeatureFlags) this.provider.get();
+        return (MeasurementFlags) this.provider.get();
     }
 
     public static boolean isFlagEnabled() {
         // Always reads the static default instance.
-        return ((FeatureFlags) FlagsSupplier.instance.get()).isEnabled();
+        return ((MeasurementFlags) FlagsSupplier.instance.get()).isEnabled();
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Binding for a layout whose root is a ConstraintLayout that holds a FragmentContainerView.
  */
-public final class FragmentContainerBinding implements LayoutBinding {
+public final class FragmentContainerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final FragmentContainerView fragmentContainer;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * Twelve-argument function type; it declares nothing beyond FunctionBase.
  */

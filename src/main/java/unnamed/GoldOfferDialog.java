@@ -102,8 +102,8 @@ public class GoldOfferDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // A missing or empty link leaves the button with no effect.
-                if (preferenceManagerApp.appConfig.ludoSupremeGoldLink != null && !preferenceManagerApp.appConfig.ludoSupremeGoldLink.isEmpty()) {
-                    AppUtils.openUrl(GoldOfferDialog.this.activity, preferenceManagerApp.appConfig.ludoSupremeGoldLink);
+                if (preferenceManagerApp.remoteConfig.ludoSupremeGoldLink != null && !preferenceManagerApp.remoteConfig.ludoSupremeGoldLink.isEmpty()) {
+                    AppUtils.openUrl(GoldOfferDialog.this.activity, preferenceManagerApp.remoteConfig.ludoSupremeGoldLink);
                 }
             }
         });

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okio.InflaterSource;
+import okio.BufferedSource;
+import okio.Buffer;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.zip.Inflater;
@@ -9,16 +12,16 @@ import java.util.zip.Inflater;
  * true, so no zlib header is expected.
  */
 public final class GzipSourceReader implements Closeable {
-    public final Buffer2 buffer = new Buffer2();
+    public final Buffer buffer = new Buffer();
     public final Inflater inflater;
-    public final InflatingSource inflaterSource;
+    public final InflaterSource inflaterSource;
     public final boolean nowrap;
 
     public GzipSourceReader(boolean nowrap) {
         this.nowrap = nowrap;
         Inflater inflater = new Inflater(true);
         this.inflater = inflater;
-        this.inflaterSource = new InflatingSource((ByteSource) this.buffer, inflater);
+        this.inflaterSource = new InflaterSource((BufferedSource) this.buffer, inflater);
     }
 
     /**
@@ -26,7 +29,7 @@ public final class GzipSourceReader implements Closeable {
      * back into sink. The staging buffer must be empty on entry, otherwise
      * IllegalArgumentException.
      */
-    public final void readInto(Buffer2 sink) throws IOException {
+    public final void readInto(Buffer sink) throws IOException {
         boolean isEmpty = true;
         if (this.buffer.size() != 0) {
             isEmpty = false;

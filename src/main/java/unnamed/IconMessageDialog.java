@@ -62,7 +62,7 @@ public class IconMessageDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.trigger();
+        AnalyticsTracker.trackClick();
 
         if (view.getId() == 2131362018) {
             dismiss();
@@ -110,7 +110,7 @@ public class IconMessageDialog extends Dialog implements View.OnClickListener {
             messageView.setVisibility(View.GONE);
             htmlMessageView.setVisibility(View.VISIBLE);
 
-            htmlMessageView.setText(HtmlText.fromHtml(htmlMessage, 0));
+            htmlMessageView.setText(androidx.core.text.HtmlCompat.fromHtml(htmlMessage, 0));
         }
         else {
             messageView.setVisibility(View.GONE);

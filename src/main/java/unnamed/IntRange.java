@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class IntRange extends e47 {
 
     public static final IntRange EMPTY = new IntRange(1, 0);
@@ -62,7 +64,7 @@ public final class IntRange extends e47 {
             return IntRange.h();
         }
 
-        public Companion(m37 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

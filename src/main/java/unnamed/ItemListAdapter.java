@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -96,13 +97,13 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
         // The order matters: a later position wins over the selection check. The selected position
         // without highlighting falls through to grey.
         if (position > selectedPosition) {
-            holder.label.setBackground(createBackground(ResourceCompat.getColor(context, R.color.primary_accent_faded)));
+            holder.label.setBackground(createBackground(ContextCompat.getColor(context, R.color.primary_accent_faded)));
             holder.itemView.setAlpha(1.0f);
         } else if (position == selectedPosition && highlightEnabled){
-            holder.label.setBackground(createBackground(ResourceCompat.getColor(context, R.color.primary_accent_highlight)));
+            holder.label.setBackground(createBackground(ContextCompat.getColor(context, R.color.primary_accent_highlight)));
             holder.itemView.setAlpha(1.0f);
         } else {
-            holder.label.setBackground(createBackground(ResourceCompat.getColor(context, R.color.secondary_cool_grey)));
+            holder.label.setBackground(createBackground(ContextCompat.getColor(context, R.color.secondary_cool_grey)));
             holder.itemView.setAlpha(0.8f);
         }
         if(isHighlighted(position)){

@@ -63,16 +63,16 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
                this.notifyDataSetChanged();
                if(currentIndex < this.languages.size()) {
-                  MisariaAssistant.setLanguageTitle(((LanguageItem)this.languages.get(currentIndex)).getName());
+                  MisariaAssistant.setLanguageTitle(((LanguageItem)this.languages.get(currentIndex)).getTitle());
                } else {
                   // Past the end, the list restarts from the first item only when online. When
                   // offline, currentIndex stays past the end, so the next call lands in the catch
                   // below.
-                  if(NetworkUtils.isConnected(this.context)) {
+                  if(NetworkUtils.isOnline(this.context)) {
                      this.resetToFirst();
                   }
 
-                  MisariaAssistant.setLanguageTitle(((LanguageItem)this.languages.get(0)).getName());
+                  MisariaAssistant.setLanguageTitle(((LanguageItem)this.languages.get(0)).getTitle());
                }
             } catch (IndexOutOfBoundsException ex) {
                // Also reached when the list shrinks between scheduling and running.
@@ -120,7 +120,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
    public void setItems(List<LanguageItem> items) {
       // The index and autoPlay are reset even for null, and a null list keeps the previous items.
       currentIndex = 0;
-      MisariaAssistant.autoPlay = false;
+      MisariaAssistant.autoPlayAudio = false;
       if(items != null) {
          this.languages = items;
          if(!items.isEmpty()) {
@@ -161,7 +161,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
       public final void bindItem(LanguageItem item) {
          this.code = item.getCode();
          this.titleView.setText(item.getLabel());
-         if(item.isAnimated() && NetworkUtils.isConnected(LanguageAdapter.contextOf(LanguageAdapter.this))) {
+         if(item.isAnimated() && NetworkUtils.isOnline(LanguageAdapter.contextOf(LanguageAdapter.this))) {
             try {
                // 0 is View.VISIBLE and 1 is the restart repeat mode.
                this.lottieView.setVisibility(0);
@@ -218,7 +218,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
                   MisariaAssistant.pendingLanguage = this.code;
                   LanguageAdapter.this.languageSelected = true;
                   LanguageAdapter.this.hasSelected = true;
-                  MisariaAssistant.autoPlay = true;
+                  MisariaAssistant.autoPlayAudio = true;
                   StringBuilder builder = (new StringBuilder()).append("Lang in adapter");
                   String selectedCode = this.code;
                   AssistantUtils.log('d', LanguageAdapter.TAG, builder.append(selectedCode).toString());
@@ -233,7 +233,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
                         LanguageAdapter.this.dialog.dismiss();
                      }
                   } else {
-                     MisariaAssistant.setLanguageWithAudio(this.code, MisariaAssistant.autoPlay);
+                     MisariaAssistant.setLanguageWithAudio(this.code, MisariaAssistant.autoPlayAudio);
                      LanguageAdapter.this.container.setVisibility(0);
                      LanguageAdapter.this.animationView.setAnimation(R.raw.anim_language_screen_loading);
                      LanguageAdapter.this.animationView.playAnimation();

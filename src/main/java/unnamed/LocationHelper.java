@@ -7,6 +7,8 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.os.Bundle;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
@@ -60,7 +62,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         locationRequest.L(100);
         locationRequest.J(1000);
         // Any result other than 0 counts as not granted, and no updates are requested.
-        if (ContextPermissions.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0) {
            if(callback!=null){
                callback.onLocationError(LocationHelper.this, "Fine Location Permission Not Granted");
            }

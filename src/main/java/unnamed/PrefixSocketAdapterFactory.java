@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import javax.net.ssl.SSLSocket;
 
 /**
@@ -14,16 +15,16 @@ public final class PrefixSocketAdapterFactory implements DeferredSslSocketAdapte
 
     @Override
     public boolean matches(SSLSocket sslSocket) {
-        Intrinsics.f(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         String name = sslSocket.getClass().getName();
-        Intrinsics.b(name, "sslSocket.javaClass.name");
+        Intrinsics.checkNotNullExpressionValue(name, "sslSocket.javaClass.name");
         // The appended dot means prefix "a.b" matches class "a.b.X" but not "a.bc.X".
         return TextMatching.startsWith(name, this.prefix + ".", false, 2, null);
     }
 
     @Override
     public SslSocketAdapter createSocketAdapter(SSLSocket sslSocket) {
-        Intrinsics.f(sslSocket, "sslSocket");
+        Intrinsics.checkNotNullParameter(sslSocket, "sslSocket");
         return AndroidSslSocketAdapter.Companion.build(AndroidSslSocketAdapter.companion, sslSocket.getClass());
     }
 }

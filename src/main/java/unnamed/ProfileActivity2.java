@@ -1,4 +1,7 @@
 package unnamed;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -187,7 +190,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
      */
     public void updateProfilePicture() {
         String imUrl = AppUtils.resolveUrl(configHelper.profilePicture);
-        logDebug("ChangePP method image URL : " + imUrl);
+        logMessage("ChangePP method image URL : " + imUrl);
         imageLoader.loadImage(this, imUrl, profileImage);
 
     }
@@ -221,7 +224,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 AnalyticsTracker.trackClick();
-                goBack();
+                closeScreen();
             }
         });
 
@@ -242,9 +245,9 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
         addUpiButton = findViewById(R.id.btn_add_upi);
         upiEditIcon = findViewById(R.id.upi_edit_btn);
 
-        kycButton.setOnClickListener(view -> {AnalyticsTracker.trackClick();startNewActivity(new Intent(this, KYCActivity.class),false);});
+        kycButton.setOnClickListener(view -> {AnalyticsTracker.trackClick();launchActivity(new Intent(this, KYCActivity.class),false);});
 
-        addBankButton.setOnClickListener(view -> {AnalyticsTracker.trackClick();startNewActivity(new Intent(this, AddBankAccountActivity.class),false);});
+        addBankButton.setOnClickListener(view -> {AnalyticsTracker.trackClick();launchActivity(new Intent(this, AddBankAccountActivity.class),false);});
 
     }
 
@@ -308,7 +311,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                                 eventMap.put("code_used", referralInput.getEditableText().toString());
                                 eventMap.put("date", new Date(TimeUtils.now()));
                                 eventMap.put("packageName", "in.ludo.ninja");
-                                AnalyticsSdk.getInstance().getApi(this).pushEvent(AnalyticsSdk.getInstance().referralEvent, eventMap);
+                                AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().referralEvent, eventMap);
 
                                 AnalyticsEvent event = new AnalyticsEvent("REFERRAL_SUCCESSFUL");
                                 event.send(this);
@@ -506,7 +509,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
     public final void showLoader(String message) {
         try {
             runOnUiThread(() -> {
-                logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 loader.show(String.format("%s", message));
             });
         } catch (Exception e) {
@@ -520,7 +523,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
      */
     public void setLoaderProgress(int percent) {
         try {
-            loader.setProgress(percent);
+            loader.hide(percent);
         } catch (Exception e) {
 
             LogUtils.logException(e);
@@ -542,8 +545,8 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
      */
     public void updateKycStatus() {
         try {
-            if (app.appConfig != null) {
-                if (!app.appConfig.enableKyc) {
+            if (app.remoteConfig != null) {
+                if (!app.remoteConfig.enableKyc) {
                     kycLayout.setVisibility(View.GONE);
                     return;
                 }
@@ -565,7 +568,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                 // appConfig here throws and hides the card.
                 int eligibilityCoinThreshold = (int) Math.floor(
                         Math.min(
-                                app.appConfig.kycEligibilityMinActualCoins,
+                                app.remoteConfig.kycEligibilityMinActualCoins,
                                 app.userDetailResponse.getUserDetail()
                                         .getMinWithdrawal().intValue() * 0.7
                         )
@@ -668,7 +671,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
 
                 // The form is hidden when opened from a table, when the user was already referred,
                 // when config is missing or disables refer-and-earn, or when real money is locked.
-                if (isFromTable || app.userDetailResponse.getUserDetail().getReferredBy() != null || app == null || app.appConfig == null || !app.appConfig.showReferAndEarn || AppUtils.hasLockedRealMoney(this)) {
+                if (isFromTable || app.userDetailResponse.getUserDetail().getReferredBy() != null || app == null || app.remoteConfig == null || !app.remoteConfig.showReferAndEarn || AppUtils.hasLockedRealMoney(this)) {
                     referralLayout.setVisibility(View.GONE);
                 } else {
 
@@ -806,7 +809,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             eventMap.put("packageName", "in.ludo.ninja");
 
             eventMap.put("date", new Date(TimeUtils.now()));
-            AnalyticsSdk.getInstance().getApi(this).pushEvent(AnalyticsSdk.getInstance().avatarChangeEvent, eventMap);
+            AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().avatarChangeEvent, eventMap);
 
         } else if (view == walletButton) {
             // Checked again at tap time. Only the user's own profile opens the wallet.
@@ -814,7 +817,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                 AnalyticsTracker.trackClick();
                 Intent i = new Intent(this, WalletActivity.class);
                 i.putExtra("initiated_from", "profile_screen");
-                startNewActivity(i, false);
+                launchActivity(i, false);
             }
         }
     }

@@ -86,7 +86,7 @@ public class ReferAndEarnDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 AnalyticsTracker.trackClick();
-                referral.onOkClicked();
+                referral.onConfirm();
             }
         });
 
@@ -95,7 +95,7 @@ public class ReferAndEarnDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 AnalyticsTracker.trackClick();
-                referral.onLaterClicked();
+                referral.onCancel();
             }
         });
         closeImage.setOnClickListener(new View.OnClickListener() {

@@ -1,11 +1,14 @@
 package unnamed;
 
-import static unnamed.MessageBus.messageHandler;
+import static unnamed.SocketConnectionManager.messageHandler;
 
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
@@ -13,6 +16,9 @@ import in.ludo.supreme.utils.PreferenceManagerApp;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -23,7 +29,7 @@ import retrofit2.Callback;
  * Retrofit's callback. Most methods forward the result as an Android Message to
  * MessageBus.messageHandler. Each uses one what code for both success and failure, so receivers
  * must tell them apart by obj. On success obj is the ApiResponse's response element. On failure it
- * is a JsonObjectWrapper with success false and error set to the throwable's message, which
+ * is a JsonObject with success false and error set to the throwable's message, which
  * Throwable.getMessage may return as null. In most methods a reply with no body or a non-200
  * status sends no message at all. Retrofit calls onFailure for network errors and for exceptions
  * raised while building the request or converting the reply.
@@ -36,7 +42,7 @@ public class RestClient {
      * same code.
      */
     public static void acceptTnC() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().acceptTnC();
+        Call<ApiResponse> call2 = ApiService2.getInstance().acceptTnc();
         call2.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -56,9 +62,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2750;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -70,8 +76,8 @@ public class RestClient {
      * both posted under 2749.
      */
     public static void addHelpDeskTicketComment(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().addHelpDeskTicketComment(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().addHelpdeskTicketComment(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -91,9 +97,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2749;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -105,7 +111,7 @@ public class RestClient {
      * under 2751.
      */
     public static void addUpiId(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().addUpiId(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -126,9 +132,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2751;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -139,8 +145,8 @@ public class RestClient {
      * Fire and forget: neither outcome sends a message, so nothing downstream waits on a reply.
      */
     public static void adjustAttributes(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().adjustAttributes(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().postBranchAttributes(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -166,7 +172,7 @@ public class RestClient {
      * under 2738.
      */
     public static void changeLanguagePreference(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().changeLanguagePreference(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -187,9 +193,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2738;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -221,9 +227,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2728;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -254,9 +260,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2727;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -268,7 +274,7 @@ public class RestClient {
      * 2726.
      */
     public static void clearNotification(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().clearNotification(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -291,9 +297,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2726;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -304,7 +310,7 @@ public class RestClient {
      * No request body. Both outcomes share 2734.
      */
     public static void completeWalkThrough() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().completeWalkThrough();
+        Call<ApiResponse> call2 = ApiService2.getInstance().completeWalkthrough();
         call2.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -324,9 +330,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2734;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -337,8 +343,8 @@ public class RestClient {
      * Creates a help desk ticket from the caller's object. Replies and failures share 2747.
      */
     public static void createNewHelpDeskTicket(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().createNewHelpDeskTicket(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().createNewHelpdeskTicket(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -358,9 +364,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2747;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -391,9 +397,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2739;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -404,7 +410,7 @@ public class RestClient {
      * Sends the caller's object to obtain a payment token. Replies and failures share 2610.
      */
     public static void getCashFreeToken(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().getCashFreeToken(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -427,9 +433,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2610;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -460,9 +466,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2603;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -473,7 +479,7 @@ public class RestClient {
      * Sends the caller's object to fetch coupons. Both outcomes share 2607.
      */
     public static void getCoupons(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().getCoupons(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -494,9 +500,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2607;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -507,8 +513,8 @@ public class RestClient {
      * Fetches one help desk ticket described by the caller's object. Both outcomes share 2748.
      */
     public static void getHelpDeskTicket(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().getHelpDeskTicket(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().getHelpdeskTicket(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -528,9 +534,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2748;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -541,8 +547,8 @@ public class RestClient {
      * Fetches help desk topics using the caller's object. Both outcomes share 2746.
      */
     public static void getHelpDeskTopics(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().getHelpDeskTopics(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().getHelpdeskTopics(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -562,9 +568,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2746;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -575,8 +581,8 @@ public class RestClient {
      * Fetches transaction help topics using the caller's object. Both outcomes share 2759.
      */
     public static void getHelpDeskTransactionTopics(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().getHelpDeskTransactionTopics(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().getHelpdeskTransactionTopics(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -596,9 +602,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2759;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -629,9 +635,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2735;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -642,10 +648,10 @@ public class RestClient {
      * Builds the full request body but uses only its language field. Both outcomes share 2786.
      */
     public static void getKycForm(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         // Only the "language" field is sent, as a string argument. The rest of the object is
         // dropped, and the field must be present.
-        Call<ApiResponse> call = ApiService2.getInstance().getKycForm(requestBody.get("language").getAsString());
+        Call<ApiResponse> call = ApiService2.getInstance().getKycDocs(requestBody.get("language").getAsString());
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -667,9 +673,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2786;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -680,10 +686,10 @@ public class RestClient {
      * Builds the full request body but uses only urlCount. Both outcomes share 2754.
      */
     public static void getKycSignedUrls(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         // Only "urlCount" is sent, read as a string. Other fields in the object do not reach the
         // request.
-        Call<ApiResponse> call = ApiService2.getInstance().getKycSignedUrls(requestBody.get("urlCount").getAsString());
+        Call<ApiResponse> call = ApiService2.getInstance().getKycUrl(requestBody.get("urlCount").getAsString());
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -703,9 +709,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2754;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -716,8 +722,8 @@ public class RestClient {
      * Requests a checksum for the caller's object. Both outcomes share 2732.
      */
     public static void getMobiKwikChecksum(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().getMobiKwikChecksum(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().getMobikwikChecksum(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -739,9 +745,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2732;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -752,7 +758,7 @@ public class RestClient {
      * Fetches one nudge by paramCode. Both outcomes share 2766.
      */
     public static void getNudge(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         // Only "paramCode" is sent, read as a string. The remainder of the object is ignored.
         Call<ApiResponse> call = ApiService2.getInstance().getNudge(requestBody.get("paramCode").getAsString());
         call.enqueue(new Callback<ApiResponse>() {
@@ -774,9 +780,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2766;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -808,9 +814,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2765;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -821,7 +827,7 @@ public class RestClient {
      * Fetches the passbook using the caller's object. Both outcomes share 2602.
      */
     public static void getPassbook(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().getPassbook(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -842,9 +848,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2602;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -855,7 +861,7 @@ public class RestClient {
      * Requests a transaction token for the caller's object. Both outcomes share 2744.
      */
     public static void getPaytmTxnToken(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().getPaytmTxnToken(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -877,9 +883,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2744;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -910,9 +916,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2780;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -943,9 +949,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2722;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -976,9 +982,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2721;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -989,7 +995,7 @@ public class RestClient {
      * Fetches one transaction described by the caller's object. Both outcomes share 2760.
      */
     public static void getTransaction(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().getTransaction(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1010,9 +1016,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2760;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1049,9 +1055,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2601;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 // Failures follow the same rule: with no dashboard handler at that moment, the
                 // failure object is discarded.
@@ -1086,9 +1092,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2764;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1118,9 +1124,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2782;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1131,8 +1137,8 @@ public class RestClient {
      * Fire and forget: both branches only log, and no message is sent for any outcome.
      */
     public static void updateGAId(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().updateGAId(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().updateGaId(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1157,7 +1163,7 @@ public class RestClient {
      * No request body. Both outcomes share 2783.
      */
     public static void getWhatsAppShareSignedUrls() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().getWhatsAppShareSignedUrls();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getWhatsAppShareSignedUrl();
         call2.enqueue(new Callback<ApiResponse>() {
 
 
@@ -1177,9 +1183,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2783;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1190,8 +1196,8 @@ public class RestClient {
      * Lists help desk tickets with the caller's object. Both outcomes share 2745.
      */
     public static void listHelpDeskTickets(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().listHelpDeskTickets(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().listHelpdeskTickets(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1211,9 +1217,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2745;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1225,8 +1231,8 @@ public class RestClient {
      * outcomes share 2713.
      */
     public static void listTournaments(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().listTournament(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().listTournaments(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1246,9 +1252,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2713;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1259,8 +1265,8 @@ public class RestClient {
      * Sends the caller's permission status object. Both outcomes share 2768.
      */
     public static void markUsagePermissionStatus(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().markUsagePermissionStatus(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().markAppUsagePermission(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1280,9 +1286,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2768;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1293,7 +1299,7 @@ public class RestClient {
      * No request body. Both outcomes share 2612.
      */
     public static void payOutDistributions() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().payOutDistributions();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getPayoutDistributions();
         call2.enqueue(new Callback<ApiResponse>() {
 
 
@@ -1314,9 +1320,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2612;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1327,7 +1333,7 @@ public class RestClient {
      * Marks a notification read with the caller's object. Both outcomes share 2753.
      */
     public static void readNotification(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().readNotification(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1348,9 +1354,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2753;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1361,7 +1367,7 @@ public class RestClient {
      * Redeems the code in the caller's object. Both outcomes share 2723.
      */
     public static void redeemReferralCode(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().redeemReferralCode(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1382,9 +1388,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2723;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1395,7 +1401,7 @@ public class RestClient {
      * Registers for a tournament with the caller's object. Both outcomes share 2714.
      */
     public static void registerTournament(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().registerTournament(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1416,9 +1422,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2714;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1430,8 +1436,8 @@ public class RestClient {
      * no non-200 status is reported.
      */
     public static void requestOTP(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().requestOTP(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().requestOtp(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1451,9 +1457,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2724;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1465,8 +1471,8 @@ public class RestClient {
      * status, not just transport failures. All outcomes share 2761.
      */
     public static void requestSignUpOTP(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().requestSignUpOTP(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().requestSignupOtp(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1489,11 +1495,11 @@ public class RestClient {
                     AppLogger2.debug("RESTClient", "onResponse: code " + response.code());
                     Message message = new Message();
                     message.what = 2761;
-                    JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                    jsonWrapper.addBoolean("success", false);
+                    JsonObject jsonWrapper = new JsonObject();
+                    jsonWrapper.addProperty("success", false);
                     // The error text comes from the status line of the raw reply, not from the
                     // response body.
-                    jsonWrapper.addString("error", response.raw().message());
+                    jsonWrapper.addProperty("error", response.raw().message());
                     message.obj = jsonWrapper;
                     messageHandler.sendMessage(message);
                 }
@@ -1504,9 +1510,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2761;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1517,7 +1523,7 @@ public class RestClient {
      * Resets language and name from the caller's object. Both outcomes share 2763.
      */
     public static void resetLanguageAndName(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().resetLanguageAndName(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1538,9 +1544,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2763;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1551,7 +1557,7 @@ public class RestClient {
      * Resets the name from the caller's object. Both outcomes share 2762.
      */
     public static void resetName(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().resetName(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1572,9 +1578,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2762;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1586,8 +1592,8 @@ public class RestClient {
      * are not logged.
      */
     public static void sendWhatsAppShareEvent(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().sendWhatsAppShareEvent(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().userWhatsAppShare(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1605,9 +1611,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2785;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1619,8 +1625,8 @@ public class RestClient {
      * logged.
      */
     public static void submitWhatsAppShare(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().submitWhatsAppShare(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().submitWhatsAppShareUpload(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1638,9 +1644,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2784;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1651,8 +1657,8 @@ public class RestClient {
      * Sends the caller's address object. Both outcomes share 2743.
      */
     public static void setUserAddress(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().setUserAddress(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().addAddress(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1672,9 +1678,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2743;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1685,7 +1691,7 @@ public class RestClient {
      * Submits the caller's bank details object. The reply is posted under 2609.
      */
     public static void submitBankDetails(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().submitBankDetails(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1716,15 +1722,15 @@ public class RestClient {
      * request object must carry both "url" and "filePath" as strings.
      */
     public static void uploadImage(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         final String url = requestBody.get("url").getAsString();
         // The path is parsed as a Uri only to take its last segment as the upload file name. For
         // "/storage/pics/photo.jpg" the part is named "photo.jpg". The File itself is built from
         // the Uri's string form, so filePath must be a plain file path, not a scheme-prefixed Uri.
         Uri mediaPath = Uri.parse(requestBody.get("filePath").getAsString());
-        FileRequestBody requestFile = FileRequestBody.create(new File(mediaPath.toString()), ContentType.parse("image/*"));
-        MultipartForm.FilePart body = MultipartForm.FilePart.create("imageFile", mediaPath.getLastPathSegment(), requestFile);
-        Call<ApiResponse> call = ApiService2.getInstance().uploadImage(url, body);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), new File(mediaPath.toString()));
+        MultipartBody.Part body = MultipartBody.Part.createFormData("imageFile", mediaPath.getLastPathSegment(), requestFile);
+        Call<ApiResponse> call = ApiService2.getInstance().uploadFile(url, body);
         call.enqueue(new Callback<ApiResponse>() {
 
             // Every HTTP reply is reported, including error statuses. success is true only for
@@ -1733,8 +1739,8 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onResponse: response body uploadImage " + response.code());
                 Message message = new Message();
                 message.what = 2781;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", response.code() == 200);
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", response.code() == 200);
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1745,9 +1751,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onResponse: response body uploadImage " + t.getMessage());
                 Message message = new Message();
                 message.what = 2781;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1758,8 +1764,8 @@ public class RestClient {
      * Validates a coupon from the caller's object. Both outcomes share 2608.
      */
     public static void validateCoupons(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().validateCoupons(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().validateCoupon(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1779,9 +1785,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2608;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1792,8 +1798,8 @@ public class RestClient {
      * Verifies an OTP from the caller's object. Both outcomes share 2725.
      */
     public static void verifyOTP(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().verifyOTP(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().verifyOtp(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1813,9 +1819,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2725;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1826,7 +1832,7 @@ public class RestClient {
      * Verifies a share code from the caller's object. Both outcomes share 2613.
      */
     public static void verifyShareCode(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().verifyShareCode(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1847,9 +1853,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2613;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1860,7 +1866,7 @@ public class RestClient {
      * Verifies table creation with the caller's object. Both outcomes share 2614.
      */
     public static void verifyTableCreation(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().verifyTableCreation(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1881,9 +1887,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2614;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1894,7 +1900,7 @@ public class RestClient {
      * Verifies a tournament with the caller's object. Both outcomes share 2736.
      */
     public static void verifyTournament(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().verifyTournament(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1915,9 +1921,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2736;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1928,7 +1934,7 @@ public class RestClient {
      * Requests a coin withdrawal with the caller's object. Both outcomes share 2605.
      */
     public static void withdrawCoins(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().withdrawCoins(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -1949,9 +1955,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2605;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -1959,24 +1965,24 @@ public class RestClient {
     }
 
     /**
-     * Turns an org.json object into the JsonObjectWrapper that ApiService2 takes, by writing it to
+     * Turns an org.json object into the JsonObject that ApiService2 takes, by writing it to
      * text and parsing that text back. jsonObject must not be null: the instanceof test is false
      * for null, and the other branch then calls toString on it. The parsed result is cast to
-     * JsonObjectWrapper, so the text must be a JSON object.
+     * JsonObject, so the text must be a JSON object.
      */
-    public static JsonObjectWrapper buildRequestBody(JSONObject jsonObject) {
-        JsonTextParser parser = new JsonTextParser();
+    public static JsonObject buildRequestBody(JSONObject jsonObject) {
+        JsonParser parser = new JsonParser();
         // For any non-null argument the instanceof test holds, so the text always comes from the
         // agent's traced wrapper around JSONObject.toString.
-        return (JsonObjectWrapper) parser.parse((jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
+        return (JsonObject) parser.parse((jsonObject instanceof JSONObject ? JSONObjectInstrumentation.toString((JSONObject) jsonObject) : jsonObject.toString()));
     }
 
     /**
      * Sends the caller's token object. Both outcomes share 2752.
      */
     public static void updateFcmToken(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().updateFcmToken(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().uploadFcmToken(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -1996,9 +2002,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2752;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2010,8 +2016,8 @@ public class RestClient {
      * 2767, next to markUsagePermissionStatus's 2768.
      */
     public static void updateUsagePermissionStatus(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().updateUsagePermissionStatus(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().modifyAppUsagePermission(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2031,9 +2037,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2767;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2045,7 +2051,7 @@ public class RestClient {
      * range used by the rest of this class.
      */
     public static void fetchWalletBalance() {
-        Call<ApiResponse> call = ApiService2.getInstance().fetchWalletBalance();
+        Call<ApiResponse> call = ApiService2.getInstance().setOnboardingCompleted();
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2060,9 +2066,9 @@ public class RestClient {
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
 
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 Message message = new Message();
                 message.what = 1071;
                 message.obj = jsonWrapper;
@@ -2077,8 +2083,8 @@ public class RestClient {
      * fetchWalletBalance's 1071.
      */
     public static void fetchWalletDetails(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().fetchWalletDetails(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().getOnboardingConfig(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2092,9 +2098,9 @@ public class RestClient {
 
             @Override
             public void onFailure(Call<ApiResponse> call, Throwable t) {
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 Message message = new Message();
                 message.what = 1070;
                 message.obj = jsonWrapper;
@@ -2110,22 +2116,22 @@ public class RestClient {
      * be text for a JSON object, or the cast fails.
      */
     public static void sendEndpointData(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        JsonObjectWrapper data = (JsonObjectWrapper) new JsonTextParser().parse(requestBody.get("data").getAsString());
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        JsonObject data = (JsonObject) new JsonParser().parse(requestBody.get("data").getAsString());
         // ChallengeManager.lastType is read when the call is built, not when the reply arrives. A
         // later change to it does not affect a request already in flight.
-        Call<JsonObjectWrapper> call = ApiService2.getInstance().sendEndpointData(requestBody.get("endPoint")
+        Call<JsonObject> call = ApiService2.getInstance().postToUrl(requestBody.get("endPoint")
                 .getAsString(), ChallengeManager.lastType, data);
-        // Unlike most calls here, the reply is typed as JsonObjectWrapper, and the whole body is
+        // Unlike most calls here, the reply is typed as JsonObject, and the whole body is
         // forwarded rather than an inner response field.
-        call.enqueue(new Callback<JsonObjectWrapper>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<JsonObjectWrapper> call, retrofit2.Response<JsonObjectWrapper> response) {
+            public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 // A non-200 status or an empty body sends nothing.
                 if (response.code() == 200 && response.body() != null) {
                     Message message = new Message();
                     // 2787 is also the code getChallenge sends through parseChallengeResponse. A
-                    // receiver of 2787 can get this JsonObjectWrapper or an org.json JSONObject.
+                    // receiver of 2787 can get this JsonObject or an org.json JSONObject.
                     message.what = 2787;
                     message.obj = response.body();
                     messageHandler.sendMessage(message);
@@ -2134,12 +2140,12 @@ public class RestClient {
             }
 
             @Override
-            public void onFailure(Call<JsonObjectWrapper> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2787;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2161,7 +2167,7 @@ public class RestClient {
      * directly.
      */
     public static void joinChallenge(JSONObject json) {
-        JsonObjectWrapper requestBody = buildRequestBody(json);
+        JsonObject requestBody = buildRequestBody(json);
         Call<ApiResponse> call = ApiService2.getInstance().joinChallenge(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
@@ -2173,9 +2179,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2789;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2190,8 +2196,8 @@ public class RestClient {
         message.what = what;
         // The failure object starts with success false. It is shared by the rejected branch and
         // the catch block. On the accepted branch it is built but never sent.
-        JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-        jsonWrapper.addBoolean("success", false);
+        JsonObject jsonWrapper = new JsonObject();
+        jsonWrapper.addProperty("success", false);
         try {
             // The body is read inside the try, so an exception from parsing the payload ends in
             // the catch block instead of escaping into the Retrofit callback.
@@ -2215,7 +2221,7 @@ public class RestClient {
                 } else {
                     // optString never returns null, so the error entry is always a string, even
                     // when the payload has no "error" key.
-                    jsonWrapper.addString("error", jsonObject.optString("error"));
+                    jsonWrapper.addProperty("error", jsonObject.optString("error"));
                     message.obj = jsonWrapper;
                 }
             }
@@ -2236,8 +2242,8 @@ public class RestClient {
      * "CLAIM_REWARD". Transport failures are posted directly and bypass ChallengeManager.
      */
     public static void claimReward(JSONObject json) {
-        JsonObjectWrapper requestBody = buildRequestBody(json);
-        Call<ApiResponse> call = ApiService2.getInstance().claimReward(requestBody);
+        JsonObject requestBody = buildRequestBody(json);
+        Call<ApiResponse> call = ApiService2.getInstance().claimChallengeReward(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2247,9 +2253,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2788;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2261,7 +2267,7 @@ public class RestClient {
      * "GET_CHALLENGE". The same code is used by sendEndpointData.
      */
     public static void getChallenge() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().getChallenge();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getChallengeScreen();
         call2.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2272,9 +2278,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2787;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2285,7 +2291,7 @@ public class RestClient {
      * No request body. Both outcomes share 2758, and failures are not logged.
      */
     public static void fetchTournamentSummary() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().fetchTournamentSummary();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getPaymentConfig();
         call2.enqueue(new Callback<ApiResponse>() {
 
 
@@ -2304,9 +2310,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2758;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2317,7 +2323,7 @@ public class RestClient {
      * Fetches tournament details with the caller's object. Both outcomes share 2715.
      */
     public static void getTournamentDetails(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
+        JsonObject requestBody = buildRequestBody(jsonObject);
         Call<ApiResponse> call = ApiService2.getInstance().getTournamentDetails(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
@@ -2339,9 +2345,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2715;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2352,8 +2358,8 @@ public class RestClient {
      * Fetches reward details with no logging. Both outcomes share 2772.
      */
     public static void fetchRewardDetails(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().fetchRewardDetails(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().updateTelegramOtp(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2370,9 +2376,9 @@ public class RestClient {
 
                 Message message = new Message();
                 message.what = 2772;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2380,15 +2386,15 @@ public class RestClient {
     }
 
     /**
-     * Like sendEndpointData, the reply is typed as JsonObjectWrapper and forwarded whole. Both
+     * Like sendEndpointData, the reply is typed as JsonObject and forwarded whole. Both
      * outcomes share 2757.
      */
     public static void fetchJsonResponse(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<JsonObjectWrapper> call = ApiService2.getInstance().fetchJsonResponse(requestBody);
-        call.enqueue(new Callback<JsonObjectWrapper>() {
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<JsonObject> call = ApiService2.getInstance().createJuspayOrder(requestBody);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<JsonObjectWrapper> call, retrofit2.Response<JsonObjectWrapper> response) {
+            public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 if (response.body() != null && response.code() == 200) {
                     Message message = new Message();
                     message.what = 2757;
@@ -2398,12 +2404,12 @@ public class RestClient {
             }
 
             @Override
-            public void onFailure(Call<JsonObjectWrapper> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2757;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2415,7 +2421,7 @@ public class RestClient {
      * element.
      */
     public static void fetchJsonString() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().fetchJsonString();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getChallengeStatus();
         call2.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2425,7 +2431,7 @@ public class RestClient {
                     message.what = 2790;
                     // The receiver gets a String here, not a JSON element. It is the element's
                     // toString, or the text "{}" when the reply has no response field.
-                    JsonElementWrapper responseElement = apiResponse.response;
+                    JsonElement responseElement = apiResponse.response;
                     message.obj = responseElement != null ? responseElement.toString() : "{}";
                     messageHandler.sendMessage(message);
                 }
@@ -2435,9 +2441,9 @@ public class RestClient {
             public void onFailure(Call<ApiResponse> call, Throwable t) {
                 Message message = new Message();
                 message.what = 2790;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2448,8 +2454,8 @@ public class RestClient {
      * Submits a request from the caller's object. Both outcomes share 2756.
      */
     public static void submitKycRequest(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().submitKycRequest(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().submitKyc(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
 
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2469,9 +2475,9 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2756;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2482,7 +2488,7 @@ public class RestClient {
      * No request body and no logging. Both outcomes share 2775.
      */
     public static void fetchRewardSummary() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().fetchRewardSummary();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getTelegramTextMessage();
         call2.enqueue(new Callback<ApiResponse>() {
 
 
@@ -2501,9 +2507,9 @@ public class RestClient {
 
                 Message message = new Message();
                 message.what = 2775;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2514,8 +2520,8 @@ public class RestClient {
      * Fetches a reward count with the caller's object. Both outcomes share 2774.
      */
     public static void fetchRewardCount(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().fetchRewardCount(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().sendTelegramMessages(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2532,9 +2538,9 @@ public class RestClient {
 
                 Message message = new Message();
                 message.what = 2774;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2545,8 +2551,8 @@ public class RestClient {
      * Fetches reward status with the caller's object. Both outcomes share 2773.
      */
     public static void fetchRewardStatus(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().fetchRewardStatus(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().getTelegramContacts(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2563,9 +2569,9 @@ public class RestClient {
 
                 Message message = new Message();
                 message.what = 2773;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2576,8 +2582,8 @@ public class RestClient {
      * Fetches reward history with the caller's object. Both outcomes share 2771.
      */
     public static void fetchRewardHistory(JSONObject jsonObject) {
-        JsonObjectWrapper requestBody = buildRequestBody(jsonObject);
-        Call<ApiResponse> call = ApiService2.getInstance().fetchRewardHistory(requestBody);
+        JsonObject requestBody = buildRequestBody(jsonObject);
+        Call<ApiResponse> call = ApiService2.getInstance().sendTelegramOtp(requestBody);
         call.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2594,9 +2600,9 @@ public class RestClient {
 
                 Message message = new Message();
                 message.what = 2771;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
@@ -2607,7 +2613,7 @@ public class RestClient {
      * No request body and no logging. Both outcomes share 2776.
      */
     public static void fetchNudgeStatus() {
-        Call<ApiResponse> call2 = ApiService2.getInstance().fetchNudgeStatus();
+        Call<ApiResponse> call2 = ApiService2.getInstance().getTelegramConfig();
         call2.enqueue(new Callback<ApiResponse>() {
             @Override
             public void onResponse(Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
@@ -2624,9 +2630,9 @@ public class RestClient {
 
                 Message message = new Message();
                 message.what = 2776;
-                JsonObjectWrapper jsonWrapper = new JsonObjectWrapper();
-                jsonWrapper.addBoolean("success", false);
-                jsonWrapper.addString("error", t.getMessage());
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
                 message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }

@@ -50,7 +50,7 @@ public class SignUpResponseParser {
                         .getString(""));
                 PreferenceManagerApp.setUserName(response.getJSONObject("data")
                         .getString(""));
-                session.profilePic = response.getJSONObject("data")
+                session.profilePicture = response.getJSONObject("data")
                         .getString("pp");
                 session.userName = response.getJSONObject("data")
                         .getString("");
@@ -84,10 +84,10 @@ public class SignUpResponseParser {
                 PreferenceManagerApp.setFid(response.getJSONObject("data")
                         .getString(""));
 
-                if (session.host != null && session.host.context != null) {
+                if (session.mainConnection != null && session.mainConnection.context != null) {
                     if ((response.getJSONObject("data")
                             .has("languagePreference"))) {
-                        LocaleUtils.setLanguage(session.host.context, response.getJSONObject("data")
+                        LocaleUtils.setLanguage(session.mainConnection.context, response.getJSONObject("data")
                                 .getString("languagePreference"));
                     }
                 }

@@ -25,6 +25,10 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import io.socket.client.IO;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Transport;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,7 +133,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
      * True only when the holder, its socket and the socket's connected state all hold.
      */
     public boolean isSocketConnected() {
-        return socketClient != null && socketClient.getConsent() != null && socketClient.getConsent().isConnected();
+        return socketClient != null && socketClient.getConsent() != null && socketClient.getConsent().connected();
     }
 
     /**
@@ -164,7 +168,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
 
     public synchronized void makeSocketConnection(String sp) {
         if (socketClient != null && socketClient.getConsent() != null) {
-            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Starting new socket connection " + socketClient.isPopupShown() + " : " + socketClient.getConsent().isConnected());
+            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Starting new socket connection " + socketClient.isPopupShown() + " : " + socketClient.getConsent().connected());
         } else {
             AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Starting new socket connection " + socketClient.isPopupShown());
         }
@@ -176,7 +180,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                 LogUtils.logDebug("Disconnecting Socket cause old is active more than 5 seconds and SP didn't come");
                 AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Disconnecting Socket cause old is active more than 5 seconds and SP didn't come");
                 disconnectSocket();
-            } else if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().isConnected() || socketClient.isSdkEnabled()) && !socketClient.isPopupShown()) {
+            } else if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().connected() || socketClient.isSdkEnabled()) && !socketClient.isPopupShown()) {
                 LogUtils.logDebug("Dropping new connection request cause socket running and authentication is also done");
                 AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Dropping new connection request cause socket running and authentication is also done");
                 return;
@@ -186,7 +190,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             socketClient.setSdkEnabled(true);
             // The sign-in payload carries tokens, so it is not logged
             LogUtils.logDebug("Attempting new socket connection. Appending SP in Socket");
-            SocketFactory.Options socketOpts = new SocketFactory.Options();
+            IO.Options socketOpts = new IO.Options();
             socketOpts.timeout = -1;
             socketOpts.forceNew = false;
             socketOpts.query = buildQueryString(sp);
@@ -204,24 +208,24 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                 ConnectivityHelper.getInstance().postNetworkStatusToAdjust = context.remoteConfig.postNetworkStatusToAdjust;
             }
             socketOpts.transports = transports;
-            socketClient.setConsent(SocketFactory.createSocket(getSocketUrl(), socketOpts));
+            socketClient.setConsent(IO.socket(getSocketUrl(), socketOpts));
             AppLogger2.log("LUDO_LOGS", "makeSocketConnection: " + getSocketUrl());
-            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: socket headers " + SocketFactory.createSocket(SocketHeaders.get(), socketOpts).getId());
+            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: socket headers " + IO.socket(getSocketUrl(), socketOpts).id());
             // Library reconnection is off; reconnects run only through startReconnectTimer,
             // ensureConnected and the wellness timer.
-            socketClient.getConsent().getManager().setReconnection(false);
+            socketClient.getConsent().io().reconnection(false);
             // This records the creation time of the socket that isStale() is later checked
             // against.
             socketClient.setLastUpdated(System.currentTimeMillis());
             AppLogger2.log("LUDO_LOGS", "makeSocketConnection: socket hashcode " + socketClient.getConsent().hashCode());
 
             // Adds the network group headers to every request of each new transport
-            socketClient.getConsent().getManager().on("transport", new SocketEmitter.Listener() {
+            socketClient.getConsent().io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
-                    SocketTransport transport = (SocketTransport) args[0];
+                    Transport transport = (Transport) args[0];
 
-                    transport.on("requestHeaders", new SocketEmitter.Listener() {
+                    transport.on("requestHeaders", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             Map headers = (Map) args[0];
@@ -267,9 +271,9 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         PreferenceManagerApp.setLoginType("");
         PreferenceManagerApp.setLoggedIn(false);
         BranchSdk.getInstance().clearSession();
-        GameSession.getInstance().responseCache.store(null);
+        GameSession.getInstance().signUpData.setSignUpData(null);
         clearPreferences();
-        ((PreferenceManagerApp) getContext().getApplicationContext()).userSession = null;
+        ((PreferenceManagerApp) getContext().getApplicationContext()).userDetailResponse = null;
     }
 
     public final void clearPreferences() {
@@ -308,10 +312,10 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
      * dropped. A false "flag" with errorCode "0401" or "1005" logs the user out, but the event is
      * still dispatched afterwards. A missing errorCode defaults to "0000", which matches neither.
      */
-    public SocketEmitter.Listener messageListener = args -> {
+    public Emitter.Listener messageListener = args -> {
         try {
             String eventName = new JSONObject(args[0].toString()).getString("en");
-            AppLogger.log("LUDO_LOGS", "<<<<<<<<< Receiving : " + args[0].toString());
+            AppLogger2.log("LUDO_LOGS", "<<<<<<<<< Receiving : " + args[0].toString());
             JSONObject msgReceived = new JSONObject(args[0].toString());
             if (msgReceived.has("flag") && !msgReceived.getBoolean("flag") && (msgReceived.optString("errorCode", "0000").equals("0401") || msgReceived.optString("errorCode", "0000").equals("1005"))) {
                 LogUtils.logException(new Exception("App Logged out because of unauthenticated request"));
@@ -329,7 +333,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             // Clearing the SDK flag lets connectIfNeeded start a new attempt.
             socketClient.setSdkEnabled(false);
             String exception_message = ((Exception) args[0]).getMessage();
-            AppLogger.log("LUDO_LOGS", "<<<<<<<<<<............... EVENT_CONNECT_TIMEOUT---> " + exception_message);
+            AppLogger2.log("LUDO_LOGS", "<<<<<<<<<<............... EVENT_CONNECT_TIMEOUT---> " + exception_message);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -338,10 +342,10 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
     @Override
     public synchronized void onConnect(String preConnectData, Object... args) {
         try {
-            AppLogger.log("LUDO_LOGS", "<<<<<<<<<<............... EVENT_CONNECT");
+            AppLogger2.log("LUDO_LOGS", "<<<<<<<<<<............... EVENT_CONNECT");
             // A connect event with an id that is null, empty or the text "null" is not treated as
             // a real connection; the connect goes through ensureConnected instead.
-            if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().getId() == null || socketClient.getConsent().getId().equals("") || socketClient.getConsent().getId().equals("null"))) {
+            if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().id() == null || socketClient.getConsent().id().equals("") || socketClient.getConsent().id().equals("null"))) {
                 LogUtils.logDebug("Calling socket connection from Connection Manager on Connect but Socket id null");
                 ensureConnected(getContext().getString(2131886644));
             } else {
@@ -390,7 +394,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             ConnectivityHelper.getInstance().setLastDisconnect(System.currentTimeMillis());
             try {
                 String exception_message = ((Exception) args[0]).getMessage();
-                AppLogger.log("LUDO_LOGS", "<<<<<<<<<<<<<.............EVENT_DISCONNECT" + exception_message);
+                AppLogger2.log("LUDO_LOGS", "<<<<<<<<<<<<<.............EVENT_DISCONNECT" + exception_message);
             } catch (Exception e) {
                 LogUtils.logException(e);
             }
@@ -430,7 +434,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         socketClient.setSdkEnabled(false);
         try {
             Throwable exception_cause = ((Exception) args[0]).getCause();
-            AppLogger.log("LUDO_LOGS", "<<<<<<<<<<<<............... EVENT_CONNECT_ERROR" + exception_cause);
+            AppLogger2.log("LUDO_LOGS", "<<<<<<<<<<<<............... EVENT_CONNECT_ERROR" + exception_cause);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -470,7 +474,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         try {
             socketClient.setSdkEnabled(false);
             String exception_message = ((Exception) args[0]).getMessage();
-            AppLogger.log("LUDO_LOGS", "<<<<<<<<<<<<......................... EVENT_ERROR---> " + exception_message);
+            AppLogger2.log("LUDO_LOGS", "<<<<<<<<<<<<......................... EVENT_ERROR---> " + exception_message);
             // While the playing screen is up and the socket still reports connected, the wellness
             // timer gets a chance before forcing a reconnect.
             if (PlayingScreen.messageHandler != null && isSocketConnected()) {
@@ -547,7 +551,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             // Codes 1005, 257, 2005 and 1006 leave the cache and login type untouched and skip
             // onAuthenticated. The reply is still forwarded to the screens.
             if (gameSession.errorCode != 1005 && gameSession.errorCode != 257 && gameSession.errorCode != 2005 && gameSession.errorCode != 1006) {
-                gameSession.responseCache.store(result);
+                gameSession.signUpData.setSignUpData(result);
                 try {
                     JSONObject userData = new JSONObject(result).getJSONObject("data");
                     gameSession.loginType = userData.optString("ult");
@@ -977,9 +981,9 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
      * is not cancelled either.
      */
     public void disconnectSocket() {
-        AppLogger.log("LUDO_LOGS", "Connection disconnected Manually");
+        AppLogger2.log("LUDO_LOGS", "Connection disconnected Manually");
         try {
-            if (socketClient != null && socketClient.getConsent() != null && socketClient.getConsent().isConnected()) {
+            if (socketClient != null && socketClient.getConsent() != null && socketClient.getConsent().connected()) {
 
                 socketClient.getConsent().disconnect();
 
@@ -1014,11 +1018,11 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         }
         // The event is sent only while the socket is connected and SDK-enabled. Otherwise it is
         // not queued: a connection attempt starts and the event is lost.
-        if (socketClient == null || socketClient.getConsent() == null || !socketClient.getConsent().isConnected() || !socketClient.isSdkEnabled()) {
+        if (socketClient == null || socketClient.getConsent() == null || !socketClient.getConsent().connected() || !socketClient.isSdkEnabled()) {
             LogUtils.logDebug("Trying to send an event but the scoket is not connected so calling socket connection");
             ensureConnected(getContext().getString(2131886644));
         } else {
-            AppLogger.log("LUDO_LOGS", "Socket ID => " + socketClient.getConsent().getId());
+            AppLogger2.log("LUDO_LOGS", "Socket ID => " + socketClient.getConsent().id());
             socketClient.getConsent().emit(event, data);
         }
     }

@@ -1,4 +1,5 @@
 package unnamed
+import com.google.gson.annotations.SerializedName
 
 import android.content.Intent
 import android.os.Bundle
@@ -24,19 +25,19 @@ import org.json.JSONObject
  */
 class StepFlow(
     val steps: Array<String>? = emptyArray(),
-    @yi5("LANGUAGE_SELECTION")
+    @SerializedName("LANGUAGE_SELECTION")
     val languageSelection: LanguageSelectionState = LanguageSelectionState(),
-    @yi5("WALKTHROUGH")
+    @SerializedName("WALKTHROUGH")
     val walkthrough: WalkthroughState = WalkthroughState(),
-    @yi5("FREE_TO_GOLD")
+    @SerializedName("FREE_TO_GOLD")
     val freeToGold: FreeToGoldState = FreeToGoldState(),
-    @yi5("VIDEO")
+    @SerializedName("VIDEO")
     val video: VideoState = VideoState(),
-    @yi5("DASHBOARD")
+    @SerializedName("DASHBOARD")
     val dashboard: DashboardState = DashboardState(),
-    @yi5("TOURNAMENT_LOBBY")
+    @SerializedName("TOURNAMENT_LOBBY")
     val tournamentLobby: TournamentLobbyState = TournamentLobbyState(),
-    @yi5("BONUS_ANIMATION")
+    @SerializedName("BONUS_ANIMATION")
     val bonusAnimation: BonusAnimationState = BonusAnimationState()
 ) {
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public abstract class Task {
   public abstract long execute();
 
@@ -14,14 +17,14 @@ public abstract class Task {
   public long scheduledTime = -1L;
 
   public Task(String name, boolean daemon) {
-    p37.f(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     
     this.name = name;
     this.daemon = daemon;
   }
 
   // Defaults daemon to true when bit 2 of the mask is set.
-  public Task(String name, boolean daemon, int mask, m37 marker) {
+  public Task(String name, boolean daemon, int mask, DefaultConstructorMarker marker) {
     this(name, (mask & 2) != 0 ? true : daemon);
   }
 
@@ -47,7 +50,7 @@ public abstract class Task {
    * other queue throws IllegalStateException.
    */
   public final void enqueue(qc7 queue) {
-    p37.f(queue, "queue");
+    Intrinsics.checkNotNullParameter(queue, "queue");
 
     if (this.queue != queue) {
       if (this.queue != null) {

@@ -1,4 +1,6 @@
 package unnamed;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -113,7 +115,7 @@ public class TelegramLoginFragment extends BaseFragment {
       // Message 2771 moves to the code step only when its JSON has success true and a data object.
       if (message.what == 2771) {
          try {
-            oi5 object = pi5.d(message.obj.toString()).g();
+            JsonObject object = JsonParser.d(message.obj.toString()).g();
             // Any other reply stays in the phone step and shows the error text if one is present.
             if (object == null || !object.t("success").c() || !object.v("data")) {
                if (object != null && object.v("error")) {
@@ -121,7 +123,7 @@ public class TelegramLoginFragment extends BaseFragment {
                   LogUtils.logDebug(object.t("error").j());
                }
             } else {
-               oi5 dataObject = object.t("data").g();
+               JsonObject dataObject = object.t("data").g();
                Toast.makeText(requireActivity(), dataObject.t("message").j(), Toast.LENGTH_SHORT).show();
                verified = true;
                showVerifyState();
@@ -131,12 +133,12 @@ public class TelegramLoginFragment extends BaseFragment {
          }
       } else if (message.what == 2772) {
          try {
-            oi5 object = pi5.d(message.obj.toString()).g();
+            JsonObject object = JsonParser.d(message.obj.toString()).g();
             // The status is "pass" on success, "fail" on a reported error and empty otherwise. The
             // analytics event is sent in all three cases.
             String data1 = "";
             if (object != null && object.t("success").c() && object.v("data")) {
-               oi5 dataObject = object.t("data").g();
+               JsonObject dataObject = object.t("data").g();
                Toast.makeText(requireActivity(), dataObject.t("message").j(), Toast.LENGTH_SHORT).show();
                openInviteContactFragment();
                verified = false;

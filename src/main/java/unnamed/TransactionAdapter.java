@@ -129,7 +129,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    * 180; collapsing reverses all three.
    */
   public final void toggleInfo(LinearLayout expandLayout, TransactionViewHolder holderI, int position) {
-    AnalyticsTracker.track();
+    AnalyticsTracker.trackClick();
 
     // The current visibility of expandLayout is the only record of whether the item is expanded.
     if (expandLayout.getVisibility() == View.GONE) {

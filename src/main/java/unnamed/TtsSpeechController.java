@@ -67,38 +67,38 @@ public final class TtsSpeechController implements SpeechController, SpeechEngine
 
   @Override
   public void onError(String utteranceId, Exception error) {
-    listener.onError(utteranceId, error);
+    listener.onSpeechError(utteranceId, error);
     this.initialized = false;
   }
 
   @Override
   public void onCompleted(String utteranceId) {
-    listener.onDone(utteranceId);
+    listener.onSpeechStopped(utteranceId);
     this.initialized = false;
   }
 
   @Override
   public void onStopped(String utteranceId) {
-    listener.onDone(utteranceId);
+    listener.onSpeechStopped(utteranceId);
     this.initialized = false;
   }
 
   @Override
   public void onStart(String utteranceId) {
-    listener.onStart(utteranceId);
+    listener.onSpeechStart(utteranceId);
     this.initialized = true;
   }
 
   @Override
   public void onSpeaking(String utteranceId) {
     // Speaking progress is reported to the listener as another start.
-    listener.onStart(utteranceId);
+    listener.onSpeechStart(utteranceId);
     this.initialized = true;
   }
 
   @Override
   public void onSynthesisError(String utteranceId) {
-    listener.onError(utteranceId, new Exception("Error while synthesizing speech message."));
+    listener.onSpeechError(utteranceId, new Exception("Error while synthesizing speech message."));
     this.initialized = false;
   }
 

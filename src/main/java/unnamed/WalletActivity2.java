@@ -1,4 +1,8 @@
 package unnamed;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -42,7 +46,7 @@ import org.json.JSONObject;
  * "userDetails-changed" broadcast and from BalanceUpdateNotifier.
  */
 @Instrumented
-public class WalletActivity2 extends BaseActivity implements BalanceUpdateListener {
+public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateListener {
 
     public WalletBannersResponse bannerData;
     public Handler bannerHandler;
@@ -135,7 +139,7 @@ public class WalletActivity2 extends BaseActivity implements BalanceUpdateListen
 
         titleText.setText(getString(R.string.wallet));
         loader = new ProgressLoader(this);
-        GameSession.reset();
+        GameSession.init();
         // The handler is built before the requests below are sent. It only receives replies once
         // onResume hands it to SocketConnectionManager, and onResume runs after onCreate.
         initMessageHandler();
@@ -230,7 +234,7 @@ public class WalletActivity2 extends BaseActivity implements BalanceUpdateListen
                     // Re-posts itself only while bannerHandler is non-null. The delay is
                     // appConfig.bannerScrollInterval, or 5000 ms when appConfig is null.
                     if (bannerHandler != null) {
-                        bannerHandler.postDelayed(this, ((PreferenceManagerApp) getApplicationContext()).appConfig != null ? ((PreferenceManagerApp) getApplicationContext()).appConfig.bannerScrollInterval : 5000);
+                        bannerHandler.postDelayed(this, ((PreferenceManagerApp) getApplicationContext()).remoteConfig != null ? ((PreferenceManagerApp) getApplicationContext()).remoteConfig.bannerScrollInterval : 5000);
                     }
                 }
             };
@@ -239,7 +243,7 @@ public class WalletActivity2 extends BaseActivity implements BalanceUpdateListen
             // post a second runnable.
             if (bannerHandler == null) {
                 bannerHandler = new Handler();
-                bannerHandler.postDelayed(runnable, ((PreferenceManagerApp) getApplicationContext()).appConfig != null ? ((PreferenceManagerApp) getApplicationContext()).appConfig.bannerScrollInterval : 5000);
+                bannerHandler.postDelayed(runnable, ((PreferenceManagerApp) getApplicationContext()).remoteConfig != null ? ((PreferenceManagerApp) getApplicationContext()).remoteConfig.bannerScrollInterval : 5000);
             }
 
         } catch (Exception e) {
@@ -480,7 +484,7 @@ public class WalletActivity2 extends BaseActivity implements BalanceUpdateListen
             // User details
             if (msg.what == 2601) {
                 try {
-                    JsonValue jsonObject = JsonParser.d(msg.obj.toString()).g();
+                    JsonElement jsonObject = JsonParser.d(msg.obj.toString()).g();
                     UserDetailResponse userDetailResponse = GsonInstrumentation.fromJson(new Gson(), jsonObject.toString(), UserDetailResponse.class);
                     if (userDetailResponse.isSuccess()) {
                         appInstance.userDetailResponse = userDetailResponse;
@@ -540,7 +544,7 @@ public class WalletActivity2 extends BaseActivity implements BalanceUpdateListen
             // Coins info
             } else if (msg.what == 2603) {
                 try {
-                    JsonValue jsonObject = JsonParser.d(msg.obj.toString()).g();
+                    JsonElement jsonObject = JsonParser.d(msg.obj.toString()).g();
                     CoinsInfoResponse coinsInfoResponse = GsonInstrumentation.fromJson(new Gson(), jsonObject.toString(), CoinsInfoResponse.class);
                     if (coinsInfoResponse.isSuccess()) {
                         // Cached globally, so later fetchCoinsInfo calls skip the request.
@@ -594,7 +598,7 @@ public class WalletActivity2 extends BaseActivity implements BalanceUpdateListen
             if (this.loader == null)
                 this.loader = new ProgressLoader(this);
 
-            this.loader.update(progress);
+            this.loader.hide(progress);
         } catch (Exception e) {
             LogUtils.logException(e);
         }

@@ -1,4 +1,5 @@
 package com.misaria.sdk;
+import com.google.gson.Gson;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -60,15 +61,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import unnamed.a0;
-import unnamed.ad;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.OnLifecycleEvent;
 import unnamed.NetworkEventListener;
 import unnamed.SpeechEventListener;
-import unnamed.gi5;
 import unnamed.ConfigListener;
 import unnamed.NetworkUtils;
 import unnamed.InteractionType;
-import unnamed.iw6;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.AssistantSyncManager;
 import unnamed.ConfigUpdateListener;
 import unnamed.LanguageUpdateListener;
@@ -76,23 +76,23 @@ import unnamed.AnalyticsClient;
 import unnamed.InteractionResult;
 import unnamed.LanguageItem;
 import unnamed.LanguageAdapter;
-import unnamed.pc;
-import unnamed.pj6;
+import androidx.lifecycle.Lifecycle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AssistantStateListener;
 import unnamed.InteractionData;
 import unnamed.Interaction;
-import unnamed.sc;
-import unnamed.sj6;
-import unnamed.tc;
+import androidx.lifecycle.LifecycleObserver;
+import io.reactivex.disposables.Disposable;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.SpeechEngine;
 import unnamed.LocalVersionEntry;
 import unnamed.LanguageInfo;
 import unnamed.ViewInteractionRequest;
 import unnamed.AssistantUtils;
 import unnamed.StateInteractionRequest;
-import unnamed.yi6;
-import unnamed.z6;
-import unnamed.zi6;
+import io.reactivex.Maybe;
+import androidx.core.content.ContextCompat;
+import io.reactivex.MaybeObserver;
 import unnamed.TtsSpeechController;
 
 /**
@@ -101,7 +101,7 @@ import unnamed.TtsSpeechController;
  * attaches it to an activity.
  */
 @Instrumented
-public final class MisariaAssistant extends Application implements SpeechEngine.TtsManagerListener, NetworkEventListener, sc, AssistantStateListener, SpeechEventListener, ConfigUpdateListener, ConfigListener, LanguageUpdateListener {
+public final class MisariaAssistant extends Application implements SpeechEngine.TtsManagerListener, NetworkEventListener, LifecycleObserver, AssistantStateListener, SpeechEventListener, ConfigUpdateListener, ConfigListener, LanguageUpdateListener {
 
     /**
      * Logging TAG
@@ -114,7 +114,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
     public static SpeechEngine speechEngine = null;
     @SuppressLint("StaticFieldLeak")
     public static Context context = null;
-    public static a0 activity;
+    public static AppCompatActivity activity;
     public static InitListener initListener = null;
     /**
      * Interactions for the current screen, keyed by play order from 0. See addInteraction.
@@ -131,6 +131,8 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
     public static Dialog languageDialog = null;
     public static boolean animatePop = false;
     public static boolean autoPlayAudio, downloading = false;
+    public static boolean speechEnabled;
+    public static String pendingLanguage;
     public static AnalyticsClient analyticsClient;
     @SuppressLint("StaticFieldLeak")
     public static MisariaAssistant instance;
@@ -433,7 +435,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
 
         if (version == 1.0f) {
             AssistantUtils.log('d', TAG, "assistant customization for V 1.0");
-            ProjectConfigSchema projectConfigSchema = GsonInstrumentation.fromJson(new gi5(), data, ProjectConfigSchema.class);
+            ProjectConfigSchema projectConfigSchema = GsonInstrumentation.fromJson(new Gson(), data, ProjectConfigSchema.class);
             setSpeakAnimation(projectConfigSchema.getAssistantAnimation());
 
             // The gradient is "RRGGBB" or "RRGGBB|RRGGBB". One color is paired with white. Two
@@ -467,7 +469,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
 
         } else if (version == 1.1f) {
             AssistantUtils.log('d', TAG, "assistant customization for V 1.1");
-            ProjectConfigV1 projectConfigV1 = GsonInstrumentation.fromJson(new gi5(), data, ProjectConfigV1.class);
+            ProjectConfigV1 projectConfigV1 = GsonInstrumentation.fromJson(new Gson(), data, ProjectConfigV1.class);
             if (projectConfigV1 != null) {
                 if (projectConfigV1.getAssistantAnimation() != null)
                     setSpeakAnimation(projectConfigV1.getAssistantAnimation());
@@ -648,10 +650,10 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
      *
      * @param owner lifecycle owner, usually the current activity
      */
-    public static void registerLifecycleObserver(tc owner) {
+    public static void registerLifecycleObserver(LifecycleOwner owner) {
         // Does nothing before initialize() sets the instance.
         if (owner != null && instance != null)
-            owner.getLifecycle().a(instance);
+            owner.getLifecycle().addObserver(instance);
     }
 
     /**
@@ -1371,11 +1373,11 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
                 stateName = ((ViewInteractionRequest) requestType).getStateName();
 
             AssistantUtils.log('d', TAG, "fetching interaction in language : " + languageCode + " for Screen: " + activityName + " for state:" + stateName);
-            yi6<List<InteractionData.LocalAudioEntry>> localAudios = syncManager.getAudioDetails(activityName, stateName, languageCode);
+            Maybe<List<InteractionData.LocalAudioEntry>> localAudios = syncManager.getAudioDetails(activityName, stateName, languageCode);
             fetchedInteractions = new ArrayList<>();
-            localAudios.j(iw6.b())
-                    .e(pj6.a())
-                    .g((localAudios1) -> {
+            localAudios.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((localAudios1) -> {
 
                         if (!localAudios1.isEmpty()) {
                             if (requestType != null && !(requestType instanceof StateInteractionRequest)) {
@@ -1560,21 +1562,21 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
     public static void loadLanguages() {
 
         // Needs syncManager, which onInit creates.
-        syncManager.getLanguageVersions().j(iw6.b())
-                .e(pj6.a())
-                .f((languages) -> {
+        syncManager.getLocalVersions().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((languages) -> {
                     List<String> dlLanguages = new ArrayList<>();
                     for (LocalVersionEntry language : languages) {
                         // Dropping the first six characters of the version name gives the code
                         // compared with LanguageInfo codes. A name shorter than six characters
                         // throws.
-                        String lang = language.getVersionName().substring(6);
+                        String lang = language.getVersionKey().substring(6);
                         dlLanguages.add(lang);
                     }
 
-                    syncManager.getLocalLanguageMeta().j(iw6.b())
-                            .e(pj6.a())
-                            .f((localMetaNew) -> {
+                    syncManager.getLocalLanguageMeta().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((localMetaNew) -> {
 
                                 Map<String, Integer> noMaleAudio = new HashMap<String, Integer>() {
                                     {
@@ -1702,8 +1704,8 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
     }
 
     public static void showAssistant(Activity pActivity, int leftMargin, int topMargin, int rightMargin, int bottomMargin, AssistantListener listener, SpeechListener listener2) {
-        // pActivity must be both an a0 and a tc. The casts here and below throw otherwise.
-        activity = (a0) pActivity;
+        // pActivity must be both an AppCompatActivity and a LifecycleOwner. The casts here and below throw otherwise.
+        activity = (AppCompatActivity) pActivity;
         assistantListener = listener;
         speechListener = listener2;
         screenState = null;
@@ -1726,7 +1728,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
         }
 
         //register to lifecycle events
-        registerLifecycleObserver((tc) pActivity);
+        registerLifecycleObserver((LifecycleOwner) pActivity);
     }
 
     public static void notifyLoadingComplete() {
@@ -1899,7 +1901,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
         if (TextUtils.isEmpty(highlightColor)) {
             // %02X prints a negative int as eight unsigned hex digits. Dropping the two characters
             // after "#" then removes the top byte, e.g. "#FF112233" becomes "#112233".
-            String hexColor = "#" + String.format("%1$02X", z6.d(activity, R.color.color_card_border));
+            String hexColor = "#" + String.format("%1$02X", ContextCompat.getColor(activity, R.color.color_card_border));
             StringBuilder sb = new StringBuilder(hexColor);
             sb.deleteCharAt(1);
             sb.deleteCharAt(1);
@@ -2040,9 +2042,9 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
             // A one-element array lets the lambdas and the thread advance one shared index.
             final int[] index = {0};
             if (syncManager != null)
-                syncManager.getLocalLanguageMeta().j(iw6.b())
-                        .e(pj6.a())
-                        .f((localLanguageMetaList) -> {
+                syncManager.getLocalLanguageMeta().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((localLanguageMetaList) -> {
                             if (localLanguageMetaList != null) {
                                 List<String> langCodes = new ArrayList<>();
                                 for (LanguageInfo meta : localLanguageMetaList) {
@@ -2381,7 +2383,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
     /**
      * Clean up SDK references when the observed activity pauses
      */
-    @ad(pc.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void clearSDKReferences() {
         // The dialog belongs to the paused activity. It is dismissed here and dropped below, so
         // the next picker is built afresh.
@@ -2515,10 +2517,10 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
         if (!showLanguageSelector) {
             if (activity != null) {
                 if (syncManager != null) {
-                    syncManager.getLocalDataCount(currentLanguage).j(iw6.c())
-                            .b(new zi6<Integer>() {
+                    syncManager.getLocalDataCount(currentLanguage).subscribeOn(Schedulers.io())
+                            .subscribe(new MaybeObserver<Integer>() {
                                 @Override
-                                public void onSubscribe(sj6 d) {
+                                public void onSubscribe(Disposable d) {
 
                                 }
 
@@ -2637,7 +2639,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
         }
 
         String config = readConfigJson();
-        MisariaConfig misariaConfig = GsonInstrumentation.fromJson(new gi5(), config, MisariaConfig.class);
+        MisariaConfig misariaConfig = GsonInstrumentation.fromJson(new Gson(), config, MisariaConfig.class);
         projectId = misariaConfig.getProjectId();
         deploymentNum = misariaConfig.getDeploymentNum();
         customerId = misariaConfig.getCustomerId();
@@ -2695,7 +2697,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
             // version is unboxed for this comparison, so a null version throws here. Only exactly
             // 1.1f is checked for the disable flag.
             if (version == 1.1f) {
-                gi5 gson = new gi5();
+                Gson gson = new Gson();
                 try {
                     ProjectConfigV1 projectConfigV1 = GsonInstrumentation.fromJson(gson, projectConfig, ProjectConfigV1.class);
                     if (projectConfigV1 != null) {
@@ -2818,7 +2820,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
     /**
      * Called when the observed activity resumes, restarts network monitoring if needed
      */
-    @ad(pc.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     @SuppressLint("CheckResult")
     public void setSpeakChainForActivity() {
         // Only online mode on Lollipop and later restarts monitoring. It restarts when config is

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.util.Log;
 
-import unnamed.AppLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.NetworkUtils;
-import unnamed.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import unnamed.AssistantUtils;
 
 /**
@@ -50,7 +50,7 @@ public final class NetworkSchedulerService extends JobService implements
     // unregisterReceiver throws if the receiver is not registered; the catch turns that into a log
     // line.
     try {
-      if(!AppLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) || AppLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.DESTROYED)){
+      if(!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED) || ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.DESTROYED)){
         unregisterReceiver(connectivityReceiver);
       }
     } catch (Exception e){
@@ -68,7 +68,7 @@ public final class NetworkSchedulerService extends JobService implements
   @Override
   public void onConnectivityChanged(boolean isConnected) {
     // Events are ignored while the app lifecycle is exactly CREATED.
-    if(AppLifecycleOwner.get().getLifecycle().getCurrentState() != Lifecycle.State.CREATED){
+    if(ProcessLifecycleOwner.get().getLifecycle().getCurrentState() != Lifecycle.State.CREATED){
       if(isConnected){
         // Data is reloaded before the network layout is hidden on reconnect.
         MisariaAssistant.initializeAssistantData();

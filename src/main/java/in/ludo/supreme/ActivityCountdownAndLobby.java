@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,12 +36,10 @@ import unnamed.GameConnectionCallback;
 import unnamed.GameSession;
 import unnamed.GameStartCallback;
 import unnamed.GameStartedResponse;
-import unnamed.GsonParser;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonParser;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.ScreenUtils;
+import unnamed.TimeUtils;
 import unnamed.SocketConnectionManager;
 import unnamed.TableStatusResponse;
 import unnamed.Tournament;
@@ -115,8 +116,8 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
     }
 
     public final boolean isAlreadyJoined(Long ltid) {
-        if (ltid != null && manager != null && manager.gamePlaySocket != null && manager.gamePlaySocket.tournamentLtid != null)
-            return manager.gamePlaySocket.tournamentLtid.equals(ltid);
+        if (ltid != null && manager != null && manager.gamePlayConnection != null && manager.gamePlayConnection.tournamentLtid != null)
+            return manager.gamePlayConnection.tournamentLtid.equals(ltid);
         return false;
     }
 
@@ -139,13 +140,13 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                 manager.createGamePlaySocket(gameServerUrl, tournament.getLtid());
                 // A network group index of -1 leaves the socket's own value in place.
                 if (tournament.getNg_idx() != -1) {
-                    manager.gamePlaySocket.networkGroupIndex = tournament.getNg_idx();
+                    manager.gamePlayConnection.networkGroupIndex = tournament.getNg_idx();
                 }
                 if (!TextUtils.isEmpty(tournament.getGameplayServer().getNg_ipx())) {
-                    manager.gamePlaySocket.ipAddress = tournament.getNg_ipx();
+                    manager.gamePlayConnection.ipAddress = tournament.getNg_ipx();
                 }
 
-                manager.gamePlaySocket.connectionCallback = new GameConnectionCallback() {
+                manager.gamePlayConnection.connectionCallback = new GameConnectionCallback() {
                     @Override
                     public void onConnected() {
                         LogUtils.logDebug("Connection established in Countdown Screen");
@@ -162,18 +163,18 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                         // Opens PlayingScreen only if this screen is still the tracked current
                         // activity, so a late authentication after leaving does not push a new
                         // screen.
-                        if (manager.activityTracker.activity instanceof ActivityCountdownAndLobby) {
+                        if (manager.mainConnection.activity instanceof ActivityCountdownAndLobby) {
                             final Intent intent = new Intent(ActivityCountdownAndLobby.this, PlayingScreen.class);
                             intent.putExtra("_ip", false);
                             intent.putExtra("gameServerUrl", gameServerUrl);
                             intent.putExtra("en", "JOIN_TOURNAMENT_TABLE");
-                            intent.putExtra("data", GsonInstrumentation.toJson(new GsonParser(), tournament));
+                            intent.putExtra("data", GsonInstrumentation.toJson(new Gson(), tournament));
                             intent.putExtra("isOnline", true);
                             launchActivity(intent, true);
                         }
                     }
                 };
-                manager.gamePlaySocket.ensureConnected(getResources().getString(R.string.LBL_CONNECTING));
+                manager.gamePlayConnection.ensureConnected(getResources().getString(R.string.LBL_CONNECTING));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -213,7 +214,7 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
      * socket, this screen just closes instead of sending the user to the lobby.
      */
     public final void redirectToLobby(String message) {
-        if (PlayingScreen.messageHandler != null || (manager.gamePlaySocket != null && manager.gamePlaySocket.isSocketConnected())) {
+        if (PlayingScreen.messageHandler != null || (manager.gamePlayConnection != null && manager.gamePlayConnection.isSocketConnected())) {
             LogUtils.logDebug("GamePlay running but this redirection got called...Closing Countdown screen");
             closeScreen();
             return;
@@ -256,14 +257,14 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                 } else if (msg.what == 2715) {
                     showLoaderStep(0);
                     try {
-                        final JsonObjectWrapper data = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                        final JsonObject data = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
 
                         if (data.get("success").getAsBoolean() && data.get("tournament") != null) {
-                            final Tournament tournament = GsonInstrumentation.fromJson(new GsonParser(), data.get("tournament").getAsJsonObject().toString(), Tournament.class);
+                            final Tournament tournament = GsonInstrumentation.fromJson(new Gson(), data.get("tournament").getAsJsonObject().toString(), Tournament.class);
                             // Milliseconds or seconds as returned by both calls; a positive offset
                             // means the start time has passed, e.g. now 1000 and start 900 give
                             // 100.
-                            final long timeOffset = ScreenUtils.getCurrentTime() - tournament.getStartTime();
+                            final long timeOffset = TimeUtils.getServerTime() - tournament.getStartTime();
 
                             // A positive start countdown restarts the countdown view instead of
                             // joining.
@@ -330,7 +331,7 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                 } else if (msg.what == 2718) {
                     // Requires flag to be true before any socket work; the empty URL and
                     // already-joined checks mirror startGameplayConnection.
-                    final GameStartedResponse gameStartedResponse = GsonInstrumentation.fromJson(new GsonParser(), msg.obj.toString(), GameStartedResponse.class);
+                    final GameStartedResponse gameStartedResponse = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), GameStartedResponse.class);
                     synchronized (ActivityCountdownAndLobby.this) {
                         if (gameStartedResponse.flag) {
                             final String gameServerUrl = gameStartedResponse != null ? gameStartedResponse.getGamePlaySocketUrl() : "";
@@ -342,17 +343,17 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
 
                             manager.createGamePlaySocket(gameServerUrl, gameStartedResponse.getData().getLtid());
                             if (gameStartedResponse.getNg_idx() != -1) {
-                                manager.gamePlaySocket.networkGroupIndex = gameStartedResponse.getNg_idx();
+                                manager.gamePlayConnection.networkGroupIndex = gameStartedResponse.getNg_idx();
                             }
                             if (!TextUtils.isEmpty(gameStartedResponse.getNg_ipx())) {
-                                manager.gamePlaySocket.ipAddress = gameStartedResponse.getNg_ipx();
+                                manager.gamePlayConnection.ipAddress = gameStartedResponse.getNg_ipx();
                             }
-                            manager.gamePlaySocket.connectionCallback = new GameStartCallback(ActivityCountdownAndLobby.this, gameStartedResponse, gameServerUrl);
-                            manager.gamePlaySocket.ensureConnected(getResources().getString(R.string.LBL_CONNECTING));
+                            manager.gamePlayConnection.connectionCallback = new GameStartCallback(ActivityCountdownAndLobby.this, gameStartedResponse, gameServerUrl);
+                            manager.gamePlayConnection.ensureConnected(getResources().getString(R.string.LBL_CONNECTING));
                         }
                     }
                 } else if (msg.what == 2720) {
-                    TableStatusResponse response = GsonInstrumentation.fromJson(new GsonParser(), msg.obj.toString(), TableStatusResponse.class);
+                    TableStatusResponse response = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), TableStatusResponse.class);
                     // Only TABLE_NOT_ASSIGNED redirects, and it does so at once with the server's
                     // message.
                     if (response.getData() != null && response.getData().status.equals("TABLE_NOT_ASSIGNED")) {
@@ -426,7 +427,7 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
     public void showLoaderWithMessage(final String message) {
         try {
             runOnUiThread(() -> {
-                log("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 // Runs on the UI thread and recreates the loader if finish already dismissed and
                 // cleared it.
                 if (loader == null) loader = new ProgressLoader(ActivityCountdownAndLobby.this);

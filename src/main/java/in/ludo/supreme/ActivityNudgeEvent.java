@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,22 +37,19 @@ import org.json.JSONObject;
 import unnamed.EmitManager;
 import unnamed.BaseGameActivity;
 import unnamed.ActionHandler;
-import unnamed.GsonParser;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.Nudge;
-import unnamed.ImageRequest;
-import unnamed.ImageTransitions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.SocketConnectionManager;
 import unnamed.GameSession;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonParser;
 import unnamed.AnalyticsSdk;
-import unnamed.GifResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import unnamed.AnalyticsTracker;
-import unnamed.PagerAdapter;
-import unnamed.ImageTarget;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import unnamed.NudgeListType;
 import unnamed.ShownNudges;
 
@@ -126,7 +126,7 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
             analyticsPayload.put("bannerLocation", "Nudges Screen");
             AnalyticsSdk
                     .getInstance()
-                    .getApi(this)
+                    .getClient(this)
                     .pushEvent(AnalyticsSdk.getInstance().bannerClickEvent, analyticsPayload);
 
             if(nudge.cta.getValue().equals(appUsagePermission)) {
@@ -197,7 +197,7 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
         // An inline nudge is shown at once. Only this path records the nudge as shown.
         if (getIntent().hasExtra("nudge")) {
             String nudgeString = getIntent().getStringExtra("nudge");
-            nudge = GsonInstrumentation.fromJson(new GsonParser(), nudgeString, Nudge.class);
+            nudge = GsonInstrumentation.fromJson(new Gson(), nudgeString, Nudge.class);
             populateNudge();
             saveShownNudge();
 
@@ -238,13 +238,13 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
                     try {
                         // Malformed JSON is logged and the screen stays as it is, with the loader
                         // already hidden.
-                        JsonObjectWrapper jObj = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
+                        JsonObject jObj = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                         boolean status = jObj.get("success").getAsBoolean();
                         if(status) {
                             if(jObj.has("nudges")) {
                                 String nudgeString = jObj.get("nudges").getAsJsonArray().toString();
                                 Type type = new NudgeListType(this).getType();
-                                ArrayList<Nudge> nudges = GsonInstrumentation.fromJson(new GsonParser(), nudgeString, type);
+                                ArrayList<Nudge> nudges = GsonInstrumentation.fromJson(new Gson(), nudgeString, type);
 
                                 // Only the first returned nudge is shown. An empty or missing list
                                 // leaves the screen unpopulated.
@@ -278,20 +278,20 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
         String deliveryObject = sharedPreferences.getString("shownNudges", "");
 
         if (!deliveryObject.isEmpty()) {
-            ShownNudges nudges = GsonInstrumentation.fromJson(new GsonParser(), deliveryObject, ShownNudges.class);
+            ShownNudges nudges = GsonInstrumentation.fromJson(new Gson(), deliveryObject, ShownNudges.class);
             // If the stored JSON parses to null, nothing is written and this display goes
             // unrecorded.
             if (nudges != null) {
                 // Records are keyed by user id and nudge code.
                 nudges.addRecord(PreferenceManagerApp.getUid(), nudge.code);
-                editor.putString("shownNudges", GsonInstrumentation.toJson(new GsonParser(), nudges));
+                editor.putString("shownNudges", GsonInstrumentation.toJson(new Gson(), nudges));
                 editor.apply();
             }
         } else {
             ShownNudges nudges = new ShownNudges();
             nudges.addRecord(PreferenceManagerApp.getUid(), nudge.code);
 
-            GsonParser gson = new GsonParser();
+            Gson gson = new Gson();
             String nudgeTag = GsonInstrumentation.toJson(gson, nudges);
             editor.putString("shownNudges", nudgeTag);
             editor.apply();
@@ -313,7 +313,7 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
                 || this.nudge.nudgeBodyList.size() == 0) {
             this.onBackPressed();
         }
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(this.nudge.imageHeaderUrl)
                 .into(this.headerIcon);
 
@@ -407,22 +407,22 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
                     // URLs ending in .gif are loaded as animated GIFs. All others load as plain
                     // drawables. An empty URL leaves the page blank.
                     if(imageUrl.endsWith(".gif") && !imageUrl.isEmpty()) {
-                        ImageRequest<GifResource> requestBuilder = ImageLoader.with(ActivityNudgeEvent.this)
+                        RequestBuilder<GifDrawable> requestBuilder = Glide.with(ActivityNudgeEvent.this)
                                 .asGif();
-                        requestBuilder.loadUrl(imageUrl);
-                        requestBuilder.transition(ImageTransitions.crossFade());
-                        requestBuilder.intoTarget(new ImageTarget<GifResource>(imageView) {
+                        requestBuilder.load(imageUrl);
+                        requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+                        requestBuilder.into(new ImageViewTarget<GifDrawable>(imageView) {
                             @Override
-                            public void setResource(GifResource resource) {
+                            public void setResource(GifDrawable resource) {
                                 imageView.setImageDrawable(resource);
                             }
                         });
                     } else {
                         if(!imageUrl.isEmpty()) {
-                            ImageRequest<Drawable> src = ImageLoader.with(ActivityNudgeEvent.this)
+                            RequestBuilder<Drawable> src = Glide.with(ActivityNudgeEvent.this)
                                     .asDrawable();
-                            src.loadUrl(imageUrl);
-                            src.transition(ImageTransitions.crossFade());
+                            src.load(imageUrl);
+                            src.transition(DrawableTransitionOptions.withCrossFade());
                             src.into(imageView);
                         }
                     }

@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -41,13 +44,13 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AnalyticsSdk;
 import unnamed.AnalyticsTracker;
 import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannersResponse;
 import unnamed.BaseGameActivity;
-import unnamed.ClickFeedback;
 import unnamed.DialogListener;
 import unnamed.EmitManager;
 import unnamed.FileDownloader;
@@ -59,13 +62,10 @@ import unnamed.RemoteConfig;
 import unnamed.SocketConnectionManager;
 import unnamed.UserDetailResponse;
 import unnamed.fs;
-import unnamed.gi5;
 import unnamed.gj;
 import unnamed.l45;
 import unnamed.lj;
-import unnamed.oi5;
 import unnamed.pd;
-import unnamed.pi5;
 import unnamed.u9;
 import unnamed.vr;
 
@@ -147,7 +147,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
             loader.show("Please wait...");
 
             lj<Bitmap> requestBuilder = gj.x(this).f();
-            requestBuilder.D0(((PreferenceManagerApp) getApplicationContext()).appConfig.referralWhatsappCreative);
+            requestBuilder.D0(((PreferenceManagerApp) getApplicationContext()).remoteConfig.referralWhatsappCreative);
 
             requestBuilder.v0(new vr<Bitmap>() {
                 @Override
@@ -229,7 +229,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                     try {
                         setLoaderProgress(0);
 
-                        oi5 data = pi5.d(msg.obj.toString()).g();
+                        JsonObject data = JsonParser.d(msg.obj.toString()).g();
 
                         if (data.t("success").c()) {
 
@@ -271,10 +271,10 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                 } else if (msg.what == 2601) {
 
                     try {
-                        UserDetailResponse userDetail = GsonInstrumentation.fromJson(new gi5(), msg.obj.toString(), UserDetailResponse.class);
+                        UserDetailResponse userDetail = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), UserDetailResponse.class);
                         if (userDetail.isSuccess()) {
 
-                            ((PreferenceManagerApp) getApplicationContext()).userDetails = userDetail;
+                            ((PreferenceManagerApp) getApplicationContext()).userDetailResponse = userDetail;
                             Intent intent = new Intent("userDetails-changed");
                             pd.b(this).d(intent);
                         } else {
@@ -289,7 +289,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                     // The carousel starts only for a successful response with a non-empty banner
                     // list. startBannerCarousel relies on that.
                     try {
-                        bannersResponse = GsonInstrumentation.fromJson(new gi5(), msg.obj.toString(), BannersResponse.class);
+                        bannersResponse = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), BannersResponse.class);
                         if (bannersResponse != null && bannersResponse.isSuccess()) {
 
                             if (bannersResponse.getBanners() != null && !bannersResponse.getBanners().isEmpty())
@@ -313,7 +313,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
     public void showLoader(String message) {
          try {
             runOnUiThread(() -> {
-                logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 loader.show(String.format("%s", message));
             });
         } catch (Exception e) {
@@ -356,8 +356,8 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
         else
             titleText.setText(getResources().getString(R.string.referral_title));
 
-        AppConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).appConfig;
-        UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetails;
+        AppConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
+        UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetailResponse;
 
         if (!TextUtils.isEmpty(referralText))
             descriptionText.setText(referralText);
@@ -367,7 +367,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
 
             HashMap<String, Object> haspMap = new HashMap<>();
             haspMap.put("rfc", userDetail.getUserDetail().getReferralCode());
-            AnalyticsTracker.getInstance().getClient(this).pushProfile(haspMap);
+            AnalyticsSdk.getInstance().getClient(this).pushProfile(haspMap);
 
             // The enter-code link is shown only to users with no referrer. If user details are
             // missing, its visibility is left as the layout sets it.
@@ -381,8 +381,8 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
     }
 
     public final void shareReferralText() {
-        AppConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).appConfig;
-        UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetails;
+        AppConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
+        UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetailResponse;
 
         if (appConfig == null || userDetail == null) {
             Toast.makeText(this, getResources().getString(R.string.err_try_again), Toast.LENGTH_SHORT).show();
@@ -391,7 +391,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
 
         // String.replace swaps every literal "%code". For example, "Use %code" with code "ab12"
         // becomes "Use AB12".
-        String shareWithCode = shareText.replace("%code", ((PreferenceManagerApp) getApplicationContext()).userDetails.getUserDetail().getReferralCode().toUpperCase());
+        String shareWithCode = shareText.replace("%code", ((PreferenceManagerApp) getApplicationContext()).userDetailResponse.getUserDetail().getReferralCode().toUpperCase());
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -407,8 +407,8 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
      * Each entry either returns early or sends the share.
      */
     public final void shareToWhatsapp() {
-        RemoteConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).appConfig;
-        UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetails;
+        RemoteConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
+        UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetailResponse;
 
         if (appConfig == null || userDetail == null) {
             Toast.makeText(this, getResources().getString(R.string.err_try_again), Toast.LENGTH_SHORT).show();
@@ -449,7 +449,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
             uriList.add(apkUri);
         }
 
-        String shareWithCode = shareText.replace("%code", ((PreferenceManagerApp) getApplicationContext()).userDetails.getUserDetail().getReferralCode().toUpperCase());
+        String shareWithCode = shareText.replace("%code", ((PreferenceManagerApp) getApplicationContext()).userDetailResponse.getUserDetail().getReferralCode().toUpperCase());
 
         Intent whatsappIntent = new Intent();
         whatsappIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
@@ -530,7 +530,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                     // loop. The delay is in ms: appConfig.bannerScrollInterval, or 5000 when no
                     // config is loaded.
                     if (bannerHandler != null)
-                        bannerHandler.postDelayed(this, ((PreferenceManagerApp) getApplicationContext()).appConfig != null ? ((PreferenceManagerApp) getApplicationContext()).appConfig.bannerScrollInterval : 5000);
+                        bannerHandler.postDelayed(this, ((PreferenceManagerApp) getApplicationContext()).remoteConfig != null ? ((PreferenceManagerApp) getApplicationContext()).remoteConfig.bannerScrollInterval : 5000);
                 }
             };
 
@@ -538,7 +538,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
             // of the first.
             if (bannerHandler == null) {
                 bannerHandler = new Handler();
-                bannerHandler.postDelayed(carouselRunnable, ((PreferenceManagerApp) getApplicationContext()).appConfig != null ? ((PreferenceManagerApp) getApplicationContext()).appConfig.bannerScrollInterval : 5000);
+                bannerHandler.postDelayed(carouselRunnable, ((PreferenceManagerApp) getApplicationContext()).remoteConfig != null ? ((PreferenceManagerApp) getApplicationContext()).remoteConfig.bannerScrollInterval : 5000);
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -548,7 +548,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
     public final void showReferralDialog() {
         referralDialog = new ReferralPolicyDialog(this, policyHeader, inviteText, referrerUrl, friendsUrl, new DialogListener() {
             @Override
-            public void onDismiss() {
+            public void onCancel() {
                 referralDialog.dismiss();
             }
 
@@ -617,9 +617,9 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        ClickFeedback.play();
+        AnalyticsTracker.trackClick();
         if (v.getId() == R.id.image_back_btn)
-            navigateBack();
+            closeScreen();
         else if (v.getId() == R.id.button_copy_code)
             copyReferralCode();
         else if (v.getId() == R.id.button_share_whatsapp)

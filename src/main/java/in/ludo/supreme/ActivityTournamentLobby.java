@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,9 +113,6 @@ import unnamed.VideoDialog;
 import unnamed.VideoPlayerFragment;
 import unnamed.VideoPlayerListener;
 import unnamed.ViewInteractionRequest;
-import unnamed.gi5;
-import unnamed.oi5;
-import unnamed.pi5;
 import unnamed.u9;
 import unnamed.zb;
 import unnamed.zd;
@@ -278,7 +278,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
                 @Override
                 public void onPrizeInfoClick(Tournament tournament) {
-                    AnalyticsTracker.playClick();
+                    AnalyticsTracker.trackClick();
 
                     new PrizeDistributionDialog(ActivityTournamentLobby.this, tournament.getDistribution(), String.valueOf(tournament.getEntryFee()), tournament.getMaxNumberOfPlayers(), tournament.getName()).display();
                 }
@@ -297,7 +297,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                         AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().onboardingJoinClickEvent, eventValues);
                     }
 
-                    AnalyticsTracker.playClick();
+                    AnalyticsTracker.trackClick();
                     // An empty status means not registered. refreshRegistrations sets it to
                     // "REGISTERED" after a successful registration.
                     if (tournament.getRegistrationStatus().isEmpty()) {
@@ -362,7 +362,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                     filterAdapter = new QuickFilterAdapter(this, filters, new QuickFilterAdapter.OnFilterClickListener() {
                         @Override
                         public void onFilterClick(TournamentFilter item) {
-                            AnalyticsTracker.playClick();
+                            AnalyticsTracker.trackClick();
                             ChallengeManager.pendingIds.clear();
                             ChallengeManager.active = false;
                             filterClearIcon.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                PreferenceManagerApp.setPendingChallengeClaim(JSONObjectInstrumentation.toString(claimData));
+                PreferenceManagerApp.setLastChallengeRewardInfo(JSONObjectInstrumentation.toString(claimData));
             }
         }
 
@@ -496,7 +496,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
     public final void initUserdata() {
         // Setting profile picture.
-        log("set Userata ::: " + (userSession.signUpData.getResponse() != null));
+        logMessage("set Userata ::: " + (userSession.signUpData.getResponse() != null));
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         ConstraintLayout.b backgroundParams = (ConstraintLayout.b) profileBackground.getLayoutParams();
@@ -509,30 +509,30 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         // to reconnect and the header is not filled.
         if (userSession.signUpData.getResponse() != null && userSession.signUpData.getResponse().length() > 0) {
             String url = AppUtils.getProfilePicUrl(userSession.profilePicture);
-            log("Profile picture =>>>> URL : " + url);
+            logMessage("Profile picture =>>>> URL : " + url);
 
-            imageLoader.load(this, url, profileImage, null);
+            imageLoader.loadImage(this, url, profileImage, null);
 
             // Settting Data.
             usernameText.setText(PreferenceManagerApp.getUserName());
             PreferenceManagerApp pf = (PreferenceManagerApp) this.getApplicationContext();
 
-            if (pf.userDetails != null) {
+            if (pf.userDetailResponse != null) {
                 // Wallet shows actual + added + bonus coins. For example, 100 + 50 + 25 shows 175,
                 // formatted according to whether the wallet is hidden.
-                walletButton.setText(AppUtils.formatAmount(pf.userDetails.getUserDetail().getActualCoins() +
-                        pf.userDetails.getUserDetail().getAddedCoins() + pf.userDetails.getUserDetail().getBonusCoins(), AppUtils.isWalletHidden(this)));
+                walletButton.setText(AppUtils.formatAmount(pf.userDetailResponse.getUserDetail().getActualCoins() +
+                        pf.userDetailResponse.getUserDetail().getAddedCoins() + pf.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.isWalletHidden(this)));
             }
 
-            if (pf.config != null) {
+            if (pf.remoteConfig != null) {
                 // The application's config replaces this activity's copy once it has loaded.
-                appConfig = pf.config;
+                appConfig = pf.remoteConfig;
             }
 
         } else {
-            log("set Userata ::: 2 " + (userSession.signUpData.getResponse() != null));
+            logMessage("set Userata ::: 2 " + (userSession.signUpData.getResponse() != null));
             LogUtils.logDebug("Calling socket connection from Play Online on Setting user data and Signup Data null");
-            userSession.socketClient.reconnect(getString(R.string.waiting_for_bot));
+            userSession.mainConnection.reconnect(getString(R.string.waiting_for_bot));
         }
 
         updateNotificationCount();
@@ -602,7 +602,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 Intent intent = new Intent(this, ProfileActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("data", msg.obj.toString());
-                openActivity(intent, false);
+                launchActivity(intent, false);
 
                 HashMap<String, Object> eventValues = new HashMap<>();
                 eventValues.put("uid", PreferenceManagerApp.getUid());
@@ -618,15 +618,15 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 Intent intent = new Intent(this, Activity_Notifications.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 intent.putExtra("data", msg.obj.toString());
-                openActivity(intent, false);
+                launchActivity(intent, false);
 
             } else if (msg.what == 2713) {
                 try {
                     hideLoader(0);
                     if (msg.obj != null) {
-                        oi5 json = pi5.d(msg.obj.toString()).g();
+                        JsonObject json = JsonParser.d(msg.obj.toString()).g();
                         if (json != null && json.v("success") && json.t("success").c()) {
-                            ListTournamentsResponse.Data response = GsonInstrumentation.fromJson(new gi5(), json.toString(), ListTournamentsResponse.Data.class);
+                            ListTournamentsResponse.Data response = GsonInstrumentation.fromJson(new Gson(), json.toString(), ListTournamentsResponse.Data.class);
                             nextToken = response.getNextToken();
 
                             // A next token of 0 ends paging.
@@ -667,7 +667,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             } else if (msg.what == 2731) {
                 try {
                     if (msg.obj != null) {
-                        TournamentDetailsResponse response = GsonInstrumentation.fromJson(new gi5(), msg.obj.toString(), TournamentDetailsResponse.class);
+                        TournamentDetailsResponse response = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), TournamentDetailsResponse.class);
                         if (response.flag && response.getData() != null)
                             updateRegistrationCounts(response.getData());
                     }
@@ -677,9 +677,9 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             } else if (msg.what == 2714) {
                 hideLoader(0);
                 try {
-                    oi5 json = pi5.d(msg.obj.toString()).g();
+                    JsonObject json = JsonParser.d(msg.obj.toString()).g();
                     if (json != null && json.v("success") && json.t("success").c()) {
-                        RegisterTournamentResponse.Data response = GsonInstrumentation.fromJson(new gi5(), json, RegisterTournamentResponse.Data.class);
+                        RegisterTournamentResponse.Data response = GsonInstrumentation.fromJson(new Gson(), json, RegisterTournamentResponse.Data.class);
 
                         if (response != null && response.success) {
                             refreshRegistrations(response.ltid, response.numRegistrations);
@@ -748,25 +748,25 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 try {
                     hideLoader(0);
                     if (msg.obj != null) {
-                        oi5 json = pi5.d(msg.obj.toString()).g();
+                        JsonObject json = JsonParser.d(msg.obj.toString()).g();
                         if (json != null && json.v("success") && json.t("success").c() && json.v("data")) {
-                            pendingDeposit = GsonInstrumentation.fromJson(new gi5(), json.t("data").toString(), VerifyTournamentResponse.Data.class);
+                            pendingDeposit = GsonInstrumentation.fromJson(new Gson(), json.t("data").toString(), VerifyTournamentResponse.Data.class);
 
                             // A null result goes to the short-balance branch, where the deposit
                             // flow opens only for non-null data.
                             if ((pendingDeposit != null && !pendingDeposit.isBalanceInsufficient())) {
                                 showJoinConfirmDialog(true);
                             } else {
-                                if (((PreferenceManagerApp) getApplicationContext()).config.isDepositEnabled() && !AppUtils.isWalletHidden(this)) {
+                                if (((PreferenceManagerApp) getApplicationContext()).paymentConfig.isDepositEnabled() && !AppUtils.isWalletHidden(this)) {
                                     if (pendingDeposit != null) {
                                         Intent intent = new Intent(this, DepositActivity.class);
                                         intent.putExtra("openAddMoneyFlow", true);
                                         intent.putExtra("isJoinRoom", false);
                                         intent.putExtra("entryFee", pendingDeposit.getBootvalueInRupees());
-                                        openActivityForResult(intent, 102);
+                                        launchActivityForResult(intent, 102);
                                     }
                                 } else {
-                                    new ReferAndEarnDialog(this, new BalanceDialogCallback(this)).setDismissible(true).display();
+                                    new ReferAndEarnDialog(this, new BalanceDialogCallback(this)).setHideSecondary(true).showImmersive();
                                 }
                             }
                         } else if (json != null && json.v("errorType") && json.t("errorType").toString().contains("location")) {
@@ -841,13 +841,13 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
     @Override
     public void onUserDetailsUpdated() {
         PreferenceManagerApp pf = (PreferenceManagerApp) this.getApplicationContext();
-        if (pf.userDetails != null) {
+        if (pf.userDetailResponse != null) {
             Button button = walletButton;
             if (button != null) {
                 // Same sum as in initUserdata. The null check covers callbacks that arrive while
                 // the button is not bound.
-                button.setText(AppUtils.formatAmount(pf.userDetails.getUserDetail().getActualCoins() +
-                        pf.userDetails.getUserDetail().getAddedCoins() + pf.userDetails.getUserDetail().getBonusCoins(), AppUtils.isWalletHidden(this)));
+                button.setText(AppUtils.formatAmount(pf.userDetailResponse.getUserDetail().getActualCoins() +
+                        pf.userDetailResponse.getUserDetail().getAddedCoins() + pf.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.isWalletHidden(this)));
             }
         }
     }
@@ -875,7 +875,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         switch (view.getId()) {
             case R.id.wallet_button:
                 //Redirect to View Coins Page
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
 
                 // Opens only when logged in and a sign-up response exists. Otherwise the tap does
                 // nothing.
@@ -884,7 +884,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
                         Intent intent = new Intent(this, WalletActivity.class);
                         intent.putExtra("initiated_from", "tournament_lobby");
-                        openActivity(intent, false);
+                        launchActivity(intent, false);
 
                     }
                 }
@@ -892,14 +892,14 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
             // Button on the no-result panel. It drops every filter and reloads.
             case R.id.button_quick_play:
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
                 resetFilters();
                 break;
 
             case R.id.settings_btn:
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
 
-                openActivity(new Intent(this, Activity_Dashboard_Setting.class), false);
+                launchActivity(new Intent(this, Activity_Dashboard_Setting.class), false);
                 break;
 
             case R.id.challenge_button: {
@@ -910,33 +910,33 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 eventValues.put("date", new Date(TimeUtils.getServerTime()));
                 AnalyticsSdk.getInstance().getClient(PreferenceManagerApp.getInstance()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", eventValues);
 
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
 
-                openActivity(new Intent(this, DailyChallengeActivity.class).putExtra("fromLobby", true), false);
+                launchActivity(new Intent(this, DailyChallengeActivity.class).putExtra("fromLobby", true), false);
                 break;
             }
 
             case R.id.filter_icon:
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
                 showFilterSheet();
                 break;
 
             case R.id.menu_button:
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
                 openSideMenu();
                 break;
 
             case R.id.help_icon: {
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
                 Intent intent = new Intent(this, Activity_HowToPlayVideo.class);
                 intent.putExtra("isTimeBasedLudo", true);
-                openActivity(intent, false);
+                launchActivity(intent, false);
 
                 break;
             }
 
             case R.id.notice_btn:
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
 
                 if (PreferenceManagerApp.isLoggedIn()) {
                     if (userSession.signUpData.getResponse() != null && userSession.signUpData.getResponse().length() > 0) {
@@ -954,7 +954,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
             case R.id.profile_image:
                 //Redirect to Profile Page
-                AnalyticsTracker.playClick();
+                AnalyticsTracker.trackClick();
                 if (PreferenceManagerApp.isLoggedIn()) {
                     if (userSession.signUpData != null && userSession.signUpData.getResponse() != null && userSession.signUpData.getResponse().length() > 0) {
                         //emit user profile
@@ -1474,23 +1474,23 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
     public void showSignInDialog(String title, String msg) {
         if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.dismissDialog();
+            confirmDialog.dismiss();
         }
         // The previous dialog is dismissed so only one shows at a time.
         confirmDialog = new GameEventHandler(this, new DialogListener() {
             @Override
-            public void onPositiveClick() {
-                AnalyticsTracker.playClick();
-                confirmDialog.dismissDialog();
+            public void onConfirm() {
+                AnalyticsTracker.trackClick();
+                confirmDialog.dismiss();
 
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
 
             }
         });
-        confirmDialog.display();
+        confirmDialog.show();
         confirmDialog.setContent(msg, title, getString(R.string.sign_in_msg), null);
     }
 
@@ -1500,7 +1500,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         messageDialog.setMessageText(getString(R.string.adb_instructions));
         // Opens developer settings. A missing settings screen is only logged.
         messageDialog.setButton(getResources().getString(R.string.lb_try_again), dialog -> {
-            AnalyticsTracker.playClick();
+            AnalyticsTracker.trackClick();
             dialog.dismiss();
             try {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
@@ -1633,7 +1633,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             // Posted to the UI thread because requestTournaments also calls this from the Timer
             // thread.
             runOnUiThread(() -> {
-                log("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 if (loader == null)
                     loader = new ProgressLoader(ActivityTournamentLobby.this);
                 loader.show(String.format("%s", message));
@@ -1840,7 +1840,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         if (isManual)
             intent.putExtra("getTournamentDetails", true);
 
-        openActivity(intent, true);
+        launchActivity(intent, true);
     }
 
     public void sendUserAddress(UserAddress address) {

@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,9 +27,9 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.AnalyticsSdk;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseGameActivity;
-import unnamed.ClickFeedback;
 import unnamed.DateUtils;
 import unnamed.EmitManager;
 import unnamed.GameSession;
@@ -36,10 +39,6 @@ import unnamed.ProgressLoader;
 import unnamed.SocketConnectionManager;
 import unnamed.Transaction;
 import unnamed.TransactionAdapter;
-import unnamed.gi5;
-import unnamed.oi5;
-import unnamed.pi5;
-
 /**
  * Paged transaction history loaded over the socket, 10 entries per request. The adapter asks for
  * more pages through onLoadMore.
@@ -67,7 +66,7 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
     public void showLoader(String message) {
         try {
             runOnUiThread(() -> {
-                logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 loader.show(String.format("%s", message));
             });
         } catch (Exception e) {
@@ -101,13 +100,13 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
 
             @Override
             public void onSupportClick(Transaction db) {
-                ClickFeedback.play();
+                AnalyticsTracker.trackClick();
 
                 Intent intent = new Intent(ActivityTransactionHistory.this, NewTicketActivity.class);
                 // The whole transaction is serialized to JSON so the ticket screen can prefill
                 // from it. The support click is then logged with the uid, a fixed package name,
                 // the time and the transaction id.
-                intent.putExtra("transaction", GsonInstrumentation.toJson(new gi5(), db));
+                intent.putExtra("transaction", GsonInstrumentation.toJson(new Gson(), db));
                 launchActivity(intent, false);
 
                 HashMap<String, Object> haspMap = new HashMap<>();
@@ -116,7 +115,7 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
                 haspMap.put("date", new Date(DateUtils.getCurrentTime()));
                 haspMap.put("transactionId", db.getTid());
 
-                AnalyticsTracker.getInstance().getClient(ActivityTransactionHistory.this).pushEvent(AnalyticsTracker.getInstance().E_SUPPORT_CLICK, haspMap);
+                AnalyticsSdk.getInstance().getClient(ActivityTransactionHistory.this).pushEvent(AnalyticsSdk.getInstance().E_SUPPORT_CLICK, haspMap);
             }
 
             @Override
@@ -131,7 +130,7 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
 
     @Override
     public void onClick(View view) {
-        ClickFeedback.play();
+        AnalyticsTracker.trackClick();
         if (view.getId() == R.id.image_back_btn)
             onBackPressed();
     }
@@ -195,9 +194,9 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
 
                 try {
                     setLoaderProgress(0);
-                    oi5 response = pi5.d(msg.obj.toString()).g();
+                    JsonObject response = JsonParser.d(msg.obj.toString()).g();
 
-                    PassbookResponse passbook = GsonInstrumentation.fromJson(new gi5(), response, PassbookResponse.class);
+                    PassbookResponse passbook = GsonInstrumentation.fromJson(new Gson(), response, PassbookResponse.class);
                     if (passbook.isSuccess()) {
 
                         // Stores the server cursor in the adapter. It is passed back through

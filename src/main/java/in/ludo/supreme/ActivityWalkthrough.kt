@@ -82,7 +82,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
 
     private fun showLoaderWithMessage(message: String) {
         try {
-            logDebug("<<<<<<<< LOADER SHOW IN WALK_THROUGH SCREEN: $message")
+            logMessage("<<<<<<<< LOADER SHOW IN WALK_THROUGH SCREEN: $message")
             if (loader == null) {
                 loader = ProgressLoader(this)
             }
@@ -184,7 +184,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
      * super is not called, so back handling is left entirely to handleBackPress.
      */
     override fun onBackPressed() {
-        handleBackPress()
+        closeScreen()
     }
 
     private fun markWalkthroughCompleted() {

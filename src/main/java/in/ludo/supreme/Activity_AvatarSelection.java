@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppLogger;
+import unnamed.AppLogger2;
 import unnamed.AppUtils;
 import unnamed.AvatarData;
 import unnamed.BaseGameActivity;
@@ -82,7 +82,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
      * to reach the OP_CROP branch.
      */
     private static final int OP_CROP = 69;
-    public final ImageLoader imageLoader = ImageLoader.a();
+    public final ImageLoader imageLoader = ImageLoader.getInstance();
     public ImageView backButton;
     public TextView titleView;
     public ProgressLoader loader;
@@ -125,7 +125,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_avatar_selection;
     }
 
@@ -155,7 +155,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
             @Override
             public void onClick(View v) {
                 AnalyticsTracker.trackClick();
-                goBack();
+                closeScreen();
             }
         });
         cameraButton = findViewById(R.id.camera);
@@ -203,7 +203,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
                     // one shows the chips alert. The screen closes in both cases.
                     if (!error) {
                         JSONObject object = data.getJSONObject("data");
-                        settings.avatarImage = object.getString("AvatarImage");
+                        settings.profilePicture = object.getString("AvatarImage");
                         if (ProfileActivity2.messageHandler != null) {
                             Message message = new Message();
                             message.what = 10590;
@@ -246,14 +246,14 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
         if (loader != null) {
             // Calls may come from any thread, so the loader is touched only on the UI thread. "%s"
             // renders a null message as "null".
-            runOnUiThread(() -> loader.showMessage(String.format("%s", message)));
+            runOnUiThread(() -> loader.show(String.format("%s", message)));
         }
 
     }
 
     public void setLoaderState(int state) {
         if (loader != null) {
-            loader.setProgress(state);
+            loader.hide(state);
         }
     }
 
@@ -348,21 +348,21 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
     public void showAlert(final String msg, final String title) {
         // Only one alert is kept; any open one is closed before a new one replaces it.
         if (alertDialog != null && alertDialog.isShowing()) {
-            alertDialog.closeDialog();
+            alertDialog.dismiss();
         }
         alertDialog = new GameEventHandler(Activity_AvatarSelection.this, new DialogListener() {
 
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                 AnalyticsTracker.trackClick();
-                alertDialog.closeDialog();
+                alertDialog.dismiss();
             }
 
             @Override
-            public void onNegative() {
+            public void onCancel() {
             }
         });
-        alertDialog.openDialog();
+        alertDialog.show();
         alertDialog.setup(title, msg, getString(R.string.pos_ok), "Ok");
     }
 
@@ -407,11 +407,11 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AppLogger.log(logTag, "onActivityResult -->\nREQUEST CODE --> " + requestCode + "\nRESULT CODE --> " + resultCode + "\nDATA --> " + data);
+        AppLogger2.log(logTag, "onActivityResult -->\nREQUEST CODE --> " + requestCode + "\nRESULT CODE --> " + resultCode + "\nDATA --> " + data);
         // This is logged before the RESULT_OK check because returning from the settings screen
         // doesn't report RESULT_OK and would otherwise leave no trace.
         if (requestCode == DIALOG_SETTINGS) {
-            AppLogger.log(logTag, "onActivityResult: FROM OPEN SETTINGS ");
+            AppLogger2.log(logTag, "onActivityResult: FROM OPEN SETTINGS ");
         }
         if (resultCode != RESULT_OK)
             return;
@@ -543,7 +543,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
                 holder.priceIcon.setVisibility(View.VISIBLE);
             }
             holder.progressBar.setVisibility(View.VISIBLE);
-            imageLoader.load(Activity_AvatarSelection.this, path, holder.avatarImage, holder.progressBar);
+            imageLoader.loadImage(Activity_AvatarSelection.this, path, holder.avatarImage, holder.progressBar);
             holder.clickArea.setOnClickListener(v -> {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
                     return;
@@ -559,7 +559,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
                         LogUtils.logException(e);
                     }
                     EmitManager.sendSocketMessage(object, "UA");
-                    settings.avatarImage = data.getAvatarPath();
+                    settings.profilePicture = data.getAvatarPath();
 
                     if (ProfileActivity2.messageHandler != null) {
                         Message message = new Message();

@@ -1,4 +1,6 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -39,8 +41,6 @@ import unnamed.FeatureConfigDialog;
 import unnamed.FeatureFlags;
 import unnamed.GameEventHandler;
 import unnamed.GameSession;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonParsing;
 import unnamed.LocaleUtils;
 import unnamed.LogUtils;
 import unnamed.LoggerIntentFactory;
@@ -75,7 +75,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
     public final void showMessage(final String str_msg) {
         try {
             runOnUiThread(() -> {
-                messageHelper.showMessage(String.format("%s", str_msg));
+                messageHelper.show(String.format("%s", str_msg));
             });
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -88,7 +88,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
      */
     public void updateLoader(final int what) {
         try {
-            messageHelper.update(what);
+            messageHelper.hide(what);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -120,14 +120,14 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
         // ActivityNotFoundException is caught, so the tap only logs it.
         certificateLayout.setOnClickListener(view -> {
             PreferenceManagerApp elevenApp = (PreferenceManagerApp) getApplicationContext();
-            if (elevenApp != null && elevenApp.appConfig != null) {
+            if (elevenApp != null && elevenApp.remoteConfig != null) {
                 HashMap<String, Object> eventParams = new HashMap<>();
                 eventParams.put("uid", PreferenceManagerApp.getUid());
                 eventParams.put("packageName", "in.ludo.ninja");
                 eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
                 AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().rngCertificateEvent, eventParams);
 
-                String certificateUrl = elevenApp.appConfig.rngCertificateUrl;
+                String certificateUrl = elevenApp.remoteConfig.rngCertificateUrl;
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(certificateUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -224,7 +224,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                 try {
                     // The reply must carry a boolean "success". The locale changes only when it is
                     // true and "language" is present.
-                    JsonObjectWrapper jsonObject = JsonParsing.parse(msg.obj.toString()).asObject();
+                    JsonObject jsonObject = JsonParser.parse(msg.obj.toString()).asObject();
                     boolean success = jsonObject.get("success").asBoolean();
 
                     if (success && jsonObject.has("language")) {
@@ -327,7 +327,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                 if (settingItems.get(position).getKey() == 2) {
                     // The MP request is sent only when a multi-play URL is set. The analytics
                     // event below is pushed either way.
-                    if (configManager.multiPlay.getUrl() != null && configManager.multiPlay.getUrl().length() > 0) {
+                    if (configManager.mainConnection.getSocketUrl() != null && configManager.mainConnection.getSocketUrl().length() > 0) {
                         JSONObject mpJson = new JSONObject();
                         try {
                             mpJson.put("uid", PreferenceManagerApp.getUid());
@@ -369,9 +369,9 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                     finish();
                 } else if (settingItems.get(position).getKey() == 8) {
                     PreferenceManagerApp elevenApp = (PreferenceManagerApp) getApplicationContext();
-                    if (elevenApp != null && elevenApp.appConfig != null) {
+                    if (elevenApp != null && elevenApp.remoteConfig != null) {
                         Intent intent = new Intent(this, WebviewActivity.class);
-                        intent.putExtra("webviewUrl", elevenApp.appConfig.faqs);
+                        intent.putExtra("webviewUrl", elevenApp.remoteConfig.faqs);
                         launchActivity(intent, true);
                         finish();
                     }
@@ -397,8 +397,8 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
         PreferenceManagerApp elevenApp = (PreferenceManagerApp) getApplicationContext();
         // When the config is not loaded, showReferAndEarn keeps its previous value, which starts
         // as false.
-        if (elevenApp != null && elevenApp.appConfig != null)
-            showReferAndEarn = elevenApp.appConfig.showReferAndEarn && !AppUtils.hasLockedRealMoney(this);
+        if (elevenApp != null && elevenApp.remoteConfig != null)
+            showReferAndEarn = elevenApp.remoteConfig.showReferAndEarn && !AppUtils.hasLockedRealMoney(this);
 
         // Despite its name, this is the language row (key 7). It is checked when the current
         // language is "en".
@@ -498,7 +498,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
         try {
             // A failure reading user details is logged and only drops the debug rows; the list
             // built above is still returned. The email suffix match is case-sensitive.
-            UserDetailResponse userDetailResponse = ((PreferenceManagerApp) getApplicationContext()).userDetails;
+            UserDetailResponse userDetailResponse = ((PreferenceManagerApp) getApplicationContext()).userDetailResponse;
             if (userDetailResponse != null && userDetailResponse.getUserDetail() != null && !TextUtils.isEmpty(userDetailResponse.getUserDetail().getEmail())
                     && userDetailResponse.getUserDetail().getEmail().endsWith("@staff.example")) {
 

@@ -163,7 +163,7 @@ public class Activity_Feedback extends BaseGameActivity implements View.OnClickL
                 boolean newKeyboardOpen = contentView.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) >= th;
                 // Only a change of state acts; repeated layouts in the same state are ignored.
                 if (newKeyboardOpen == keyboardOpen) {
-                    logDebug("Keyboard state :: Ignoring global layout change...");
+                    logMessage("Keyboard state :: Ignoring global layout change...");
                     return;
                 }
                 keyboardOpen = newKeyboardOpen;
@@ -179,21 +179,21 @@ public class Activity_Feedback extends BaseGameActivity implements View.OnClickL
         // Any showing dialog is closed first, so only one is ever open. Content is set after
         // open().
         if (dialog != null && dialog.isShowing()) {
-            dialog.close();
+            dialog.dismiss();
         }
         dialog = new GameEventHandler(this, new DialogListener() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 AnalyticsTracker.trackClick();
-                dialog.close();
+                dialog.dismiss();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
             }
         });
 
-        dialog.open();
+        dialog.show();
         dialog.setContent(msg, title, getString(R.string.f_ok), null);
     }
 

@@ -53,7 +53,7 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
      * dotList.length.
      */
     public Activity_HowToPlay() {
-        GameSession.initialize();
+        GameSession.init();
         dotList = new ImageView[4]; // A, B, C, D
     }
 
@@ -76,7 +76,7 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
      */
     @Override
     public void onBackPressed() {
-        handleBackPress();
+        closeScreen();
     }
 
     /**
@@ -128,14 +128,14 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
             // ClassCastException.
             PreferenceManagerApp app = (PreferenceManagerApp) getApplicationContext();
             // With no config, the click is tracked but nothing opens.
-            if (app == null || app.appConfig == null) {
+            if (app == null || app.remoteConfig == null) {
                 return;
             }
 
             // If no installed app can handle the URL, the exception is logged and this screen
             // stays open.
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.appConfig.howToPlayVideoUrl));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(app.remoteConfig.howToPlayVideoUrl));
                 startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 LogUtils.logException(e);
@@ -176,7 +176,7 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
         // The button is hidden when the config or URL is missing or empty. The click handler still
         // rechecks the config.
         PreferenceManagerApp app = (PreferenceManagerApp) getApplicationContext();
-        if (app == null || app.appConfig == null || TextUtils.isEmpty(app.appConfig.howToPlayVideoUrl)) {
+        if (app == null || app.remoteConfig == null || TextUtils.isEmpty(app.remoteConfig.howToPlayVideoUrl)) {
             btnWatchVideo.setVisibility(View.GONE);
         }
 

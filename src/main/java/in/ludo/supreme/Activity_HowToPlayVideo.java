@@ -43,7 +43,7 @@ public class Activity_HowToPlayVideo extends BaseGameActivity implements View.On
 
     @Override
     public void onBackPressed() {
-        handleBackPress();
+        closeScreen();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class Activity_HowToPlayVideo extends BaseGameActivity implements View.On
         PreferenceManagerApp app = (PreferenceManagerApp) getApplicationContext();
         // With a missing app, config or empty video id, the screen closes without adding the
         // player.
-        if (app == null || app.appConfig == null || TextUtils.isEmpty(app.appConfig.howToPlayVideoId)) {
+        if (app == null || app.remoteConfig == null || TextUtils.isEmpty(app.remoteConfig.howToPlayVideoId)) {
             finish();
             return;
         }
@@ -103,7 +103,7 @@ public class Activity_HowToPlayVideo extends BaseGameActivity implements View.On
         videoContainer.setVisibility(View.VISIBLE);
         // This activity is passed as the listener, so player state changes reach
         // onPlayerStateChanged.
-        BaseFragment youtubeFragment = VideoPlayerFragment.newInstance(app.appConfig.howToPlayVideoId, this, Boolean.FALSE);
+        BaseFragment youtubeFragment = VideoPlayerFragment.newInstance(app.remoteConfig.howToPlayVideoId, this, Boolean.FALSE);
         showYoutubeFragment(youtubeFragment);
     }
 }

@@ -1,4 +1,5 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
-import unnamed.JsonParser;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -158,7 +158,7 @@ public class Activity_Notifications extends BaseGameActivity
   public final void showLoader(String paramString) {
     if (this.loader != null)
       runOnUiThread(() -> {
-            logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + paramString);
+            logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + paramString);
             this.loader.show(String.format("%s", new Object[] { paramString }));
           }); 
   }
@@ -168,7 +168,7 @@ public class Activity_Notifications extends BaseGameActivity
    */
   public void setLoaderState(int paramInt) {
     if (this.loader != null)
-      this.loader.setProgress(paramInt); 
+      this.loader.hide(paramInt); 
   }
   
   @Override
@@ -186,12 +186,12 @@ public class Activity_Notifications extends BaseGameActivity
       .equals("TOURNAMENT_REFUND")) {
       Intent intent = new Intent(this, WalletActivity.class);
       intent.putExtra("initiated_from", "notifications_screen");
-      openActivity(intent, false);
+      launchActivity(intent, false);
       finish();
     } else if (paramb.type.equals("TOURNAMENT_STARTING") || paramb.type
       .equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
       Intent intent = new Intent(getApplicationContext(), ActivityTournamentLobby.class);
-      openActivity(intent, true);
+      launchActivity(intent, true);
     } 
   }
   
@@ -455,7 +455,7 @@ public class Activity_Notifications extends BaseGameActivity
           } 
         } else {
           int i = this.items.size();
-          Activity_Notifications.this.logDebug("All Notifications ::::::::::::: " + this.items.size() + " " + this.items.toString());
+          Activity_Notifications.this.logMessage("All Notifications ::::::::::::: " + this.items.size() + " " + this.items.toString());
           if (this.items.size() > 0) {
             for (byte b = 0; b < this.items.size(); b++)
               this.items.remove(this.items.get(b)); 

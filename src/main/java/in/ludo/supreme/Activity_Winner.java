@@ -124,7 +124,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             closeScreen();
             Map<String, Object> m = new HashMap<>();
             m.put("un", PreferenceManagerApp.getUserName());
-            m.put("uid", PreferenceManagerApp.getUserId());
+            m.put("uid", PreferenceManagerApp.getUid());
             m.put("packageName", "in.ludo.ninja");
 
             AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(openedFromShare ?
@@ -138,10 +138,10 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             shareToTarget(3);
         } else if (v == playAgainButton) {
             try {
-                if (gameSession.socket.isConnected()) {
+                if (gameSession.mainConnection.isConnected()) {
                     LogUtils.logDebug("Clicked on Play Online and socket is Connected from winning screen");
                     // Without signup data the socket is reconnected instead of opening a screen.
-                    if (gameSession.userStore.getSignupData() != null && gameSession.userStore.getSignupData().length() > 0) {
+                    if (gameSession.signUpData.getResponse() != null && gameSession.signUpData.getResponse().length() > 0) {
                         LogUtils.logDebug("Clicked on Play Online and Opening Activity");
                         Intent intent1 = new Intent(getApplicationContext(),
                                 AppUtils.hasLockedRealMoney(this) ? Dashboard.class : ActivityTournamentLobby.class);
@@ -156,8 +156,8 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                         if (challenge != null) {
                             switch (challenge.getStatus()) {
                                 case COMPLETED: {
-                                    String prefUserId = PreferenceManagerApp.getUserId();
-                                    JSONObject lastMatchData = new JSONObject(PreferenceManagerApp.getLastChallengeData());
+                                    String prefUserId = PreferenceManagerApp.getUid();
+                                    JSONObject lastMatchData = new JSONObject(PreferenceManagerApp.getLastChallengeRewardInfo());
                                     // A completed challenge's id is passed on, unless the stored
                                     // last-challenge data already holds both this user id and this
                                     // challenge id.
@@ -169,21 +169,21 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
 
                             }
                         }
-                        startActivityForResultOrDefault(intent1, true);
+                        launchActivity(intent1, true);
                     } else {
                         LogUtils.logDebug("Calling socket connection from Dashboard on PWF Click and Signup Data null");
-                        gameSession.socket.connect(getString(R.string.connecting_to_tournament));
+                        gameSession.mainConnection.connect(getString(R.string.connecting_to_tournament));
                     }
                     Map<String, Object> m = new HashMap<>();
                     m.put("un", PreferenceManagerApp.getUserName());
-                    m.put("uid", PreferenceManagerApp.getUserId());
+                    m.put("uid", PreferenceManagerApp.getUid());
                     m.put("packageName", "in.ludo.ninja");
 
                     AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(openedFromShare ?
                             AnalyticsSdk.getInstance().playAgainSharedEvent : AnalyticsSdk.getInstance().playAgainEvent, m);
                 } else {
                     LogUtils.logDebug("Calling socket connection from Dashboard on Play Online Check");
-                    gameSession.socket.connect(getString(R.string.connecting_to_tournament));
+                    gameSession.mainConnection.connect(getString(R.string.connecting_to_tournament));
                 }
             } catch (Exception e) {
                 LogUtils.logException(e);
@@ -191,15 +191,15 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
 
         } else if (v == dailyChallengeButton) {
             Map<String, Object> m = new HashMap<>();
-            m.put("uid", PreferenceManagerApp.getUserId());
+            m.put("uid", PreferenceManagerApp.getUid());
             m.put("packageName", "in.ludo.ninja");
             m.put("date", new Date(ServerTime.currentTimeMillis()));
 
-            AnalyticsSdk.getInstance().getClient(PreferenceManagerApp.getAppContext()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", m);
+            AnalyticsSdk.getInstance().getClient(PreferenceManagerApp.getContext()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", m);
 
             Intent leaderBoardIntent = new Intent(Activity_Winner.this, DailyChallengeActivity.class);
             leaderBoardIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivityForResultOrDefault(leaderBoardIntent, true);
+            launchActivity(leaderBoardIntent, true);
         }
     }
 
@@ -224,13 +224,13 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
         }
         Map<String, Object> m = new HashMap<>();
         m.put("un", PreferenceManagerApp.getUserName());
-        m.put("uid", PreferenceManagerApp.getUserId());
+        m.put("uid", PreferenceManagerApp.getUid());
         m.put("packageName", "in.ludo.ninja");
 
         AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(openedFromShare ?
                 AnalyticsSdk.getInstance().winnerScreenSharedEvent : AnalyticsSdk.getInstance().winnerScreenEvent, m);
-        if (!gameSession.socket.isConnected()) {
-            gameSession.socket.connect(getString(R.string.connecting_to_tournament));
+        if (!gameSession.mainConnection.isConnected()) {
+            gameSession.mainConnection.connect(getString(R.string.connecting_to_tournament));
         }
     }
 
@@ -372,7 +372,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
         }
         JSONArray array = resultObj.optJSONArray("pi");
         JSONArray after = sortPlayersByResult(array);
-        logDebug("_AFTRE SORT ::: " + (!(after instanceof JSONArray) ? after.toString() : JSONArrayInstrumentation.toString(after)));
+        logMessage("_AFTRE SORT ::: " + (!(after instanceof JSONArray) ? after.toString() : JSONArrayInstrumentation.toString(after)));
         String winnerNames = "";
         for (int i = 0; i < after.length(); i++) {
             JSONObject userDetails = after.optJSONObject(i);
@@ -388,7 +388,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             // The current user's entry sets the status title, chipsText and share button
             // visibility. This happens even when the entry is later skipped from the podium for
             // lacking "w" or having left.
-            if (userDetails.optString("_id").equals(PreferenceManagerApp.getUserId())) {
+            if (userDetails.optString("_id").equals(PreferenceManagerApp.getUid())) {
                 statusText.setText(Html.fromHtml(userDetails.optString("screenTitle")));
                 // "#.##" keeps at most two decimals and drops trailing zeros. So 12.5 stays "12.5"
                 // and 10.0 becomes "10". A value of 0.004 rounds to "0", which hides sharing
@@ -416,14 +416,14 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             // w values 1, 2 and 3 fill the first three slots. Any other value goes to the fourth
             // slot.
             if (userDetails.optInt("w") == 1) {
-                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUserId())) {
+                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUid())) {
                     firstLayout.setBackground(getResources().getDrawable(R.drawable.winner_animation));
                     myResultText.setText(Html.fromHtml(String.format(getString(R.string.your_rank_is), AppUtils.ordinalSuffix(userDetails.optInt("rank")))));
                 }
                 firstName.setText(gameSession.formatName(userDetails.optString("un")));
                 winnerNamesText.setText(gameSession.formatName(userDetails.optString("un")));
                 String userdp = AppUtils.resolveUrl(userDetails.optString("pp"));
-                imageLoader.load(this, userdp, firstAvatar);
+                imageLoader.loadImage(this, userdp, firstAvatar);
                 firstScore.setText(userDetails.optInt("score") + "");
                 firstRank.setText(Html.fromHtml(AppUtils.ordinalSuffix(userDetails.optInt("rank"))));
                 // Chips show only when the entry has them and real money is not locked, so
@@ -438,18 +438,18 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                 if (userDetails.optInt("rank") == 1) {
                     View medalView = LayoutInflater.from(this).inflate(R.layout.medal_layout, null, false);
                     ImageView mediaImg = medalView.findViewById(R.id.ivWMedal);
-                    imageLoader.load(this, userdp, mediaImg);
+                    imageLoader.loadImage(this, userdp, mediaImg);
                     medalContainer.addView(medalView);
                 }
             } else if (userDetails.optInt("w") == 2) {
-                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUserId())) {
+                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUid())) {
                     secondLayout.setBackground(getResources().getDrawable(R.drawable.winner_animation));
                     myResultText.setText(Html.fromHtml(String.format(getString(R.string.your_rank_is), AppUtils.ordinalSuffix(userDetails.optInt("rank")))));
                 }
                 secondLayout.setVisibility(View.VISIBLE);
                 secondName.setText(gameSession.formatName(userDetails.optString("un")));
                 String userdp = AppUtils.resolveUrl(userDetails.optString("pp"));
-                imageLoader.load(this, userdp, secondAvatar);
+                imageLoader.loadImage(this, userdp, secondAvatar);
                 secondRank.setText(Html.fromHtml(AppUtils.ordinalSuffix(userDetails.optInt("rank"))));
                 // A score below 0 is shown as "Left". The first slot always shows the raw score.
                 secondScore.setText(userDetails.optInt("score") > -1 ? userDetails.optInt("score") + "" : "Left");
@@ -463,18 +463,18 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                 if (userDetails.optInt("rank") == 1) {
                     View medalView = LayoutInflater.from(this).inflate(R.layout.medal_layout, null, false);
                     ImageView mediaImg = medalView.findViewById(R.id.ivWMedal);
-                    imageLoader.load(this, userdp, mediaImg);
+                    imageLoader.loadImage(this, userdp, mediaImg);
                     medalContainer.addView(medalView);
                 }
             } else if (userDetails.optInt("w") == 3) {
-                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUserId())) {
+                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUid())) {
                     thirdLayout.setBackground(getResources().getDrawable(R.drawable.winner_animation));
                     myResultText.setText(Html.fromHtml(String.format(getString(R.string.your_rank_is), AppUtils.ordinalSuffix(userDetails.optInt("rank")))));
                 }
                 thirdName.setText(gameSession.formatName(userDetails.optString("un")));
                 String userdp = AppUtils.resolveUrl(userDetails.optString("pp"));
                 thirdLayout.setVisibility(View.VISIBLE);
-                imageLoader.load(this, userdp, thirdAvatar);
+                imageLoader.loadImage(this, userdp, thirdAvatar);
                 thirdRank.setText(Html.fromHtml(AppUtils.ordinalSuffix(userDetails.optInt("rank"))));
                 thirdScore.setText(userDetails.optInt("score") > -1 ? userDetails.optInt("score") + "" : "Left");
 
@@ -488,20 +488,20 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                 if (userDetails.optInt("rank") == 1) {
                     View medalView = LayoutInflater.from(this).inflate(R.layout.medal_layout, null, false);
                     ImageView mediaImg = medalView.findViewById(R.id.ivWMedal);
-                    imageLoader.load(this, userdp, mediaImg);
+                    imageLoader.loadImage(this, userdp, mediaImg);
                     medalContainer.addView(medalView);
                 }
 
 
             } else {
-                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUserId())) {
+                if (userDetails.optString("_id").equals(PreferenceManagerApp.getUid())) {
                     fourthLayout.setBackground(getResources().getDrawable(R.drawable.winner_animation));
                     myResultText.setText(Html.fromHtml(String.format(getString(R.string.your_rank_is), AppUtils.ordinalSuffix(userDetails.optInt("rank")))));
                 }
                 fourthLayout.setVisibility(View.VISIBLE);
                 fourthName.setText(gameSession.formatName(userDetails.optString("un")));
                 String userdp = AppUtils.resolveUrl(userDetails.optString("pp"));
-                imageLoader.load(this, userdp, fourthAvatar);
+                imageLoader.loadImage(this, userdp, fourthAvatar);
                 fourthRank.setText(Html.fromHtml(AppUtils.ordinalSuffix(userDetails.optInt("rank"))));
                 fourthScore.setText(userDetails.optInt("score") > -1 ? userDetails.optInt("score") + "" : "Left");
                 if (userDetails.has("chips") && !AppUtils.hasLockedRealMoney(Activity_Winner.this)) {
@@ -514,14 +514,14 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                 if (userDetails.optInt("rank") == 1) {
                     View medalView = LayoutInflater.from(this).inflate(R.layout.medal_layout, null, false);
                     ImageView mediaImg = medalView.findViewById(R.id.ivWMedal);
-                    imageLoader.load(this, userdp, mediaImg);
+                    imageLoader.loadImage(this, userdp, mediaImg);
                     medalContainer.addView(medalView);
                 }
 
             }
         }
         winnerNamesText.setText(winnerNames);
-        if (winnerIds.contains(PreferenceManagerApp.getUserId())) {
+        if (winnerIds.contains(PreferenceManagerApp.getUid())) {
             WinMusicPlayer.play(getApplicationContext());
         } else {
             LoseMusicPlayer.play(getApplicationContext());
@@ -536,7 +536,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
     public void shareImage(Bitmap bitmap, int fb1WApp2) throws Exception {
 
         PreferenceManagerApp preferenceManagerApp = (PreferenceManagerApp) getApplicationContext();
-        UserDetailResponse userDetailResponse = preferenceManagerApp.userDetails;
+        UserDetailResponse userDetailResponse = preferenceManagerApp.userDetailResponse;
         loader.hide(0);
 
         if (fb1WApp2 == 2) {
@@ -576,7 +576,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                 "fb" : fb1WApp2 == 1 ? "whatsapp" : "others";
 
         Map<String, Object> m = new HashMap<>();
-        m.put("uid", PreferenceManagerApp.getUserId());
+        m.put("uid", PreferenceManagerApp.getUid());
         m.put("packageName", "in.ludo.ninja");
         m.put("date", new Date(ServerTime.currentTimeMillis()));
         m.put("t", t);

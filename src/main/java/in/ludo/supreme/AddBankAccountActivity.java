@@ -93,7 +93,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
         // The application object is cast to PreferenceManagerApp. restartApp is called when there
         // is no session, and the rest of onCreate still runs.
         appPreferences = (PreferenceManagerApp) getApplicationContext();
-        if (appPreferences.userSession == null)
+        if (appPreferences.userDetailResponse == null)
             AppUtils.restartApp(this);
         bankForm = (ConstraintLayout) findViewById(R.id.bankDetailVw);
         kycLayout = (ConstraintLayout) findViewById(R.id.kycSuccessfulVw);
@@ -172,8 +172,8 @@ public class AddBankAccountActivity extends BaseGameActivity {
     public void onResume() {
         super.onResume();
         SocketConnectionManager.setMessageHandler(this.handler);
-        KycStatus kyc = appPreferences.userSession.getUserDetail().getKycStatus();
-        RemoteConfig config = appPreferences.appConfig;
+        KycStatus kyc = appPreferences.userDetailResponse.getUserDetail().getKycStatus();
+        RemoteConfig config = appPreferences.remoteConfig;
         // The status is compared upper-cased, so "approved" also matches. A null KYC falls through
         // to the config check.
         if(kyc != null && kyc.getStatus().toUpperCase().equals("APPROVED")){
@@ -214,19 +214,19 @@ public class AddBankAccountActivity extends BaseGameActivity {
                             param1Message.obj.toString(),
                             BankDetailsResponse.class);
                     if (bankAccountResponse.isSuccess()) {
-                        appPreferences.userSession.getUserDetail()
+                        appPreferences.userDetailResponse.getUserDetail()
                                 .setBankDetails(bankAccountResponse.getBankDetails());
                         new MessageDialog(this, 2)
-                                .withTitle(this.getResources().getString(2131886743))
-                                .withMessage(this.getResources().getString(2131886121))
-                                .withButton(this.getResources().getString(2131886565),
+                                .setTitle(this.getResources().getString(2131886743))
+                                .setMessage(this.getResources().getString(2131886121))
+                                .setPositiveButton(this.getResources().getString(2131886565),
                                         new BankDetailsSavedListener(this))
                                 .show();
                     } else {
                         new MessageDialog(this, 1)
-                                .withTitle(this.getResources().getString(2131886342))
-                                .withMessage(bankAccountResponse.getError())
-                                .withButton(this.getResources().getString(2131886565),
+                                .setTitle(this.getResources().getString(2131886342))
+                                .setMessage(bankAccountResponse.getError())
+                                .setPositiveButton(this.getResources().getString(2131886565),
                                         new BankDetailsErrorListener(this))
                                 .show();
                     }
@@ -266,15 +266,15 @@ public class AddBankAccountActivity extends BaseGameActivity {
                 R.id.kycDocumentsSubmissionText);
         LinearLayout kycDocuments = (LinearLayout) findViewById(R.id.kycDocumentsLayout);
         TextView completeKycButton = (TextView) findViewById(R.id.completeKycButton);
-        String kycRequiredTitleString = !this.appPreferences.appConfig.completeKycBeforeBankAccountText
-                .isEmpty() && this.appPreferences.userSession.getUserDetail().getLanguagePreference()
-                .equals("en") ? this.appPreferences.appConfig.completeKycText
+        String kycRequiredTitleString = !this.appPreferences.remoteConfig.completeKycBeforeBankAccountText
+                .isEmpty() && this.appPreferences.userDetailResponse.getUserDetail().getLanguagePreference()
+                .equals("en") ? this.appPreferences.remoteConfig.completeKycText
                 : getResources().getString(R.string.complete_kyc_before_adding_bank_text);
         // The config text is used only for the "en" language preference and only when it is
         // non-empty; otherwise the bundled string is used.
-        String kycDocumentsSubmissionString = !this.appPreferences.appConfig.submitKycDocumentsListText
-                .isEmpty() && this.appPreferences.userSession.getUserDetail().getLanguagePreference()
-                .equals("en") ? this.appPreferences.appConfig.submitKycDocumentsListText
+        String kycDocumentsSubmissionString = !this.appPreferences.remoteConfig.submitKycDocumentsListText
+                .isEmpty() && this.appPreferences.userDetailResponse.getUserDetail().getLanguagePreference()
+                .equals("en") ? this.appPreferences.remoteConfig.submitKycDocumentsListText
                 : getResources().getString(R.string.required_documents_text);
         kycRequiredTitleText.setText(kycRequiredTitleString);
         kycDocumentsSubmissionText.setText(kycDocumentsSubmissionString);
@@ -282,7 +282,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
         // duplicates.
         kycDocuments.removeAllViews();
         byte b = 0;
-        Iterator<String> iterator = this.appPreferences.appConfig.kycDocumentsAllowed.iterator();
+        Iterator<String> iterator = this.appPreferences.remoteConfig.kycDocumentsAllowed.iterator();
         while (iterator.hasNext()) {
             String documentText = String.format("%s", new Object[] { "• " + (String) iterator.next() });
             TextView documentTextView = new TextView(this);
@@ -310,7 +310,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
      */
     public void showProgressDialog(String paramString) {
         progressDialog = new MessageDialog(this, 5);
-        this.progressDialog.withTitle(paramString);
+        this.progressDialog.setTitle(paramString);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
     }

@@ -1,4 +1,6 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,8 +24,6 @@ import org.json.JSONObject;
 import unnamed.BaseGameActivity;
 import unnamed.EmitManager;
 import unnamed.GameSession;
-import unnamed.JsonObjectWrapper;
-import unnamed.pi5;
 import unnamed.LocaleUtils;
 import unnamed.LogUtils;
 import unnamed.MessageDialog;
@@ -66,7 +66,7 @@ public class AddUpiIdActivity extends BaseGameActivity {
 
     @Override
     public void onBackPressed() {
-        goBack();
+        closeScreen();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AddUpiIdActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         // The cast holds only while the application class is PreferenceManagerApp.
         this.preferenceManagerApp = (PreferenceManagerApp) getApplicationContext();
-        if (this.preferenceManagerApp.userData == null) {
+        if (this.preferenceManagerApp.userDetailResponse == null) {
             AppUtils.restartApp(this);
         }
         this.upiIdInput = (TextInputEditText) findViewById(R.id.et_upi_id_UpiID);
@@ -94,7 +94,7 @@ public class AddUpiIdActivity extends BaseGameActivity {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AnalyticsTracker.trackClick();
-                AddUpiIdActivity.this.goBack();
+                AddUpiIdActivity.this.closeScreen();
             }
         });
         this.submitButton.setOnClickListener(new View.OnClickListener() {
@@ -109,12 +109,12 @@ public class AddUpiIdActivity extends BaseGameActivity {
             }
         });
         this.loader = new ProgressLoader(this);
-        GameSession.ensureInitialized();
+        GameSession.init();
         setupHandler();
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_addupiid;
     }
 
@@ -154,11 +154,11 @@ public class AddUpiIdActivity extends BaseGameActivity {
                     try {
                         // A parse failure or a missing "success", "upiId" or "error" field ends up
                         // in the catch, which shows a long toast (duration 1).
-                        JsonObjectWrapper data = pi5.d(msg.obj.toString()).getAsObject();
+                        JsonObject data = JsonParser.d(msg.obj.toString()).getAsObject();
                         if (data.get("success").asBoolean()) {
                             // The stored id comes from the server reply, not from the text the
                             // user submitted.
-                            AddUpiIdActivity.this.preferenceManagerApp.userData.getUserDetail().setUpiId(data.get("upiId").asString());
+                            AddUpiIdActivity.this.preferenceManagerApp.userDetailResponse.getUserDetail().setUpiId(data.get("upiId").asString());
                             new MessageDialog(AddUpiIdActivity.this, 2).setTitle(AddUpiIdActivity.this.getResources().getString(R.string.congratulations)).setMessage(AddUpiIdActivity.this.getResources().getString(R.string.add_upi_id_your_upi_id_has_been_successfully_updated)).setPositiveButton(AddUpiIdActivity.this.getResources().getString(R.string.ok), new UpiSuccessListener(AddUpiIdActivity.this)).show();
                         } else {
                             new MessageDialog(AddUpiIdActivity.this, 1).setTitle(AddUpiIdActivity.this.getResources().getString(R.string.alert)).setMessage(data.get("error").asString()).setPositiveButton(AddUpiIdActivity.this.getResources().getString(R.string.ok), new UpiErrorListener(AddUpiIdActivity.this)).show();
@@ -198,10 +198,10 @@ public class AddUpiIdActivity extends BaseGameActivity {
     }
 
     public final boolean isValidUpiId(String upiId) {
-        if (this.preferenceManagerApp.config == null || TextUtils.isEmpty(this.preferenceManagerApp.config.upiRegex)) {
+        if (this.preferenceManagerApp.remoteConfig == null || TextUtils.isEmpty(this.preferenceManagerApp.remoteConfig.upiRegex)) {
             return upiId.matches("([\\w.-]*[@][\\w]*)");
         }
-        return upiId.matches(this.preferenceManagerApp.config.upiRegex);
+        return upiId.matches(this.preferenceManagerApp.remoteConfig.upiRegex);
     }
 
     public boolean validateInput() {

@@ -48,7 +48,7 @@ class CongratulationActivity : BaseBindingActivity<ActivityCongratulationBinding
 
     private fun showLoaderWithMessage(message: String) {
         try {
-            logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message)
+            logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message)
             if (loader == null) {
                 loader = ProgressLoader(this)
             }
@@ -134,7 +134,7 @@ class CongratulationActivity : BaseBindingActivity<ActivityCongratulationBinding
                         // Copies every extra from the launching intent into the Dashboard intent.
                         putExtras(this@CongratulationActivity.intent)
                     }
-                    openActivity(dashboardIntent, true)
+                    launchActivity(dashboardIntent, true)
                 }
 
             }

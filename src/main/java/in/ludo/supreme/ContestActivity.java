@@ -20,7 +20,7 @@ import in.ludo.supreme.utils.PreferenceManagerApp;
 import unnamed.BaseGameActivity;
 import unnamed.LogUtils;
 import unnamed.AnalyticsTracker;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows contest dates and a WhatsApp contact. All three values are replaced when the intent
@@ -57,7 +57,7 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
     AnalyticsTracker.trackClick();
     switch (v.getId()) {
       case R.id.iv_back_topBar :
-        goBack();
+        closeScreen();
         return;
       case R.id.whatsappLayout :
         openWhatsapp();
@@ -68,7 +68,7 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
   }
 
   @Override
-  public int getLayoutResId() {
+  public int getLayoutId() {
     return R.layout.contest_screen;
   }
 
@@ -99,8 +99,8 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
           AnalyticsTracker.trackClick();
           PreferenceManagerApp preferenceManagerApp = (PreferenceManagerApp) ContestActivity.this.getApplicationContext();
           // With no config, a tap on the link does nothing.
-          if (!(preferenceManagerApp == null || preferenceManagerApp.config == null)) {
-            Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse(preferenceManagerApp.config.privacy));
+          if (!(preferenceManagerApp == null || preferenceManagerApp.remoteConfig == null)) {
+            Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse(preferenceManagerApp.remoteConfig.privacy));
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
             privacyIntent.addFlags(268435456);
             try {
@@ -113,7 +113,7 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
 
         public void updateDrawState(TextPaint txt) {
           super.updateDrawState(txt);
-          txt.setColor(ResourceCompat.getColor(ContestActivity.this, R.color.colorGreen));
+          txt.setColor(ContextCompat.getColor(ContestActivity.this, R.color.colorGreen));
           txt.setUnderlineText(false);
         }
       });

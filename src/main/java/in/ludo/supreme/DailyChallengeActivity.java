@@ -53,7 +53,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
     public Handler handler;
 
     public DailyChallengeActivity() {
-        GameSession.ensureInitialized();
+        GameSession.init();
     }
 
     /**
@@ -128,9 +128,9 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                 // Otherwise openScreen is used.
                 if (getIntent().getBooleanExtra("fromLobby", false)) {
                     startActivity(intent);
-                    finishActivity();
+                    closeScreen();
                 } else {
-                    openScreen(intent, true);
+                    launchActivity(intent, true);
                 }
             }
         }
@@ -150,13 +150,13 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
             intent.putExtra("Filter", filter);
             Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getCurrentTime())),
                     PairUtils.pairOf("packageName", "in.ludo.ninja"));
-            AnalyticsSdk.getInstance().withContext(this).pushEvent("EVENT_CLICK_CHALLENGE_PLAY_NOW", event);
+            AnalyticsSdk.getInstance().getClient(this).pushEvent("EVENT_CLICK_CHALLENGE_PLAY_NOW", event);
         }
         if (getIntent().getBooleanExtra("fromLobby", false)) {
             startActivity(intent);
-            finishActivity();
+            closeScreen();
         } else {
-            openScreen(intent, true);
+            launchActivity(intent, true);
         }
     }
 
@@ -194,7 +194,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                                     PairUtils.pairOf("packageName", "in.ludo.ninja"),
                                     PairUtils.pairOf("challengeId", jSONObject2.optString("_id")));
                             LogUtils.logDebug("challenge id = " + jSONObject2.optString("_id"));
-                            AnalyticsSdk.getInstance().withContext(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_JOINED", event);
+                            AnalyticsSdk.getInstance().getClient(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_JOINED", event);
                         } else {
                             Toast.makeText(DailyChallengeActivity.this,
                                     jSONObject2.optString("error", DailyChallengeActivity.this.getString(R.string.something_went_wrong)), 0)
@@ -214,7 +214,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                                     PairUtils.pairOf("packageName", "in.ludo.ninja"),
                                     PairUtils.pairOf("challengeId", jSONObject3.optString("_id")));
                             LogUtils.logDebug("challenge id = " + jSONObject3.optString("_id"));
-                            AnalyticsSdk.getInstance().withContext(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_REWARD_CLAIMED", event);
+                            AnalyticsSdk.getInstance().getClient(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_REWARD_CLAIMED", event);
                             DailyChallengeActivity.runNavigateToLobby(DailyChallengeActivity.this);
                         } else {
                             Toast.makeText(DailyChallengeActivity.this,

@@ -120,9 +120,9 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
         PreferenceManagerApp preferenceManagerApp = (PreferenceManagerApp) this.getApplicationContext();
         // Plays automatically only when launched from an intent, gold features are off, and the
         // config holds a non-empty video id.
-        if (this.launchedFromIntent && !AppUtils.isGoldFeaturesEnabled(this) && preferenceManagerApp != null && preferenceManagerApp.config != null) {
-            if (!TextUtils.isEmpty(preferenceManagerApp.config.howToPlayVideoId)) {
-                playYoutubeVideo(preferenceManagerApp.config.howToPlayVideoId);
+        if (this.launchedFromIntent && !AppUtils.isGoldFeaturesEnabled(this) && preferenceManagerApp != null && preferenceManagerApp.remoteConfig != null) {
+            if (!TextUtils.isEmpty(preferenceManagerApp.remoteConfig.howToPlayVideoId)) {
+                playYoutubeVideo(preferenceManagerApp.remoteConfig.howToPlayVideoId);
             }
         }
     }

@@ -1,4 +1,5 @@
 package in.ludo.supreme;
+import com.google.gson.Gson;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,8 +30,6 @@ import unnamed.HelpTopicsResponse;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.SocketConnectionManager;
-import unnamed.gi5;
-
 /**
  * Help topics screen: requests the topic list over the socket on create and fills the list from
  * the reply.
@@ -66,7 +65,7 @@ public class HelpDeskActivity extends BaseGameActivity {
      */
     public void hideLoader(int i) {
         try {
-            this.loader.hideLoading(i);
+            this.loader.hide(i);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -138,7 +137,7 @@ public class HelpDeskActivity extends BaseGameActivity {
 
     private void displayLoader(String str) {
         // Formatting a null text with %s displays "null".
-        this.loader.showLoading(String.format("%s", str));
+        this.loader.show(String.format("%s", str));
     }
 
     private boolean handleSocketMessage(Message message) {
@@ -156,7 +155,7 @@ public class HelpDeskActivity extends BaseGameActivity {
         } else if (message.what == 2735) {
             hideLoader(0);
             try {
-                HelpTopicsResponse response = GsonInstrumentation.fromJson(new gi5(), message.obj.toString(), HelpTopicsResponse.class);
+                HelpTopicsResponse response = GsonInstrumentation.fromJson(new Gson(), message.obj.toString(), HelpTopicsResponse.class);
                 // A null response changes nothing and keeps the screen open; an unsuccessful one
                 // shows its error and leaves.
                 if (response != null && response.isSuccess()) {

@@ -93,7 +93,7 @@ import unnamed.LocaleUtils;
 import unnamed.LogUtils;
 import unnamed.MessageDialog;
 import unnamed.ProgressLoader;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SignedUrlResponse;
 import unnamed.SocketConnectionManager;
 import unnamed.TimeUtils;
@@ -153,7 +153,7 @@ public class KYCActivity extends BaseGameActivity {
     };
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_kyc;
     }
 
@@ -356,27 +356,27 @@ public class KYCActivity extends BaseGameActivity {
                     submitted = false;
                     KycStatusResponse response = GsonInstrumentation.fromJson(new Gson(), msgObj.obj.toString(), KycStatusResponse.class);
                     if (response.isSuccess()) {
-                        if (appPreferences.userData != null && appPreferences.userData.getUserDetail() != null) {
-                            appPreferences.userData.getUserDetail().setKycStatus(response.getKycStatus());
+                        if (appPreferences.userDetailResponse != null && appPreferences.userDetailResponse.getUserDetail() != null) {
+                            appPreferences.userDetailResponse.getUserDetail().setKycStatus(response.getKycStatus());
                         }
                         if (null != response.getBankAccountDelinkedHtml()) {
-                            if (appPreferences.userData != null && appPreferences.userData.getUserDetail() != null) {
-                                appPreferences.userData.getUserDetail().setBankDetails(null);
+                            if (appPreferences.userDetailResponse != null && appPreferences.userDetailResponse.getUserDetail() != null) {
+                                appPreferences.userDetailResponse.getUserDetail().setBankDetails(null);
                             }
-                            showInfoDialog(1, response.getBankAccountDelinkedHtml().header, response.getBankAccountDelinkedHtml().message, ResourceCompat.getDrawable(this, R.drawable.ic_icon_bank_add), getString(R.string.addAccount), getString(R.string.later));
+                            showInfoDialog(1, response.getBankAccountDelinkedHtml().header, response.getBankAccountDelinkedHtml().message, ContextCompat.getDrawable(this, R.drawable.ic_icon_bank_add), getString(R.string.addAccount), getString(R.string.later));
                         } else if (null != response.getExternalMessageHtml() && !response.getExternalMessageHtml().isEmpty()) {
-                            showInfoDialog(2, "", response.getExternalMessageHtml(), ResourceCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886566), "");
+                            showInfoDialog(2, "", response.getExternalMessageHtml(), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886566), "");
                         } else {
-                            new MessageDialog(KYCActivity.this, 2).withTitle(getString(R.string.kycVerified))
-                                    .withMessage(getString(R.string.successKyc))
-                                    .withPositiveButton(getString(2131886565),
+                            new MessageDialog(KYCActivity.this, 2).setTitle(getString(R.string.kycVerified))
+                                    .setMessage(getString(R.string.successKyc))
+                                    .setPositiveButton(getString(2131886565),
                                             new ExitOnClickListener(KYCActivity.this))
                                     .show();
                         }
                     } else {
-                        new MessageDialog(KYCActivity.this, 1).withTitle(getString(R.string.kycFailed))
-                                .withMessage(response.getError())
-                                .withPositiveButton(getString(2131886565),
+                        new MessageDialog(KYCActivity.this, 1).setTitle(getString(R.string.kycFailed))
+                                .setMessage(response.getError())
+                                .setPositiveButton(getString(2131886565),
                                         new CloseOnClickListener(KYCActivity.this))
                                 .show();
                     }
@@ -572,7 +572,7 @@ public class KYCActivity extends BaseGameActivity {
             }
             if(diff < 18){
                 AppLogger2.log(logTag, "isUnder18: true " + diff);
-                showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ResourceCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886213), "");
+                showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886213), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,8 +582,8 @@ public class KYCActivity extends BaseGameActivity {
     public void showLoader(String message) {
         try {
             runOnUiThread(() -> {
-                logScreen("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
-                loader.showWithMessage(String.format("%s", message));
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                loader.show(String.format("%s", message));
             });
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -614,15 +614,15 @@ public class KYCActivity extends BaseGameActivity {
         infoDialog.setIcon(icon);
         infoDialog.setTitle(title);
         infoDialog.setMessage(message);
-        infoDialog.setPositiveButton(button1, ResourceCompat.getDrawable(this, R.drawable.bg_google_button), cancel -> {
+        infoDialog.setPositiveButton(button1, ContextCompat.getDrawable(this, R.drawable.bg_google_button), cancel -> {
             if (dialogType == 1) {
-                startScreen(new Intent(KYCActivity.this, AddBankAccountActivity.class), true);
+                launchActivity(new Intent(KYCActivity.this, AddBankAccountActivity.class), true);
             } else if (dialogType == 2) {
-                GameSession.getInstance().connectionManager.goHome();
+                GameSession.getInstance().mainConnection.goHome();
             }
             cancel.dismiss();
         });
-        infoDialog.setNegativeButton(button2, ResourceCompat.getDrawable(this, R.drawable.bg_auth_button), cancel -> {
+        infoDialog.setNegativeButton(button2, ContextCompat.getDrawable(this, R.drawable.bg_auth_button), cancel -> {
             cancel.dismiss();
             if (dialogType == 1 || dialogType == 2) {
                 onBackPressed();
@@ -880,7 +880,7 @@ public class KYCActivity extends BaseGameActivity {
                                         diff--;
                                     }
                                     if(diff < 18){
-                                        showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ResourceCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886213), "");
+                                        showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886213), "");
                                         return;
                                     }else{
                                         formData.put(key, editText.getText().toString());

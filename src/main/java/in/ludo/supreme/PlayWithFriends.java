@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -50,7 +53,6 @@ import unnamed.DialogListener;
 import unnamed.MessageDialog;
 import unnamed.AppUtils;
 import unnamed.BaseGameActivity;
-import unnamed.Gson;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.ReferAndEarnDialog;
@@ -58,8 +60,6 @@ import unnamed.ChallengeManager;
 import unnamed.SocketConnectionManager;
 import unnamed.GameSession;
 import unnamed.ImageLoader;
-import unnamed.JsonObject;
-import unnamed.JsonParser;
 import unnamed.AnalyticsSdk;
 import unnamed.ConfigStore;
 import unnamed.GameEventHandler;
@@ -155,7 +155,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
     public WeakReference<GameStartListener> listenerRef = new WeakReference<>(this);
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.playwithfriends;
     }
 
@@ -208,7 +208,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
     }
 
     public final void setUserData() {
-        logMessage("set Userata ::: " + (appData.userSession.getUserJson() != null));
+        logMessage("set Userata ::: " + (appData.signUpData.getResponse() != null));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) topBanner.getLayoutParams();
@@ -220,10 +220,10 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
 
         // Without user session data, the profile and balance are left unset and a socket
         // connection is started instead. Message 1083 reruns this method.
-        if (appData.userSession.getUserJson() != null && appData.userSession.getUserJson().length() > 0) {
-            String url = AppUtils.resolveUrl(appData.profilePicUrl);
+        if (appData.signUpData.getResponse() != null && appData.signUpData.getResponse().length() > 0) {
+            String url = AppUtils.resolveUrl(appData.profilePicture);
             logMessage("Profile picture =>>>> URL : " + url);
-            imageLoader.load(this, url, profileImage, null);
+            imageLoader.loadImage(this, url, profileImage, null);
             usernameText.setText(PreferenceManagerApp.getUserName());
             PreferenceManagerApp helper = (PreferenceManagerApp) getApplicationContext();
             if (helper.userDetailResponse != null) {
@@ -231,9 +231,9 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
             }
             updateNotificationBadge();
         } else {
-            logMessage("set Userata ::: 2 " + (appData.userSession.getUserJson() != null));
+            logMessage("set Userata ::: 2 " + (appData.signUpData.getResponse() != null));
             LogUtils.logDebug("Calling socket connection from PWF on Setting User Data and Signup Data null");
-            appData.connectionManager.ensureConnected(getString(R.string.loading_while_socket_connect));
+            appData.mainConnection.ensureConnected(getString(R.string.loading_while_socket_connect));
         }
     }
 
@@ -319,10 +319,10 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                     // gamePlayManager is kept. Likewise an empty ng_ipx keeps the
                                     // current IP.
                                     if (tableInfo.getNg_idx() != -1) {
-                                        appData.gamePlayManager.networkGroupIndex = tableInfo.getNg_idx();
+                                        appData.gamePlayConnection.networkGroupIndex = tableInfo.getNg_idx();
                                     }
                                     if (!TextUtils.isEmpty(tableInfo.getNg_ipx())) {
-                                        appData.gamePlayManager.ipAddress = tableInfo.getNg_ipx();
+                                        appData.gamePlayConnection.ipAddress = tableInfo.getNg_ipx();
                                     }
                                     onGameStart(true);
                                     return true;
@@ -338,10 +338,10 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                     }
                                     appData.connectGamePlay(gamePlayUrl);
                                     if (tableInfo.getNg_idx() != -1) {
-                                        appData.gamePlayManager.networkGroupIndex = tableInfo.getNg_idx();
+                                        appData.gamePlayConnection.networkGroupIndex = tableInfo.getNg_idx();
                                     }
                                     if (!TextUtils.isEmpty(tableInfo.getNg_ipx())) {
-                                        appData.gamePlayManager.ipAddress = tableInfo.getNg_ipx();
+                                        appData.gamePlayConnection.ipAddress = tableInfo.getNg_ipx();
                                     }
                                     showGameDialog(true);
                                 } else {
@@ -349,7 +349,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                     // deposits are enabled in gameConfig and real money is not
                                     // locked. Otherwise show the refer-and-earn dialog.
                                     PreferenceManagerApp appData2 = (PreferenceManagerApp) getApplicationContext();
-                                    if (appData2.gameConfig != null && appData2.gameConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
+                                    if (appData2.paymentConfig != null && appData2.paymentConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
                                         Intent i = new Intent(this, DepositActivity.class);
                                         i.putExtra("openAddMoneyFlow", true);
                                         i.putExtra("isJoinRoom", false);
@@ -396,10 +396,10 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                 }
                                 appData.connectGamePlay(gamePlayUrl);
                                 if (tableInfo.getNg_idx() != -1) {
-                                    appData.gamePlayManager.networkGroupIndex = tableInfo.getNg_idx();
+                                    appData.gamePlayConnection.networkGroupIndex = tableInfo.getNg_idx();
                                 }
                                 if (!TextUtils.isEmpty(tableInfo.getNg_ipx())) {
-                                    appData.gamePlayManager.ipAddress = tableInfo.getNg_ipx();
+                                    appData.gamePlayConnection.ipAddress = tableInfo.getNg_ipx();
                                 }
                                 onGameStart(false);
                             } else if (tableInfo != null && !tableInfo.isBalanceInsufficient()) {
@@ -410,15 +410,15 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                 }
                                 appData.connectGamePlay(gamePlayUrl);
                                 if (tableInfo.getNg_idx() != -1) {
-                                    appData.gamePlayManager.networkGroupIndex = tableInfo.getNg_idx();
+                                    appData.gamePlayConnection.networkGroupIndex = tableInfo.getNg_idx();
                                 }
                                 if (!TextUtils.isEmpty(tableInfo.getNg_ipx())) {
-                                    appData.gamePlayManager.ipAddress = tableInfo.getNg_ipx();
+                                    appData.gamePlayConnection.ipAddress = tableInfo.getNg_ipx();
                                 }
                                 showGameDialog(false);
                             } else {
                                 PreferenceManagerApp appData2 = (PreferenceManagerApp) getApplicationContext();
-                                if (appData2.gameConfig != null && appData2.gameConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
+                                if (appData2.paymentConfig != null && appData2.paymentConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
                                     Intent i = new Intent(this, DepositActivity.class);
                                     i.putExtra("openAddMoneyFlow", true);
                                     i.putExtra("isJoinRoom", true);
@@ -491,10 +491,10 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
     @Override
     public void onGameStart(boolean isJoinRoom) {
         // Now do actual connection here
-        String serverUrl = appData.gamePlayManager.serverUrl;
+        String serverUrl = appData.gamePlayConnection.serverUrl;
         // The callbacks are replaced before connect so this screen's onAuthenticated handles the
         // first authentication on the new connection.
-        appData.gamePlayManager.callbacks = new SocketCallbacks() {
+        appData.gamePlayConnection.callbacks = new SocketCallbacks() {
             @Override
             public void onConnected() {
                 LogUtils.logDebug("Connection established in PWF Screen");
@@ -557,10 +557,10 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                         attrs.put("prize_pot", tableInfo.getPayoutDistribution().get(key));
                 }
                 attrs.put("packageName", "in.ludo.ninja");
-                AnalyticsSdk.getInstance().withContext(PlayWithFriends.this).pushEvent(AnalyticsSdk.getInstance().tableCreatedEvent, attrs);
+                AnalyticsSdk.getInstance().getClient(PlayWithFriends.this).pushEvent(AnalyticsSdk.getInstance().tableCreatedEvent, attrs);
             }
         };
-        appData.gamePlayManager.connect(getResources().getString(R.string.connecting));
+        appData.gamePlayConnection.connect(getResources().getString(R.string.connecting));
     }
 
     public void initViews() {
@@ -615,7 +615,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
 
         // The challenge observer is attached only when the remote config enables the feature, so
         // the gif is left as is otherwise.
-        if (remoteConfig.isDailyChallengeEnabled) {
+        if (appConfig.isDailyChallengeEnabled) {
             dailyChallengeGroup.setVisibility(View.VISIBLE);
             ChallengeManager.challengeData.observe(this, this::updateDailyChallengeIcon);
         } else {
@@ -728,7 +728,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
 
             }
         });
-        ConfigStore.load();
+        ConfigStore.init();
         setUserData();
 
         // With real money locked, the balance and bottom bar stay in the layout but are not shown
@@ -761,7 +761,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
         if (tableConfig != null && !AppUtils.hasLockedRealMoney(this)) {
             PreferenceManagerApp helper = (PreferenceManagerApp) getApplicationContext();
             // The custom amount field appears only when gameConfig allows variable amount tables.
-            if (helper != null && helper.gameConfig != null && helper.gameConfig.isAllowVariableAmountTable() && !AppUtils.hasLockedRealMoney(this)) {
+            if (helper != null && helper.paymentConfig != null && helper.paymentConfig.isAllowVariableAmountTable() && !AppUtils.hasLockedRealMoney(this)) {
                 customBootValueInput.setVisibility(View.VISIBLE);
             }
             bootValueLayout.setVisibility(View.VISIBLE);
@@ -887,7 +887,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 attrs.put("uid", PreferenceManagerApp.getUid());
                 attrs.put("packageName", "in.ludo.ninja");
                 attrs.put("date", new Date(TimeUtils.now()));
-                AnalyticsSdk.getInstance().withContext(PreferenceManagerApp.getContext()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", attrs);
+                AnalyticsSdk.getInstance().getClient(PreferenceManagerApp.getContext()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", attrs);
 
                 AnalyticsTracker.trackClick();
                 Intent challengeIntent = new Intent(this, DailyChallengeActivity.class);
@@ -900,7 +900,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 // Only a connected user with session data sends the request. The analytics event
                 // below is pushed in every case.
                 if (PreferenceManagerApp.isNetworkConnected()) {
-                    if (appData.userSession.getUserJson() != null && appData.userSession.getUserJson().length() > 0) {
+                    if (appData.signUpData.getResponse() != null && appData.signUpData.getResponse().length() > 0) {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put("uid", PreferenceManagerApp.getUid());
@@ -920,19 +920,19 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 attrs.put("packageName", "in.ludo.ninja");
                 attrs.put("date", new Date(TimeUtils.now()));
                 attrs.put("initiated_from", "pwf");
-                AnalyticsSdk.getInstance().withContext(this).pushEvent(AnalyticsSdk.getInstance().multiplayerEvent, attrs);
+                AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().multiplayerEvent, attrs);
 
 
                 break;
             }
             case R.id.backBtn: {
                 AnalyticsTracker.trackClick();
-                goBack();
+                closeScreen();
                 break;
             }
             case R.id.balance: {
                 AnalyticsTracker.trackClick();
-                if (PreferenceManagerApp.isNetworkConnected() && appData.userSession.getUserJson() != null && appData.userSession.getUserJson().length() > 0) {
+                if (PreferenceManagerApp.isNetworkConnected() && appData.signUpData.getResponse() != null && appData.signUpData.getResponse().length() > 0) {
                     Intent activity1_intent = new Intent(this, WalletActivity.class);
                     activity1_intent.putExtra("initiated_from", "pfw_screen");
                     launchActivity(activity1_intent, false);
@@ -954,7 +954,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
             case R.id.rulesImage: {
                 AnalyticsTracker.trackClick();
                 if (PreferenceManagerApp.isNetworkConnected()) {
-                    if (appData.userSession.getUserJson() != null && appData.userSession.getUserJson().length() > 0) {
+                    if (appData.signUpData.getResponse() != null && appData.signUpData.getResponse().length() > 0) {
                         progressHelper.show(getResources().getString(R.string.please_wait));
                         EmitManager.sendSocketMessage(new JSONObject(), "NRD");
                     }
@@ -967,7 +967,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 AnalyticsTracker.trackClick();
                 // When the remote config asks for it and ADB is enabled, creating is blocked
                 // behind the developer settings dialog.
-                if (remoteConfig != null && remoteConfig.checkForADB && AppUtils.isAdbEnabled(this)) {
+                if (appConfig != null && appConfig.checkForADB && AppUtils.isAdbEnabled(this)) {
                     showDeveloperSettingsDialog();
                     return;
                 }
@@ -977,7 +977,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
             case R.id.joinButton: {
                 AnalyticsTracker.trackClick();
                 // Joining is blocked by the same ADB check as creating.
-                if (remoteConfig != null && remoteConfig.checkForADB && AppUtils.isAdbEnabled(this)) {
+                if (appConfig != null && appConfig.checkForADB && AppUtils.isAdbEnabled(this)) {
                     showDeveloperSettingsDialog();
                     return;
                 }
@@ -999,13 +999,13 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        goBack();
+        closeScreen();
     }
 
     public void showConfirmDialog(String messageText, String titleText) {
         // Any confirm dialog already showing is dismissed so only one is open at a time.
         if (confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.dismissDialog();
+            confirmDialog.dismiss();
         }
         confirmDialog = new GameEventHandler(this, new DialogListener() {
             @Override
@@ -1016,11 +1016,11 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
             @Override
             public void onConfirm() {
                 AnalyticsTracker.trackClick();
-                getConfirmDialog(PlayWithFriends.this).dismissDialog();
+                getConfirmDialog(PlayWithFriends.this).dismiss();
 
             }
         });
-        confirmDialog.showDialog();
+        confirmDialog.show();
         confirmDialog.setup(titleText, messageText, getString(R.string.ok_text), null);
     }
 

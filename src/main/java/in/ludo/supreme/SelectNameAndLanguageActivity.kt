@@ -1,4 +1,5 @@
 package `in`.ludo.supreme
+import com.google.gson.JsonParser
 
 import android.os.Bundle
 import android.os.Handler
@@ -6,7 +7,6 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.Toast
 import com.google.gson.Gson
-import unnamed.JsonParser
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import `in`.ludo.supreme.utils.PreferenceManagerApp
@@ -17,7 +17,7 @@ import unnamed.ActivitySelectNameAndLanguageBinding
 import unnamed.AnalyticsSdk
 import unnamed.AnalyticsTracker
 import unnamed.AppUtils
-import unnamed.BaseActivity
+import unnamed.BaseBindingActivity
 import unnamed.EmitManager
 import unnamed.GameSession
 import unnamed.LanguageSelectionState
@@ -31,7 +31,7 @@ import unnamed.SocketConnectionManager
 import unnamed.StepFlow
 import unnamed.TimeUtils
 
-class SelectNameAndLanguageActivity : BaseActivity<ActivitySelectNameAndLanguageBinding>() {
+class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndLanguageBinding>() {
 
     private var userData: String? = null
     private var loader: ProgressLoader? = null

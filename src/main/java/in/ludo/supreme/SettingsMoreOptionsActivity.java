@@ -78,22 +78,22 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
     public void showAlertDialog(String str, String str2) {
         Dialog dialog = this.alertDialog;
         if (dialog != null && dialog.isShowing()) {
-            this.alertDialog.close();
+            this.alertDialog.dismiss();
         }
         this.alertDialog = new GameEventHandler(this, new DialogListener() {
             @Override // unnamed.DialogListener
-            public void onNegativeClick() {
+            public void onCancel() {
             }
 
             @Override // unnamed.DialogListener
-            public void onPositiveClick() {
+            public void onConfirm() {
                 AnalyticsTracker.trackClick();
                 // Reached through the static accessor because this runs inside the anonymous
                 // listener.
-                SettingsMoreOptionsActivity.getAlertDialog(SettingsMoreOptionsActivity.this).close();
+                SettingsMoreOptionsActivity.getAlertDialog(SettingsMoreOptionsActivity.this).dismiss();
             }
         });
-        this.alertDialog.prepare();
+        this.alertDialog.show();
         this.alertDialog.setTexts(str2, str, getResources().getString(R.string.ok), null);
     }
 
@@ -113,7 +113,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
      */
     public void hideLoader(int i) {
         try {
-            this.loader.hideLoading(i);
+            this.loader.hide(i);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -209,7 +209,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
     public void openWebview(Context context, String str) {
         Intent intent = new Intent(context, WebviewActivity.class);
         intent.putExtra("webviewUrl", str);
-        openActivity(intent, true);
+        launchActivity(intent, true);
     }
 
     public final void setupOptions() {
@@ -309,7 +309,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
     }
 
     private void displayLoader(String str) {
-        this.loader.showLoading(String.format("%s", str));
+        this.loader.show(String.format("%s", str));
     }
 
     private boolean handleSocketMessage(Message message) {

@@ -1,4 +1,7 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,13 +30,10 @@ import unnamed.IntentKeys;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.SocketConnectionManager;
-import unnamed.TelegramBaseFragment;
+import unnamed.BaseFragment;
 import unnamed.TelegramConfig;
 import unnamed.TelegramReferralInfoFragment;
 import unnamed.TelegramReferralListener;
-import unnamed.gi5;
-import unnamed.oi5;
-import unnamed.pi5;
 import unnamed.zb;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.zb;
  */
 @Instrumented
 public class TelegramReferralActivity extends BaseGameActivity implements TelegramReferralListener {
-    public TelegramBaseFragment activeFragment;
+    public BaseFragment activeFragment;
     public ImageView backButton;
     public Handler handler;
     public ProgressLoader loader;
@@ -54,7 +54,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     }
 
     @Override // unnamed.TelegramReferralListener
-    public void setActiveFragment(TelegramBaseFragment fragment) {
+    public void setActiveFragment(BaseFragment fragment) {
         // Replies 2771 to 2775 go to this fragment, so it has to be set before those arrive.
         this.activeFragment = fragment;
     }
@@ -69,7 +69,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
 
     public void hideLoader(int i) {
         try {
-            this.loader.hideLoading(i);
+            this.loader.hide(i);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -96,7 +96,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     public void openDashboard() {
         Intent intent = new Intent(this, Dashboard.class);
         intent.addFlags(67108864);
-        openActivity(intent, true);
+        launchActivity(intent, true);
     }
 
     @Override // unnamed.TelegramReferralListener
@@ -128,7 +128,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     public void onBackPressed() {
         // The active fragment gets the first chance to step back within itself; the activity only
         // handles back when it can't.
-        TelegramBaseFragment fragment = this.activeFragment;
+        BaseFragment fragment = this.activeFragment;
         if (fragment != null) {
             if (fragment.canGoBack()) {
                 this.activeFragment.goBack();
@@ -187,7 +187,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
         // Needs telegramConfig, which only a parsed config reply sets; the amount is sent as text,
         // e.g. 50 becomes "50".
         intent.putExtra(IntentKeys.REWARD_AMOUNT, String.valueOf(this.telegramConfig.rewardAmount));
-        openActivity(intent, true);
+        launchActivity(intent, true);
     }
 
     public final void showReferralInfo() {
@@ -221,8 +221,8 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     }
 
     private void displayLoader(String str) {
-        printLog("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + str);
-        this.loader.showLoading(String.format("%s", str));
+        logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + str);
+        this.loader.show(String.format("%s", str));
     }
 
     private void onBackButtonClicked(View view) {
@@ -260,7 +260,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
             try {
                 // A message with no payload is ignored.
                 if (message.obj != null) {
-                    oi5 json = pi5.d(message.obj.toString()).g();
+                    JsonObject json = JsonParser.d(message.obj.toString()).g();
                     if (json == null || !json.t("success").c() || !json.v("data")) {
                         // Without a usable config, only an error, if present, is toasted and
                         // logged, and no fragment is shown.
@@ -271,7 +271,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
                     } else {
                         // Parsed with Gson into TelegramConfig; its title replaces the screen
                         // title before the info fragment is shown.
-                        this.telegramConfig = GsonInstrumentation.fromJson(new gi5(), json.t("data").g(), TelegramConfig.class);
+                        this.telegramConfig = GsonInstrumentation.fromJson(new Gson(), json.t("data").g(), TelegramConfig.class);
                         TelegramConfig config = this.telegramConfig;
                         this.titleText.setText(config.title);
                         showReferralInfo();

@@ -1,4 +1,6 @@
 package in.ludo.supreme;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
@@ -48,24 +50,22 @@ import unnamed.EmitManager;
 import unnamed.AppUtils;
 import unnamed.BaseGameActivity;
 import unnamed.DialogBuilder;
-import unnamed.ImageTransition;
-import unnamed.GsonParser;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
-import unnamed.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.SocketConnectionManager;
 import unnamed.ContestResponse;
 import unnamed.GameSession;
-import unnamed.JsonObjectWrapper;
 import unnamed.UploadResponse;
 import unnamed.ShareUrlsResponse;
 import unnamed.AnalyticsSdk;
 import unnamed.AnalyticsTracker;
-import unnamed.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.ShareDialog;
 import unnamed.ContestInfo;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 @Instrumented
 public class WhatsAppContestActivity extends BaseGameActivity {
@@ -121,7 +121,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
 
     public void hideLoader(int delayInSeconds) {
         try {
-            loader.setProgress(delayInSeconds);
+            loader.hide(delayInSeconds);
         } catch (Exception ex) {
             LogUtils.logException(ex);
         }
@@ -235,7 +235,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
             // upload result, handled by the activity's handler
             msg.what = 2781;
 
-            JsonObjectWrapper successObject = new JsonObjectWrapper();
+            JsonObject successObject = new JsonObject();
             successObject.addProperty("success", status);
             msg.obj = successObject;
             SocketConnectionManager.messageHandler.sendMessage(msg);
@@ -407,13 +407,13 @@ public class WhatsAppContestActivity extends BaseGameActivity {
             shareImage();
         } else {
             try {
-                ImageRequest<Bitmap> request = ImageLoader.with(WhatsAppContestActivity.this).asBitmap();
+                RequestBuilder<Bitmap> request = Glide.with(WhatsAppContestActivity.this).asBitmap();
 
                 request.load(contestInfo.imageUrl);
 
-                ImageTarget<Bitmap> target = new ImageTarget<Bitmap>() {
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
                         try {
                             File cachePath = new File(WhatsAppContestActivity.this.getFilesDir(), "app-share");
                             if (!cachePath.exists()) {
@@ -553,7 +553,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
         DialogBuilder dialog = new DialogBuilder(this);
         dialog.setMessage(title);
         dialog.setTitle(message);
-        dialog.setIcon(streakComplete ? ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_success) : ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_dismiss));
+        dialog.setIcon(streakComplete ? ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_success) : ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_dismiss));
         dialog.setPositiveButton(positiveButton);
         dialog.show();
     }
@@ -598,8 +598,8 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                 // taps only record the tap.
                 textShareButton.setOnClickListener(null);
                 imageShareButton.setOnClickListener(null);
-                imageShareButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
-                textShareButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
+                imageShareButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
+                textShareButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
                 setUploadEnabled(false);
                 setImageShareEnabled(false);
             } else if (!contestInfo.streakInfo.isStreakPossible){
@@ -646,23 +646,23 @@ public class WhatsAppContestActivity extends BaseGameActivity {
 
             if ((processedCount >= maxStreakCount) && i == maxStreakCount) {
                 streakLine.setSelected(true);
-                streakShareIcon.setImageDrawable(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_trophy_share));
+                streakShareIcon.setImageDrawable(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_trophy_share));
                 streakShareIcon.setSelected(true);
-                streakTitle.setTextColor(ResourceCompat.getColor(WhatsAppContestActivity.this, R.color.color_green));
+                streakTitle.setTextColor(ContextCompat.getColor(WhatsAppContestActivity.this, R.color.color_green));
             } else {
                 if (i == maxStreakCount) {
-                    streakShareIcon.setImageDrawable(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_trophy_disabled));
+                    streakShareIcon.setImageDrawable(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.ic_trophy_disabled));
                     streakShareIcon.setSelected(true);
                     streakTitle.setText(getString(R.string.share_mega_gift));
-                    streakTitle.setTextColor(ResourceCompat.getColor(WhatsAppContestActivity.this, R.color.golden_gift));
+                    streakTitle.setTextColor(ContextCompat.getColor(WhatsAppContestActivity.this, R.color.golden_gift));
                 } else {
                     if (processedCount >= i) {
                         streakLine.setSelected(true);
-                        streakShareIcon.setImageDrawable(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.gift_ic_test));
-                        streakTitle.setTextColor(ResourceCompat.getColor(WhatsAppContestActivity.this, R.color.color_green));
+                        streakShareIcon.setImageDrawable(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.gift_ic_test));
+                        streakTitle.setTextColor(ContextCompat.getColor(WhatsAppContestActivity.this, R.color.color_green));
                     } else {
                         streakLine.setSelected(false);
-                        streakTitle.setTextColor(ResourceCompat.getColor(WhatsAppContestActivity.this, R.color.golden_gift));
+                        streakTitle.setTextColor(ContextCompat.getColor(WhatsAppContestActivity.this, R.color.golden_gift));
                     }
                 }
             }
@@ -714,7 +714,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
         optionsLayout = (LinearLayout) findViewById(R.id.dialog_share_upload_options);
         shareList = (LinearLayout) findViewById(R.id.activity_whatsapp_contest_share_list);
 
-        closeButton.setOnClickListener(v -> { AnalyticsTracker.trackTap();
+        closeButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
         onBackPressed(); });
 
         unavailableText.setVisibility(View.GONE);
@@ -731,19 +731,19 @@ public class WhatsAppContestActivity extends BaseGameActivity {
         // enable only takes effect while streakInfo exists and neither the streak nor the
         // challenge is complete. In every other case the disabled branch is used.
         if (enable && contestInfo != null && contestInfo.streakInfo != null && (!contestInfo.streakInfo.streakComplete && !contestInfo.streakInfo.challengeComplete)) {
-            imageShareButton.setOnClickListener(v -> { AnalyticsTracker.trackTap();
+            imageShareButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
             shareImage(); });
-            textShareButton.setOnClickListener(v -> { AnalyticsTracker.trackTap();
+            textShareButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
                 shareText();
-                AnalyticsSdk.getInstance().forContext(WhatsAppContestActivity.this).pushEvent(AnalyticsSdk.getInstance().shareEvent);
+                AnalyticsSdk.getInstance().getClient(WhatsAppContestActivity.this).pushEvent(AnalyticsSdk.getInstance().shareEvent);
             });
-            imageShareButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_bg));
-            textShareButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_bg));
+            imageShareButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_bg));
+            textShareButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_bg));
         } else {
             // Disabled buttons still record the tap. They show the reason text only while the
             // streak is still running and a reason is present.
             imageShareButton.setOnClickListener(v -> {
-                AnalyticsTracker.trackTap();
+                AnalyticsTracker.trackClick();
                 if (contestInfo != null && contestInfo.streakInfo != null && (!contestInfo.streakInfo.streakComplete && !contestInfo.streakInfo.challengeComplete)) {
                     if (contestInfo.shareInactiveReasonText != null) {
                         Toast.makeText(WhatsAppContestActivity.this, contestInfo.shareInactiveReasonText, Toast.LENGTH_LONG).show();
@@ -751,31 +751,31 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                 }
             });
 
-            textShareButton.setOnClickListener(v -> { AnalyticsTracker.trackTap();
+            textShareButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
                 if (contestInfo != null && contestInfo.streakInfo != null && (!contestInfo.streakInfo.streakComplete && !contestInfo.streakInfo.challengeComplete)) {
                     if (contestInfo.shareInactiveReasonText != null) {
                         Toast.makeText(WhatsAppContestActivity.this, contestInfo.shareInactiveReasonText, Toast.LENGTH_LONG).show();
                     }
                 }
             });
-            imageShareButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
-            textShareButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
+            imageShareButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
+            textShareButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
         }
     }
 
     public void setUploadEnabled(boolean enable) {
         if (enable) {
-            uploadButton.setOnClickListener(v -> { AnalyticsTracker.trackTap();
+            uploadButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
                 openUploadDialog(ShareDialog.TYPE_UPLOAD); });
-            uploadButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_bg));
+            uploadButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_bg));
         } else {
-            uploadButton.setOnClickListener(v -> { AnalyticsTracker.trackTap();
+            uploadButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
                 if (contestInfo != null && contestInfo.streakInfo != null && (!contestInfo.streakInfo.streakComplete && !contestInfo.streakInfo.challengeComplete)) {
                     if (contestInfo.uploadInactiveReasonText != null) {
                         Toast.makeText(WhatsAppContestActivity.this, contestInfo.uploadInactiveReasonText, Toast.LENGTH_LONG).show();
                     }
                 } });
-            uploadButton.setBackground(ResourceCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
+            uploadButton.setBackground(ContextCompat.getDrawable(WhatsAppContestActivity.this, R.drawable.share_btn_unavailable_bg));
         }
     }
 
@@ -822,7 +822,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                     // also closes.
                     hideLoader(0);
                     try {
-                        ContestResponse response = GsonInstrumentation.fromJson(new GsonParser(), message.obj.toString(), ContestResponse.class);
+                        ContestResponse response = GsonInstrumentation.fromJson(new Gson(), message.obj.toString(), ContestResponse.class);
                         if (response != null && response.isSuccess()) {
                             contestInfo = response.data;
                             bindContest();
@@ -842,7 +842,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                     urlsRequested = false;
 
                     try {
-                        ShareUrlsResponse shareResponse = GsonInstrumentation.fromJson(new GsonParser(), message.obj.toString(), ShareUrlsResponse.class);
+                        ShareUrlsResponse shareResponse = GsonInstrumentation.fromJson(new Gson(), message.obj.toString(), ShareUrlsResponse.class);
                         if (shareResponse != null && shareResponse.isSuccess()) {
                             uploadData = shareResponse.data;
                             // Slot 1 takes the banner URL and slot 2 the text URL. If no image was
@@ -928,7 +928,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                     submitted = false;
                     hideLoader(0);
                     try {
-                        UploadResponse uploadResponse = GsonInstrumentation.fromJson(new GsonParser(), message.obj.toString(), UploadResponse.class);
+                        UploadResponse uploadResponse = GsonInstrumentation.fromJson(new Gson(), message.obj.toString(), UploadResponse.class);
                         if (uploadResponse != null && uploadResponse.isSuccess() && uploadDialog != null) {
                             // Slot 0 is used for the overall result of the submission rather than
                             // for a single image.

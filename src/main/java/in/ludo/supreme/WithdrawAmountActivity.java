@@ -1,4 +1,5 @@
 package in.ludo.supreme;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import unnamed.BaseGameActivity;
 import unnamed.ConfirmDialog;
 import unnamed.EmitManager;
 import unnamed.GameSession;
-import unnamed.GsonParser;
 import unnamed.LogUtils;
 import unnamed.MessageDialog;
 import unnamed.ProgressLoader;
@@ -159,7 +159,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
             } else if (message.what == 2605) {
                 try {
                     dismissDialog();
-                    SimpleResponse simpleResponse = GsonInstrumentation.fromJson(new GsonParser(), message.obj.toString(), SimpleResponse.class);
+                    SimpleResponse simpleResponse = GsonInstrumentation.fromJson(new Gson(), message.obj.toString(), SimpleResponse.class);
                     if (simpleResponse.isSuccess()) {
                         new MessageDialog(this, 2)
                                 .setHeading(getResources().getString(R.string.transfer_requested_success))
@@ -187,11 +187,11 @@ public class WithdrawAmountActivity extends BaseGameActivity {
             // Posted to the UI thread because the loader is a view and this may be called from a
             // socket thread. The loader is created on first use.
             runOnUiThread(() -> {
-                logDebug("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+                logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 if (loader == null) {
                     loader = new ProgressLoader(this);
                 }
-                loader.showMessage(String.format("%s", message));
+                loader.show(String.format("%s", message));
             });
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -207,7 +207,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
             if (loader == null) {
                 loader = new ProgressLoader(this);
             }
-            loader.setProgress(progress);
+            loader.hide(progress);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -220,7 +220,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
     public void submitWithdrawal(Integer coins, String mobileNo, String transferMode) {
         showProgressDialog(getResources().getString(R.string.submitting_transfer_request));
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("uid", PreferenceManagerApp.getUserId());
+        hashMap.put("uid", PreferenceManagerApp.getUid());
         hashMap.put("winning_amount_available", userDetail.getActualCoins());
         hashMap.put("bonus_amount_available", userDetail.getBonusCoins());
         hashMap.put("requested_amount", coins);
@@ -228,7 +228,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
         hashMap.put("packageName", "in.ludo.ninja");
         hashMap.put("mode", transferMode);
         AnalyticsSdk.getInstance().logEvent(AnalyticsSdk.getInstance().SUBMITTED_TRANSFER_REQUEST, hashMap);
-        AnalyticsSdk.getInstance().getEventClient(this).pushEvent(AnalyticsSdk.getInstance().SUBMITTED_TRANSFER_REQUEST, hashMap);
+        AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().SUBMITTED_TRANSFER_REQUEST, hashMap);
         JSONObject jSONObject = new JSONObject();
         // If building the payload throws, the error is only logged and the partly filled object is
         // still sent.
@@ -655,7 +655,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
             @Override
             public void onClick(View view) {
                 AnalyticsTracker.trackClick();
-                handleBackPress();
+                closeScreen();
             }
         });
 
@@ -707,7 +707,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
         super.onCreate(savedInstanceState);
         fontManager = GameSession.getInstance();
         loader = new ProgressLoader(this);
-        appConfig = ((PreferenceManagerApp) getApplicationContext()).appConfig;
+        appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
         // initViews reads userDetail for the balance and limits, so the screen leaves before
         // building views when either config or user data is missing.
         if (appConfig == null || ((PreferenceManagerApp) getApplicationContext()).userDetailResponse == null) {

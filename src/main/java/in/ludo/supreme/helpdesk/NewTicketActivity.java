@@ -1,4 +1,7 @@
 package in.ludo.supreme.helpdesk;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,14 +25,11 @@ import org.json.JSONObject;
 import in.ludo.supreme.R;
 import unnamed.BaseGameActivity;
 import unnamed.EmitManager;
-import unnamed.GsonParser;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonParser;
 import unnamed.LocaleUtils;
 import unnamed.LogUtils;
 import unnamed.MessageDialog;
 import unnamed.ProgressLoader;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.SocketConnectionManager;
 import unnamed.Subtopic;
 import unnamed.TicketDraft;
@@ -123,7 +123,7 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
         // instead of the general list (reply code 2746).
         if(getIntent().hasExtra("transaction")) {
             String jsonTx = getIntent().getStringExtra("transaction");
-            GsonParser gsonParser = new GsonParser();
+            Gson gsonParser = new Gson();
             transaction = GsonInstrumentation.fromJson(gsonParser, jsonTx, Transaction.class);
             loadTransaction(transaction);
         }
@@ -197,8 +197,8 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                 // helpdesk topics
                 hideLoading();
                 try {
-                    JsonObjectWrapper responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
-                    GsonParser gsonParser = new GsonParser();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    Gson gsonParser = new Gson();
                     TopicsResponse topicsResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TopicsResponse.class);
                     // The topic list is replaced only on a successful reply with at least one
                     // topic. Otherwise the earlier list stays on screen.
@@ -216,8 +216,8 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                 // helpdesk topics for a transaction
                 hideLoading();
                 try {
-                    JsonObjectWrapper responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
-                    GsonParser gsonParser = new GsonParser();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    Gson gsonParser = new Gson();
                     TopicsResponse topicsResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TopicsResponse.class);
                     // Same rule as the general topics reply.
                     if(topicsResponse != null && topicsResponse.isSuccess() && !topicsResponse.getHelpdeskTopics().isEmpty()) {
@@ -234,15 +234,15 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                 // new ticket created
                 hideLoading();
                 try {
-                    JsonObjectWrapper responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
-                    GsonParser gsonParser = new GsonParser();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    Gson gsonParser = new Gson();
                     TicketResponse ticketResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TicketResponse.class);
                     if(ticketResponse != null && ticketResponse.isSuccess() && ticketResponse.getHelpdeskTicket() != null) {
                         TicketSuccessDialog dialog = new TicketSuccessDialog(this, String.valueOf(ticketResponse.getHelpdeskTicket().getLudoTicketNumber()));
                         dialog.showDialog();
                     } else if (ticketResponse != null){
                         MessageDialog messageDialog = new MessageDialog(this, 1)
-                                .setIcon(ResourceCompat.getDrawable(this, R.drawable.circle_red_white))
+                                .setIcon(ContextCompat.getDrawable(this, R.drawable.circle_red_white))
                                 .setButton(getString(R.string.close_button), doNotGiveUpAction -> {
                                     finish();
                                     doNotGiveUpAction.dismiss();

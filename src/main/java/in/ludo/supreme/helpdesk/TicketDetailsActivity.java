@@ -1,4 +1,7 @@
 package in.ludo.supreme.helpdesk;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.Manifest;
 import android.app.Activity;
@@ -55,10 +58,7 @@ import unnamed.CommentsAdapter;
 import unnamed.ConfigStore;
 import unnamed.EmitManager;
 import unnamed.GameSession;
-import unnamed.GsonParser;
 import unnamed.ImageLoader;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonParser;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.SocketConnectionManager;
@@ -144,7 +144,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
         ticketNumberText.setTextSize((float)14);
 
 
-      imageLoader.load(this, AppUtils.resolveUrl(prefs.imageUrl), productImage);
+      imageLoader.load(this, AppUtils.resolveUrl(prefs.profilePicture), productImage);
 
 
         // With no comments the list is left untouched and keeps whatever visibility the layout
@@ -425,8 +425,8 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
                 // ticket details
                 hideLoading();
                 try {
-                    JsonObjectWrapper responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
-                    GsonParser gsonParser = new GsonParser();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    Gson gsonParser = new Gson();
                     TicketResponse ticketResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TicketResponse.class);
                     if(ticketResponse != null && ticketResponse.isSuccess() && ticketResponse.getHelpdeskTicket() != null) {
                         // Runs after every successful load, including the reload that follows a
@@ -450,8 +450,8 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
             else if(msg.what == 2760) {
                 // related transaction
                 try {
-                    JsonObjectWrapper responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
-                    GsonParser gsonParser = new GsonParser();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    Gson gsonParser = new Gson();
                     TransactionResponse transactionResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TransactionResponse.class);
                     // A failed reply is ignored, and the link keeps the state the layout gives it.
                     if(transactionResponse != null && transactionResponse.isSuccess()) {

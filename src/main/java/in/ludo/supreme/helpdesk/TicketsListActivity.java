@@ -1,4 +1,7 @@
 package in.ludo.supreme.helpdesk;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,10 +31,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseGameActivity;
 import unnamed.EmitManager;
-import unnamed.GsonParser;
 import unnamed.HelpdeskTicket;
-import unnamed.JsonObjectWrapper;
-import unnamed.JsonParser;
 import unnamed.ListItemAnimator;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
@@ -138,11 +138,11 @@ public class TicketsListActivity extends BaseGameActivity
         AnalyticsTracker.trackClick();
         switch(v.getId()) {
             case R.id.back_button:
-                goBack();
+                closeScreen();
                 break;
             case R.id.btn_new_ticket:
             case R.id.btn_new_ticket_fab:
-                openActivity(new Intent(this, NewTicketActivity.class), false);
+                launchActivity(new Intent(this, NewTicketActivity.class), false);
                 break;
         }
     }
@@ -187,7 +187,7 @@ public class TicketsListActivity extends BaseGameActivity
             e.printStackTrace();
         }
 
-        EmitManager.emit(data, "LIST_HELPDESK_TICKETS");
+        EmitManager.sendSocketMessage(data, "LIST_HELPDESK_TICKETS");
     }
 
     public final void showLoader() {
@@ -195,7 +195,7 @@ public class TicketsListActivity extends BaseGameActivity
             if (dialogHelper == null) {
                 dialogHelper = new ProgressLoader(this);
             }
-            dialogHelper.update(0);
+            dialogHelper.hide(0);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -221,11 +221,11 @@ public class TicketsListActivity extends BaseGameActivity
             else if (msg.what == 2745) {
                 showLoader();
                 try {
-                    JsonObjectWrapper eventResponseObj = JsonParser.parse(msg.obj.toString()).getAsObject();
+                    JsonObject eventResponseObj = JsonParser.parse(msg.obj.toString()).getAsObject();
                     // Replaces the previous response, so the next page request always uses the
                     // nextToken from the latest reply. An unsuccessful reply draws nothing and
                     // leaves loadingMore as it was.
-                    ticketsResponse = GsonInstrumentation.fromJson(new GsonParser(), eventResponseObj, TicketsResponse.class);
+                    ticketsResponse = GsonInstrumentation.fromJson(new Gson(), eventResponseObj, TicketsResponse.class);
                     if (null != ticketsResponse && ticketsResponse.isSuccess()) {
                         showTickets(ticketsResponse.getHelpdeskTickets());
                     }

@@ -1,4 +1,5 @@
 package in.ludo.supreme.service;
+import com.google.gson.Gson;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -15,8 +16,7 @@ import in.ludo.supreme.Activity_splash;
 
 import java.util.Map;
 
-import unnamed.AppLogger;
-import unnamed.GsonParser;
+import unnamed.AppLogger2;
 import unnamed.LogUtils;
 import unnamed.NotificationCompat;
 import unnamed.NotificationPayload;
@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         break;
                 }
 
-                intent.putExtra("notification", GsonInstrumentation.toJson(new GsonParser(), payload));
+                intent.putExtra("notification", GsonInstrumentation.toJson(new Gson(), payload));
                 // Request code 0 and FLAG_ONE_SHOT: the tap intent can be sent once only.
                 PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
                 builder.setContentIntent(notificationPendingIntent);
@@ -134,8 +134,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
-        AppLogger.log("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
-        AppLogger.log("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.getData().get("body"));
+        AppLogger2.log("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+        AppLogger2.log("MyFirebaseMsgService", "Notification Message Body: " + remoteMessage.getData().get("body"));
         showNotification(remoteMessage);
     }
 }

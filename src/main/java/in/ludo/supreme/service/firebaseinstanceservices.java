@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsSdk;
 import unnamed.EmitManager;
 import unnamed.FeatureFlags;
-import unnamed.AppLogger;
+import unnamed.AppLogger2;
 import unnamed.SdkInitializer;
 import unnamed.LogUtils;
 
@@ -22,7 +22,7 @@ public class firebaseinstanceservices extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        AppLogger.log("MyFirebaseIIDService", "Refreshed token received");
+        AppLogger2.log("MyFirebaseIIDService", "Refreshed token received");
         token = s;
         // Stored before the SDK calls, so a failure in them still leaves the token saved.
         PreferenceManagerApp.setRegistrationId(s);
@@ -37,7 +37,7 @@ public class firebaseinstanceservices extends FirebaseMessagingService {
             data.put("fcmToken", s);
 
             // Sent to the server under the FCM_TOKEN event.
-            EmitManager.emit(data,
+            EmitManager.sendSocketMessage(data,
                 "FCM_TOKEN");
         } catch (Exception e) {
             LogUtils.logException(e);

@@ -121,7 +121,7 @@ public class NetworkStateService extends Service {
             LogUtils.logDebug("NetworkService: Thread Started");
             // Skipped while a connection attempt is already in progress, to avoid starting a
             // second one.
-            if (!configManager.connection.connecting) {
+            if (!configManager.mainConnection.connecting) {
                 try {
                     String strength = NetworkInfoUtils.getConnectionStrength(getApplicationContext());
                     ConnectivityHelper.Quality quality = NetworkInfoUtils.getConnectionQuality(getApplicationContext());
@@ -144,13 +144,13 @@ public class NetworkStateService extends Service {
                     }
                     // Same code 70 and {"message": ...} shape that the helpdesk screen's handler
                     // reads and shows.
-                    configManager.connection
+                    configManager.mainConnection
                         .postMessage(70,
                             JSONObjectInstrumentation.toString(message), true);
-                    configManager.connection.requestConfig(true);
+                    configManager.mainConnection.startConfigFetch(true);
                 } else {
                     LogUtils.logDebug("NetworkService: Calling socket connection on Network Change");
-                    configManager.connection.ensureConnected(getString(R.string.network_error));
+                    configManager.mainConnection.ensureConnected(getString(R.string.network_error));
                 }
             }
         }

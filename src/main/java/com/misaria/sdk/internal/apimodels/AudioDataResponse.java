@@ -3,8 +3,8 @@ package com.misaria.sdk.internal.apimodels;
 import java.util.List;
 
 import unnamed.AudioDetail;
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AudioDataResponse {
 

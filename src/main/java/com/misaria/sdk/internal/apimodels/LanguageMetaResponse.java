@@ -2,9 +2,9 @@ package com.misaria.sdk.internal.apimodels;
 
 import java.util.List;
 
-import unnamed.Expose;
+import com.google.gson.annotations.Expose;
 import unnamed.LanguageInfo;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class LanguageMetaResponse {
 

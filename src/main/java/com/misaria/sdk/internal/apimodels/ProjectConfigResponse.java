@@ -1,8 +1,8 @@
 package com.misaria.sdk.internal.apimodels;
 
-import unnamed.Expose;
+import com.google.gson.annotations.Expose;
 import unnamed.ProjectConfig;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapping one project's configuration; the assistant config itself arrives as a single

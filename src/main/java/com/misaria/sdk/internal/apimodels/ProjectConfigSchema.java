@@ -1,7 +1,7 @@
 package com.misaria.sdk.internal.apimodels;
 
-import unnamed.Expose;
-import unnamed.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProjectConfigSchema {
 

@@ -1,23 +1,22 @@
 package com.misaria.sdk.internal.apimodels;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
 import unnamed.ScreenInteractionEntry;
-import unnamed.wi5;
-import unnamed.yi5;
-
 /**
  * Fields are public and also have accessors, so both paths read and write the same state.
  */
 public final class ScreenInteractionResponse {
-    @yi5("data")
-    @wi5
+    @SerializedName("data")
+    @Expose
     public List<Datum> data;
-    @yi5("success")
-    @wi5
+    @SerializedName("success")
+    @Expose
     public boolean success;
-    @yi5("version")
-    @wi5
+    @SerializedName("version")
+    @Expose
     public float version;
 
     public List<Datum> getData() {
@@ -63,20 +62,20 @@ public final class ScreenInteractionResponse {
      */
     public class Datum{
 
-        @yi5("activity")
-        @wi5
+        @SerializedName("activity")
+        @Expose
         public String activity;
-        @yi5("id")
-        @wi5
+        @SerializedName("id")
+        @Expose
         public int id;
-        @yi5("index")
-        @wi5
+        @SerializedName("index")
+        @Expose
         public int index;
-        @yi5("state")
-        @wi5
+        @SerializedName("state")
+        @Expose
         public String state;
-        @yi5("view_id")
-        @wi5
+        @SerializedName("view_id")
+        @Expose
         public String viewId;
 
         public String getActivity() {

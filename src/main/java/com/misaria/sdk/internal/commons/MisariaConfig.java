@@ -1,24 +1,23 @@
 package com.misaria.sdk.internal.commons;
-
-import unnamed.wi5;
-import unnamed.yi5;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 /**
  * Numeric fields are boxed Integers, so an unset value stays null rather than 0. Unboxing
  * getDeploymentNum() or getProjectId() into an int throws NullPointerException when unset.
  */
 public final class MisariaConfig {
-    @yi5("api_key")
-    @wi5
+    @SerializedName("api_key")
+    @Expose
     public String apiKey;
-    @yi5("customer_id")
-    @wi5
+    @SerializedName("customer_id")
+    @Expose
     public String customerId;
-    @yi5("deployment_num")
-    @wi5
+    @SerializedName("deployment_num")
+    @Expose
     public Integer deploymentNum;
-    @yi5("project_id")
-    @wi5
+    @SerializedName("project_id")
+    @Expose
     public Integer projectId;
 
     public String getApiKey() {

@@ -1,19 +1,20 @@
 package com.misaria.sdk.internal.localDbManager;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import unnamed.AudioDao;
 import unnamed.ConfigDao;
 import unnamed.InteractionDao;
 import unnamed.InteractionData;
 import unnamed.SessionDao;
-import unnamed.oe;
-import unnamed.of;
-import unnamed.te;
-import unnamed.we;
 
 /**
  * Abstract; a concrete subclass supplies the five accessor methods, one for each data-access type.
  */
-public abstract class LocalRoomDatabase extends we {
+public abstract class LocalRoomDatabase extends RoomDatabase {
     public abstract ConfigDao configDao();
     public abstract AudioDao audioDao();
     public abstract InteractionDao interactionDao();
@@ -21,12 +22,12 @@ public abstract class LocalRoomDatabase extends we {
     public abstract InteractionData cacheDao();
 
     @Override
-    public of f(oe oe) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         return null;
     }
 
     @Override
-    public te e() {
+    public InvalidationTracker createInvalidationTracker() {
         return null;
     }
 }

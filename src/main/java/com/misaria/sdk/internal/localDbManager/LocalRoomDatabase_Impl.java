@@ -4,6 +4,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
@@ -14,17 +22,10 @@ import unnamed.CacheDaoImpl;
 import unnamed.ConfigDao;
 import unnamed.ConfigDaoImpl;
 import unnamed.DataVersionDao;
-import unnamed.DatabaseConfiguration;
 import unnamed.InteractionData;
 import unnamed.InteractionDao;
 import unnamed.InteractionDaoImpl;
-import unnamed.InvalidationTracker;
-import unnamed.OpenCallbackHelper;
-import unnamed.OpenHelper;
-import unnamed.SchemaUtil;
 import unnamed.SessionDao;
-import unnamed.SupportDatabase;
-import unnamed.TableInfo;
 
 @Instrumented
 public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
@@ -44,14 +45,14 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
   public volatile SessionDao _sessionDao;
 
   @Override
-  public OpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The anonymous callback holds all schema knowledge: creation, dropping, open hooks and
     // validation. The two hash strings after it are passed alongside it.
-    final OpenCallbackHelper _openCallback = new OpenCallbackHelper(configuration, new OpenCallbackHelper.OpenCallback(2) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void createAllTables(SupportDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Both branches run the same SQL. Only a framework SQLiteDatabase goes through the New
-        // Relic wrapper; any other SupportDatabase runs the statement directly. Keep the two
+        // Relic wrapper; any other SupportSQLiteDatabase runs the statement directly. Keep the two
         // strings identical in every pair below.
         if (!((Object) _db instanceof SQLiteDatabase)) {
           // AUTOINCREMENT keeps SQLite from reusing a rowId, even after the highest row is
@@ -95,7 +96,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         if (!((Object) _db instanceof SQLiteDatabase)) {
           // The fixed id under INSERT OR REPLACE means a rerun overwrites the single row instead
           // of adding another. This hash literal is the same as the first hash passed to
-          // OpenCallbackHelper below, so change both together whenever the schema changes.
+          // RoomOpenHelper below, so change both together whenever the schema changes.
           _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '09664af5e6c357db50621e66a3bbc4b3')");
         } else {
           com.newrelic.agent.android.instrumentation.SQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '09664af5e6c357db50621e66a3bbc4b3')");
@@ -103,7 +104,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
       }
 
       @Override
-      public void dropAllTables(SupportDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // room_master_table is not dropped here, so its stored hash stays in place. The callbacks
         // hear onDestructiveMigration only after all five drops have run.
         if (!((Object) _db instanceof SQLiteDatabase)) {
@@ -141,7 +142,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
       }
 
       @Override
-      public void onCreate(SupportDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -150,11 +151,11 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
       }
 
       @Override
-      public void onOpen(SupportDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database is stored and initialized before any callback runs, so callbacks always see
         // it in place.
         mDatabase = _db;
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(_db);
@@ -163,17 +164,17 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
       }
 
       @Override
-      public void onPreMigrate(SupportDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPostMigrate(SupportDatabase _db) {
-        // Post-migration work is delegated to SchemaUtil, while onPreMigrate does nothing.
-        SchemaUtil.onPostMigrate(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        // Post-migration work is delegated to DBUtil, while onPreMigrate does nothing.
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public OpenCallbackHelper.ValidationResult onValidateDetailsOnMigrate(SupportDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each expected TableInfo here must mirror its CREATE statement in createAllTables,
         // including column types and nullability. The first table whose read-back structure
         // differs stops validation and returns false, with both forms in the message. The result
@@ -189,7 +190,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         final TableInfo _infoAudioDetail = new TableInfo("AudioDetail", _columnsAudioDetail, _foreignKeysAudioDetail, _indicesAudioDetail);
         final TableInfo _existingAudioDetail = TableInfo.read(_db, "AudioDetail");
         if (! _infoAudioDetail.equals(_existingAudioDetail)) {
-          return new OpenCallbackHelper.ValidationResult(false, "AudioDetail(com.misaria.sdk.internal.localDbManager.entities.AudioDetail).\n"
+          return new RoomOpenHelper.ValidationResult(false, "AudioDetail(com.misaria.sdk.internal.localDbManager.entities.AudioDetail).\n"
                   + " Expected:\n" + _infoAudioDetail + "\n"
                   + " Found:\n" + _existingAudioDetail);
         }
@@ -204,7 +205,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         final TableInfo _infoScreenInteraction = new TableInfo("ScreenInteraction", _columnsScreenInteraction, _foreignKeysScreenInteraction, _indicesScreenInteraction);
         final TableInfo _existingScreenInteraction = TableInfo.read(_db, "ScreenInteraction");
         if (! _infoScreenInteraction.equals(_existingScreenInteraction)) {
-          return new OpenCallbackHelper.ValidationResult(false, "ScreenInteraction(com.misaria.sdk.internal.localDbManager.entities.ScreenInteraction).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ScreenInteraction(com.misaria.sdk.internal.localDbManager.entities.ScreenInteraction).\n"
                   + " Expected:\n" + _infoScreenInteraction + "\n"
                   + " Found:\n" + _existingScreenInteraction);
         }
@@ -220,7 +221,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         final TableInfo _infoLanguageMeta = new TableInfo("LanguageMeta", _columnsLanguageMeta, _foreignKeysLanguageMeta, _indicesLanguageMeta);
         final TableInfo _existingLanguageMeta = TableInfo.read(_db, "LanguageMeta");
         if (! _infoLanguageMeta.equals(_existingLanguageMeta)) {
-          return new OpenCallbackHelper.ValidationResult(false, "LanguageMeta(com.misaria.sdk.internal.localDbManager.entities.LanguageMeta).\n"
+          return new RoomOpenHelper.ValidationResult(false, "LanguageMeta(com.misaria.sdk.internal.localDbManager.entities.LanguageMeta).\n"
                   + " Expected:\n" + _infoLanguageMeta + "\n"
                   + " Found:\n" + _existingLanguageMeta);
         }
@@ -235,7 +236,7 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         final TableInfo _infoProjectMeta = new TableInfo("ProjectMeta", _columnsProjectMeta, _foreignKeysProjectMeta, _indicesProjectMeta);
         final TableInfo _existingProjectMeta = TableInfo.read(_db, "ProjectMeta");
         if (! _infoProjectMeta.equals(_existingProjectMeta)) {
-          return new OpenCallbackHelper.ValidationResult(false, "ProjectMeta(com.misaria.sdk.internal.localDbManager.entities.ProjectMeta).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ProjectMeta(com.misaria.sdk.internal.localDbManager.entities.ProjectMeta).\n"
                   + " Expected:\n" + _infoProjectMeta + "\n"
                   + " Found:\n" + _existingProjectMeta);
         }
@@ -252,21 +253,42 @@ public final class LocalRoomDatabase_Impl extends LocalRoomDatabase {
         final TableInfo _infoDataVersion = new TableInfo("DataVersion", _columnsDataVersion, _foreignKeysDataVersion, _indicesDataVersion);
         final TableInfo _existingDataVersion = TableInfo.read(_db, "DataVersion");
         if (! _infoDataVersion.equals(_existingDataVersion)) {
-          return new OpenCallbackHelper.ValidationResult(false, "DataVersion(com.misaria.sdk.internal.localDbManager.entities.DataVersion).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DataVersion(com.misaria.sdk.internal.localDbManager.entities.DataVersion).\n"
                   + " Expected:\n" + _infoDataVersion + "\n"
                   + " Found:\n" + _existingDataVersion);
         }
-        return new OpenCallbackHelper.ValidationResult(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "09664af5e6c357db50621e66a3bbc4b3", "b94df7c6bc6921243733d4545b3480f6");
-    final OpenHelper.Configuration _sqliteConfig = OpenHelper.Configuration.builder(configuration.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
         .build();
     // The callback above is handed to whatever helper the configured factory builds. This method
     // only wires the helper up; it does not open the database itself.
-    final OpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `AudioDetail`");
+      _db.execSQL("DELETE FROM `ScreenInteraction`");
+      _db.execSQL("DELETE FROM `LanguageMeta`");
+      _db.execSQL("DELETE FROM `ProjectMeta`");
+      _db.execSQL("DELETE FROM `DataVersion`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How a DiceRoller picks its faces.
+ */
+public enum RollMode {
+    DEFAULT
+}

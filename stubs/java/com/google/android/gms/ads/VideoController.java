@@ -1,0 +1,7 @@
+// Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
+package com.google.android.gms.ads;
+
+public class VideoController {
+    public static class VideoLifecycleCallbacks {
+    }
+}

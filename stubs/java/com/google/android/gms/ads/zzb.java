@@ -1,0 +1,6 @@
+// Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
+package com.google.android.gms.ads;
+
+public class zzb {
+    public static Object zza(Object p0, Object p1) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
+package com.google.android.gms.common.util;
+
+public class PlatformVersion {
+    public static boolean isAtLeastKitKat() { return false; }
+}

@@ -1,0 +1,8 @@
+// Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
+package com.google.android.gms.internal.ads;
+
+public class zzbbg {
+    public int c;
+    public String b;
+    public Object a;
+}

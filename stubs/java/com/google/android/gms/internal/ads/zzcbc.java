@@ -1,0 +1,9 @@
+// Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
+package com.google.android.gms.internal.ads;
+
+public class zzcbc extends RuntimeException {
+    public zzcbc(Throwable p0) {
+    }
+    public zzcbc(String p0) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class zzvj {
+    public boolean n;
+    public Object e;
+    public Object b;
+    public zzvj(Context p0, Object p1) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class AdConfig {
+    public Object immersiveOverlay;
+    public int orientation;
+    public Object overlayUrl;
+    public Object adIdentifiers;
+}

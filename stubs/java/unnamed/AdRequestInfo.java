@@ -1,0 +1,20 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import org.json.JSONObject;
+
+public class AdRequestInfo {
+    public Object reportingTag;
+    public boolean requiresActivation;
+    public AdSource adSource;
+    public Object preloaded;
+    public Object webViewSettings;
+    public Object placements;
+    public JSONObject serverParameters;
+    public Object adapterConfig;
+    public Object impressionType;
+    public boolean omidEnabled;
+    public Object omidSettings;
+    public Object adType;
+    public JSONObject adJson;
+}

@@ -1,0 +1,9 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class AssetItem {
+    public Object type;
+    public Object key;
+    public Object value;
+    public Object extra;
+}

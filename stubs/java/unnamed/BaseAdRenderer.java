@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class BaseAdRenderer {
+    public AdLoader createAdLoader(AdRequest adRequest, AdResponseListener adResponseListener) { return null; }
+    public ViewabilityListener<InterstitialAd> createCookieStore() { return null; }
+    public AdEventEmitter getAdEventEmitter() { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import java.util.Set;
+
+public class BaseListenerSet<T> {
+    public BaseListenerSet(Set p0) {
+    }
+}

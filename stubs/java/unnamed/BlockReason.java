@@ -1,0 +1,11 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class BlockReason {
+    public static class newBuilder {
+    }
+    public static class Builder {
+    }
+    public static BlockReason.Builder newBuilder() { return null; }
+    public static Object Reason;
+}

@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class ClockFactory {
+    public static Object create() { return null; }
+    public ClockFactory(SystemClockModule p0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import android.content.Context;
+
+public class Component {
+    public void initialize(Context p0) {}
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class HttpExecutorModule {
+    public static Object create() { return null; }
+    public static Object provide() { return null; }
+}

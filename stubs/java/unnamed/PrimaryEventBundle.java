@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class PrimaryEventBundle {
+    public PrimaryEventBundle(ClickEmitter p0, ClickEmitter p1, ClickEmitter p2, ClickEmitter p3, AdCloseHandler p4, ClickEmitter p5, ClickEmitter p6, ClickEmitter p7, ClickEmitter p8) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import android.content.Context;
+
+public class fg1 {
+    public void t(Context p0) {}
+}

@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import java.util.Map;
+
+public interface rd0 {
+    void a(Object target, Map map);
+}
