@@ -32,7 +32,8 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The program's start under Robolectric, its host here (README: "Start"). It resolves the launcher
+ * The program's start under Robolectric, its host here (README: "Start"). It starts the game server's
+ * stand-in (stubs/server), resolves the launcher
  * activity from the manifest, starts it, and follows the activities the app itself starts. After
  * each screen or step it writes target/screens/NN-Activity.png and prints the screen's visible texts.
  * The system property "actions" holds the user's steps, done on the foreground screen:
@@ -49,6 +50,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        StandInServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
