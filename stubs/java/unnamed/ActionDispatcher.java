@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ActionDispatcher {
+    public ActionDispatcher(Object p0) {
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ActiveViewScheduler {
+    public static Object instance() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ActiveViewTypeFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ActivityContextFactory {
+    public static Object provide(Object p0) { return null; }
 }

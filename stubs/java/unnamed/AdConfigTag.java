@@ -2,4 +2,6 @@
 package unnamed;
 
 public class AdConfigTag {
+    public AdConfigTag(Object p0, Object p1) {
+    }
 }

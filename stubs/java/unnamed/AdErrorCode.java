@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdErrorCode {
+    public static AdErrorCode INTERNAL_ERROR;
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdEventDataWrapper {
+    public static AdEventData wrap(NativeAdEngine p0) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdExecutors {
+    public static AdExecutors DEFAULT;
 }

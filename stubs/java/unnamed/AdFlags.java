@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdFlags {
+    public static Flag<Boolean> USE_PRELOADED_VIEW;
 }

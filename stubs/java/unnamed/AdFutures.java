@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdFutures {
+    public static AdController getDone(AdFuture p0) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdStateHolderFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdStringFactory {
+    public static Object provide(SettingsModule p0) { return null; }
 }

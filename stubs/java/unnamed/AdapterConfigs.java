@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdapterConfigs {
+    public static Object from(Object p0) { return null; }
 }

@@ -6,4 +6,5 @@ import java.util.concurrent.Executor;
 public class BackgroundExecutorProvider {
     public static Object instance() { return null; }
     public static Executor executor() { return null; }
+    public static Object getInstance() { return null; }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class BrowserSignalSource {
+    public BrowserSignalSource(Object p0, BrowserSettings p1) {
+    }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class BundleSignalSource {
+    public BundleSignalSource(Object p0, Object p1) {
+    }
 }

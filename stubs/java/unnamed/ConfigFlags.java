@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ConfigFlags {
+    public static ConfigFlag<Boolean> webViewSettingsEnabled;
+    public static ConfigFlags SKIP_ADAPTER_IMPRESSION;
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ConfigTag {
+    public ConfigTag(Object p0, Object p1) {
+    }
 }

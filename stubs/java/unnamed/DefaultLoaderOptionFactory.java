@@ -2,4 +2,5 @@
 package unnamed;
 
 public class DefaultLoaderOptionFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class DefaultReportTargetFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class DirectExecutorFactory {
+    public static Object create() { return null; }
 }

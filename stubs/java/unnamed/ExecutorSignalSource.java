@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ExecutorSignalSource {
+    public ExecutorSignalSource(Object p0) {
+    }
 }

@@ -3,4 +3,6 @@ package unnamed;
 
 public class FixedListBuilder {
     public FixedList build() { return null; }
+    public void append(Object p0) {}
+    public void add(Object p0) {}
 }

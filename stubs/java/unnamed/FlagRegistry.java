@@ -2,4 +2,5 @@
 package unnamed;
 
 public class FlagRegistry {
+    public static Object flagStore() { return null; }
 }

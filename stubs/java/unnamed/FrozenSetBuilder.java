@@ -3,4 +3,5 @@ package unnamed;
 
 public class FrozenSetBuilder {
     public Object build() { return null; }
+    public void add(Object p0) {}
 }

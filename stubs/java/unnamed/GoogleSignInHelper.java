@@ -34,6 +34,11 @@ public class GoogleSignInHelper {
             return SignInTask.forResult(null);
         }
 
+        /** The account picker; no Google account app is reachable, so the result reports cancelled. */
+        public Intent getSignInIntent() {
+            return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
+        }
+
         public SignInTask<GoogleSignInAccount> silentSignIn() {
             return SignInTask.pending();
         }

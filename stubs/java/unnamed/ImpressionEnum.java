@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ImpressionEnum {
+    public static Object verifier() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ListenerExecutorSource {
+    public static Object instance() { return null; }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeActiveViewInfoFactory {
+    public NativeActiveViewInfoFactory(Object p0, Object p1) {
+    }
 }

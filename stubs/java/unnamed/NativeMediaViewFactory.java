@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeMediaViewFactory {
+    public NativeMediaViewFactory(Object p0, Object p1, Object p2, Object p3) {
+    }
 }

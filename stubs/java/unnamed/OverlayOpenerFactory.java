@@ -2,4 +2,5 @@
 package unnamed;
 
 public class OverlayOpenerFactory {
+    public static OverlayOpener provide(SessionModule p0) { return null; }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class PackageConfigStore {
+    public PackageConfigStore(Object p0, PackageConfig p1) {
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class PackageService {
+    public void sendPackageName(Object p0, String p1, String p2) {}
 }

@@ -1,6 +1,9 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import android.content.Context;
+
 public class Preconditions3 {
     public static void checkNotNull(AdRequest p0) {}
+    public static void checkRequirement(Context p0, Class p1) {}
 }

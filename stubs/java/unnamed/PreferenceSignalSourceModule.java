@@ -2,4 +2,5 @@
 package unnamed;
 
 public class PreferenceSignalSourceModule {
+    public static Object provide(Object p0, PreferenceStore p1) { return null; }
 }

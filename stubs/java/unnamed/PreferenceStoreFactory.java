@@ -2,4 +2,5 @@
 package unnamed;
 
 public class PreferenceStoreFactory {
+    public static Object create(Object p0, Object p1) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ProvidesChecks {
+    public static void checkNotNull(ProvidedValue p0, String p1) {}
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class PublisherEventRelayFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class RendererStageFactory {
+    public static Object create() { return null; }
 }

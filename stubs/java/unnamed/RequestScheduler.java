@@ -2,4 +2,5 @@
 package unnamed;
 
 public class RequestScheduler {
+    public static Object instance() { return null; }
 }

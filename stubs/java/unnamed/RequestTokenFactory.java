@@ -2,4 +2,5 @@
 package unnamed;
 
 public class RequestTokenFactory {
+    public static Object create() { return null; }
 }

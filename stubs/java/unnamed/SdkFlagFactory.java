@@ -2,4 +2,5 @@
 package unnamed;
 
 public class SdkFlagFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class SerialExecutorFactory {
+    public static Object create() { return null; }
 }

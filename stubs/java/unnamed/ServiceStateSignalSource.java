@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ServiceStateSignalSource {
+    public ServiceStateSignalSource(Object p0, Object p1) {
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class SignalsStageFactory {
+    public static Object create() { return null; }
 }

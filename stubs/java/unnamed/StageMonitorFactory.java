@@ -2,4 +2,5 @@
 package unnamed;
 
 public class StageMonitorFactory {
+    public static Object create(Object p0, Object p1, ValueProvider p2) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class TaskExecutorSource {
+    public static Object instance() { return null; }
 }

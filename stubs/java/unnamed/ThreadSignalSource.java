@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ThreadSignalSource {
+    public ThreadSignalSource(Object p0) {
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class TimingLogFactory {
+    public static Object create() { return null; }
 }

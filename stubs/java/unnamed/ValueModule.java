@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ValueModule {
+    public static ProvidedValue provideValue() { return null; }
 }

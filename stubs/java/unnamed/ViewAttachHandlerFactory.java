@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ViewAttachHandlerFactory {
+    public static Object create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ViewTrackerRunnable {
+    public static Object create(ViewTracker p0) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class WebViewUtils {
+    public static void applySettings(WebViewBridge p0) {}
 }

@@ -2,4 +2,9 @@
 package unnamed;
 
 public class a70 {
+    public static p60<Boolean> A0;
+    public static Object i0;
+    public static p60<String> F;
+    public static p60<String> E;
+    public static p60<String> D;
 }

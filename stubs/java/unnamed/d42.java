@@ -2,4 +2,5 @@
 package unnamed;
 
 public class d42 {
+    public static ProviderFactory a() { return null; }
 }

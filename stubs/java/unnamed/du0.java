@@ -2,4 +2,5 @@
 package unnamed;
 
 public class du0 {
+    public static void m(String p0) {}
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class gx3 {
+    public static Object e() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class i91 {
+    public static AppOpenAdTypeFactory a() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ix0 {
+    public static void i(String p0) {}
 }

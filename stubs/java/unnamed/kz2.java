@@ -2,4 +2,5 @@
 package unnamed;
 
 public class kz2 {
+    public static sz2 g(Object p0) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class nf3 {
+    public static void b(Object p0, String p1) {}
 }

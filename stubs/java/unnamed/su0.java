@@ -2,4 +2,5 @@
 package unnamed;
 
 public class su0 {
+    public static void j(w11 p0) {}
 }

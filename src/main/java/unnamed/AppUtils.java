@@ -274,7 +274,7 @@ public class AppUtils {
     }
 
     public static boolean isGoldFeaturesEnabled(Context context) {
-        FeatureConfig featureConfig;
+        RemoteConfig featureConfig;
         PreferenceManagerApp preferenceManagerApp = (PreferenceManagerApp) context.getApplicationContext();
         // False when the application or its remote config is missing.
         return preferenceManagerApp != null && (featureConfig = preferenceManagerApp.remoteConfig) != null && featureConfig.isGoldFeaturesEnabled();
@@ -351,7 +351,7 @@ public class AppUtils {
     public static void openVersionUpdate(Context context) {
         if (context != null) {
             // The update URL's {currentVersionCode} placeholder is filled with 10020.
-            String url = AppLinks.instance.updateUrl.replace("{currentVersionCode}", String.valueOf(10020));
+            String url = ChallengeManager.config.urlTemplate.replace("{currentVersionCode}", String.valueOf(10020));
             try {
                 context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (Exception e) {

@@ -4,9 +4,16 @@ import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,10 +23,10 @@ import org.json.JSONObject;
 
 @Instrumented
 public class ChallengeManager {
-    public static final nu6 disposables = new nu6();
-    public static final yc<Result<DailyChallenge>> challengeState = new yc<Result<DailyChallenge>>();
-    public static final LiveData<Result<DailyChallenge>> challengeData = challengeState;
-    public static w96.a challengeBuilder;
+    public static final CompositeDisposable disposables = new CompositeDisposable();
+    public static final MutableLiveData<Result2<DailyChallenge>> challengeState = new MutableLiveData<Result2<DailyChallenge>>();
+    public static final LiveData<Result2<DailyChallenge>> challengeData = challengeState;
+    public static CoinsInfoResponse.CoinsInfo challengeBuilder;
     public static String lastState = "";
     public static String lastType = "";
     public static boolean active;
@@ -33,28 +40,28 @@ public class ChallengeManager {
     }
 
     public static HashMap<Long, Boolean> timestamps = new HashMap<>();
-    public static kc6 store;
-    public static ra6 repository;
+    public static TournamentFilters store;
+    public static Object repository;
 
-    public static nu6 getDisposables() {
+    public static CompositeDisposable getDisposables() {
         return disposables;
     }
 
     public static void reset() {
-        // Clearing to null, not Result.Empty, lets observers tell a reset from a missing
+        // Clearing to null, not Result2.Empty, lets observers tell a reset from a missing
         // challenge.
-        ChallengeManager.getDisposables().d();
-        ChallengeManager.challengeState.j(null);
+        ChallengeManager.getDisposables().clear();
+        ChallengeManager.challengeState.postValue(null);
     }
 
     // Requests a fresh daily challenge once the scheduled timer fires.
-    public static gu6<Long> createDailyChallengeObserver() {
+    public static Observer<Long> createDailyChallengeObserver() {
         // Each subscription is added to the shared container that reset() and handleResponse()
-        // clear with d().
-        return new gu6<Long>() {
+        // clear with clear().
+        return new Observer<Long>() {
             @Override
-            public void a(pu6 disposable) {
-                ChallengeManager.getDisposables().b(disposable);
+            public void onSubscribe(Disposable disposable) {
+                ChallengeManager.getDisposables().add(disposable);
             }
 
             @Override
@@ -80,13 +87,13 @@ public class ChallengeManager {
      */
     public static void updateRounds(String gameId, int totalRounds, int completedRounds) {
         try {
-            Result<DailyChallenge> result = ChallengeManager.challengeState.e();
+            Result2<DailyChallenge> result = ChallengeManager.challengeState.getValue();
             DailyChallenge challenge = null;
-            if (result instanceof Result.Success) challenge = ((Result.Success<DailyChallenge>) result).getData();
+            if (result instanceof Result2.Success) challenge = ((Result2.Success<DailyChallenge>) result).getData();
             if (challenge != null && TextUtils.equals(challenge.get_id(), gameId)) {
                 challenge.setCompletedRounds(completedRounds);
                 challenge.setTotalRounds(totalRounds);
-                ChallengeManager.challengeState.j(new Result.Success<DailyChallenge>(challenge));
+                ChallengeManager.challengeState.postValue(new Result2.Success<DailyChallenge>(challenge));
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -104,31 +111,31 @@ public class ChallengeManager {
                 if (challenge != null) {
                     // Clearing first leaves at most one pending refresh timer, since each new
                     // timer registers itself here.
-                    disposables.d();
+                    disposables.clear();
                     if ("CLAIM_REWARD".equals(type)) {
                         // A claimed reward is posted 300 ms later instead of at once.
-                        disposables.b(eu6.h(300L, TimeUnit.MILLISECONDS).e(aLong -> ChallengeManager.challengeState.j(new Result.Success<>(challenge))));
+                        disposables.add(Observable.timer(300L, TimeUnit.MILLISECONDS).subscribe(aLong -> ChallengeManager.challengeState.postValue(new Result2.Success<>(challenge))));
                     } else {
-                        challengeState.j(new Result.Success<DailyChallenge>(challenge));
+                        challengeState.postValue(new Result2.Success<DailyChallenge>(challenge));
                     }
                     // Schedule the next refresh at the challenge's next phase boundary.
-                    if (challenge.getStartTime() > TimeUtils.getCurrentTime()) {
-                        eu6.h(challenge.getStartTime() - TimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS).c(bu6.b()).a(ChallengeManager.createDailyChallengeObserver());
+                    if (challenge.getStartTime() > TimeUtils.getServerTime()) {
+                        Observable.timer(challenge.getStartTime() - TimeUtils.getServerTime(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ChallengeManager.createDailyChallengeObserver());
                     } else {
                         // When endTime is not before claimEndTime, the end boundary is skipped and
                         // claim end is used.
-                        if (challenge.getEndTime() > TimeUtils.getCurrentTime() && challenge.getEndTime() < challenge.getClaimEndTime()) {
-                            eu6.h(challenge.getEndTime() - TimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS).c(bu6.b()).a(ChallengeManager.createDailyChallengeObserver());
+                        if (challenge.getEndTime() > TimeUtils.getServerTime() && challenge.getEndTime() < challenge.getClaimEndTime()) {
+                            Observable.timer(challenge.getEndTime() - TimeUtils.getServerTime(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ChallengeManager.createDailyChallengeObserver());
                         } else {
-                            if (challenge.getClaimEndTime() > TimeUtils.getCurrentTime())
-                                eu6.h(challenge.getClaimEndTime() - TimeUtils.getCurrentTime(), TimeUnit.MILLISECONDS).c(bu6.b()).a(ChallengeManager.createDailyChallengeObserver());
+                            if (challenge.getClaimEndTime() > TimeUtils.getServerTime())
+                                Observable.timer(challenge.getClaimEndTime() - TimeUtils.getServerTime(), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(ChallengeManager.createDailyChallengeObserver());
                         }
                     }
                     return true;
                 }
             } else {
                 if ("GET_CHALLENGE".equals(type)) {
-                    challengeState.j(Result.Empty.INSTANCE);
+                    challengeState.postValue(Result2.Empty.INSTANCE);
                     return false;
                 }
             }

@@ -14,13 +14,13 @@ import android.widget.TextView;
  * focus.
  */
 public final class ChallengeRewardDialog extends Dialog {
-    public final Challenge challenge;
+    public final RewardInfo challenge;
     public FragmentChallengeRewardBinding binding;
     public final Callback2 listener;
     public final Context context;
 
 
-    public ChallengeRewardDialog(Context context, Challenge challenge, Callback2 listener) {
+    public ChallengeRewardDialog(Context context, RewardInfo challenge, Callback2 listener) {
         super(context, android.R.style.ThemeOverlay);
         p37.e(context, "mContext");
         p37.e(challenge, "challenge");

@@ -26,6 +26,7 @@ public class ConfigStore {
     public int timeBankTipLimit = 3;
     public int configCount;
     public int turnCount;
+    public int diceRollDuration = 1000;
 
     public ConfigStore() {
         Context context = PreferenceManagerApp.getContext();
@@ -76,5 +77,6 @@ public class ConfigStore {
         timeBankTipLimit = config.optInt("timeBankTipLimit", timeBankTipLimit);
         configCount = config.optInt("configCount", configCount);
         turnCount = config.optInt("turnCount", turnCount);
+        diceRollDuration = config.optInt("diceRollDuration", diceRollDuration);
     }
 }

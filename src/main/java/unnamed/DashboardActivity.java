@@ -45,10 +45,12 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonIOException;
@@ -91,7 +93,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @Instrumented
-public abstract class DashboardActivity extends BaseGameActivity implements View.OnClickListener, MisariaAssistant.m, MisariaAssistant.k, ServiceConnection {
+public abstract class DashboardActivity extends BaseGameActivity implements View.OnClickListener, MisariaAssistant.AssistantListener, MisariaAssistant.InteractionCallback, ServiceConnection {
 
     public final GameSession appState = GameSession.getInstance();
     public final ImageLoader imageLoader = ImageLoader.getInstance();
@@ -100,7 +102,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     public TextView notificationCountView, tickerView, userNameView;
     public Button howToPlayTimedButton, howToPlayClassicButton;
     public ProgressLoader loader;
-    public ActivityResultRelay resultHandler;
+    public CallbackManager resultHandler;
     public RelativeLayout bannerContainer;
     public BannerResponse banners;
     public Handler bannerHandler;
@@ -157,7 +159,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         }
         newSignUp = PreferenceManagerApp.isNewSignUp();
         setupSocketMessageHandler();
-        resultHandler = ActivityResultRelay.Factory.create();
+        resultHandler = CallbackManager.Factory.create();
         StartupTasks.run();
         clickTracker = new AnalyticsTracker(this);
         if (FeatureFlags.INSTANCE.isAssistantSupported(this) && PreferenceManagerApp.isAssistantEnabled()) {
@@ -187,7 +189,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
         analytics.setUserProperty("ct_objectId", Objects.requireNonNull(CleverTapAPI.getDefaultInstance(this)).getCleverTapID());
         analytics.setUserProperty("ct_packageName", "in.ludo.ninja");
-        analytics.setUserProperty("ct_language", LocaleUtils.getSavedLanguage(this, "en"));
+        analytics.setUserProperty("ct_language", LocaleUtils.getLanguage(this, "en"));
     }
 
     public void initViews() {
@@ -278,7 +280,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             } else if (msg.what == 2601) {
                 // user details response
                 try {
-                    ResponseData jsonAsset = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject jsonAsset = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     AppLogger2.debug("Dashboard", "initHandler: user data " + jsonAsset.toString());
                     UserDetailResponse response = GsonInstrumentation.fromJson(new Gson(), jsonAsset.toString(), UserDetailResponse.class);
                     if (response.isSuccess()) {
@@ -341,7 +343,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 }
             } else if (msg.what == 2721) {
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     if (response != null && response.has("tickerText")) {
                         String text = response.get("tickerText").getAsString();
                         if (!TextUtils.isEmpty(text)) {
@@ -364,7 +366,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             } else if (msg.what == 2750) {
                 hideLoader();
                 try {
-                    JsonObject jsonAsset = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject jsonAsset = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (jsonAsset != null && jsonAsset.has("success") && jsonAsset.get("success").getAsBoolean()) {
                         tncDialog.dismiss();
                     } else {
@@ -377,10 +379,10 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             } else if (msg.what == 2728) {
                 // app update info
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     if (response != null && response.get("success").getAsBoolean()) {
                         if (response.has("data")) {
-                            JsonObject data = response.get("data").asObject();
+                            JsonObject data = response.get("data").getAsJsonObject();
                             if (data != null && data.has("versionCode")) {
                                 ChallengeManager.config.update(true, data.get("versionCode").getAsInt(), data.get("versionName").getAsString(), data.get("isAvailableOnPlayStore").getAsBoolean(), data.get("isForceUpdate").getAsBoolean(), data.get("ludoAppApkUrl").getAsString(), data.get("ludoSupremeAppUpdateUrl").getAsString());
                                 if (10020 < ChallengeManager.config.retries) {
@@ -582,7 +584,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 // referral code redeemed
                 hideLoader();
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     if (response.get("success").getAsBoolean()) {
                         HashMap<String, Object> param = new HashMap<>();
                         param.put("uid", PreferenceManagerApp.getUid());
@@ -591,7 +593,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         param.put("packageName", "in.ludo.ninja");
                         AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_REFERRAL_REDEEMED, param);
                         new AnalyticsEvent("REFERRAL_SUCCESSFUL").send(this);
-                        Toast.makeText(this, response.get("data").asObject().get("message").getAsString(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, response.get("data").getAsJsonObject().get("message").getAsString(), Toast.LENGTH_LONG).show();
                         EmitManager.sendSocketMessage(new JSONObject(), "NRC");
                         refreshUserDetails();
                     } else {
@@ -603,7 +605,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             } else if (msg.what == 2767 || msg.what == 2768) {
                 // app usage permission status
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     if (response != null && response.get("success").getAsBoolean()) {
                         PreferenceManagerApp applications = (PreferenceManagerApp) getApplicationContext();
                         if (applications == null || applications.userDetailResponse == null || applications.userDetailResponse.getUserDetail() == null) {
@@ -622,10 +624,10 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 // nudges
                 try {
 
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).asObject();
+                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     if (response.get("success").getAsBoolean()) {
                         if (response.has("nudges")) {
-                            String nudges = response.get("nudges").asArray().toString();
+                            String nudges = response.get("nudges").getAsJsonArray().toString();
                             Type nudgeType = new NudgeListToken(this).getType();
                             ArrayList<Nudge> nudgeList = GsonInstrumentation.fromJson(new Gson(), nudges, nudgeType);
 
@@ -824,7 +826,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         appState.gamePlayConnection.ipAddress = info.getNg_ipx();
                     }
 
-                    appState.gamePlayConnection.listener = new GameplayCallback() {
+                    appState.gamePlayConnection.connectionCallback = new GameConnectionCallback() {
 
                         @Override
                         public void onConnected() {
@@ -832,7 +834,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         }
 
                         @Override
-                        public void onConnectFailed() {
+                        public void onConnectionFailed() {
                             LogUtils.logDebug( "Connection Failed in Dashboard Screen" );
                         }
 
@@ -866,7 +868,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         }
                     };
 
-                    appState.gamePlayConnection.showStatus(getResources().getString(R.string.Existing_table_found));
+                    appState.gamePlayConnection.ensureConnected(getResources().getString(R.string.Existing_table_found));
                 }
             } else {
                 if (PlayingScreen.messageHandler != null || appState.gamePlayConnection != null) {
@@ -1083,7 +1085,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             bannerPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
             bannerPager.setAdapter(adapter);
 
-            BannerTabMediator tabLayoutMediator = new BannerTabMediator(bannerTabs, bannerPager, new BannerTabMediator.TabConfigurer() {
+            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(bannerTabs, bannerPager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
                 }
@@ -1174,8 +1176,8 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
         if(isMisariaActive()) {
 
-            MisariaAssistant.o1(this, 0, 0, 0, 0, this, null);
-            MisariaAssistant.Y0(this);
+            MisariaAssistant.showAssistant(this, 0, 0, 0, 0, this, null);
+            MisariaAssistant.setCallback(this);
 
         }
 
@@ -1732,9 +1734,9 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     @Override
     public void c() {
         if(isMisariaActive()){
-            String lang = LocaleUtils.getSavedLanguage(this,"en");
+            String lang = LocaleUtils.getLanguage(this,"en");
             LogUtils.logDebug("DashboardSetting misaria language:"+lang);
-            MisariaAssistant.Z0(lang);
+            MisariaAssistant.setSpeakLanguage(lang);
         }
 
         LogUtils.logDebug( "Dashboard assistantAvailable: " + MisariaSession.assistantReady);
@@ -1766,7 +1768,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         builder = ViewInteractionRequest.Builder.newInstance();
         builder.setInteractionName(message);
         builder.setViewId(viewId);
-        builder.setAnimationType(MisariaAssistant.o.ANIM_CLICK_BRIGHT);
+        builder.setAnimationType(MisariaAssistant.AnimationType.ANIM_CLICK_BRIGHT);
 
 
         ViewInteractionRequest interactionRequest = new ViewInteractionRequest(builder);
@@ -1774,7 +1776,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         try {
 
 
-            MisariaAssistant.Q0(interactionRequest);
+            MisariaAssistant.showInteraction(interactionRequest);
         } catch (MisariaAssistantException e) {
 
             LogUtils.logDebug( "Misaria crashed in Dashboard");

@@ -1,15 +1,16 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * A {@link Callable} which always returns an empty {@link ArrayList Arraylist<T>}. Can be used as
- * a {@link ThrowingFunction} which always returns an empty {@link ArrayList Arraylist<T>}
+ * a {@link Function} which always returns an empty {@link ArrayList Arraylist<T>}
  * using {@link #typedFunction()}.
  */
-public enum EmptyListCallable implements Callable<List<Object>>, ThrowingFunction<Object, List<Object>> {
+public enum EmptyListCallable implements Callable<List<Object>>, Function<Object, List<Object>> {
   /**
    * A single enum constant gives one shared, stateless instance.
    */
@@ -47,16 +48,16 @@ public enum EmptyListCallable implements Callable<List<Object>>, ThrowingFunctio
   }
 
   /**
-   * Type-safe version of this callable that implements the {@link ThrowingFunction}
+   * Type-safe version of this callable that implements the {@link Function}
    * interface
    *
    * @param <T> The element type of the list this function returns.
-   * @return A {@link ThrowingFunction} that returns an empty Arraylist<T> for any
+   * @return A {@link Function} that returns an empty Arraylist<T> for any
    * argument
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static <T, O> ThrowingFunction<O, List<T>> typedFunction() {
+  public static <T, O> Function<O, List<T>> typedFunction() {
     // Same erasure cast as typedCallable, for the function form.
-    return (ThrowingFunction<O, List<T>>) (ThrowingFunction) INSTANCE;
+    return (Function<O, List<T>>) (Function) INSTANCE;
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,10 +44,10 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
 
     public abstract boolean onForwardingStarted();
 
-    public abstract Popup getPopup();
+    public abstract ShowableListMenu getPopup();
 
     public boolean dismissPopup() {
-        Popup popup = getPopup();
+        ShowableListMenu popup = getPopup();
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
         }
@@ -75,7 +76,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
      */
     public final boolean forwardEventToPopup(MotionEvent motionEvent) {
         View view = this.view;
-        Popup popup = getPopup();
+        ShowableListMenu popup = getPopup();
         if (popup == null || !popup.isShowing()) {
             return false;
         }

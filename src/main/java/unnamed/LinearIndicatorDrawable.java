@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.color.MaterialColors;
+import androidx.vectordrawable.graphics.drawable.AnimationUtilsCompat;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -58,13 +60,13 @@ public final class LinearIndicatorDrawable extends IndicatorAnimatorDelegate<Obj
     super(2);
     this.spec = spec;
     interpolators[LINE1_HEAD_INDEX] =
-        InterpolatorLoader.load(context, R.animator.linear_indeterminate_line1_head_interpolator);
+        AnimationUtilsCompat.loadInterpolator(context, R.animator.linear_indeterminate_line1_head_interpolator);
     interpolators[LINE1_TAIL_INDEX] =
-        InterpolatorLoader.load(context, R.animator.linear_indeterminate_line1_tail_interpolator);
+        AnimationUtilsCompat.loadInterpolator(context, R.animator.linear_indeterminate_line1_tail_interpolator);
     interpolators[LINE2_HEAD_INDEX] =
-        InterpolatorLoader.load(context, R.animator.linear_indeterminate_line2_head_interpolator);
+        AnimationUtilsCompat.loadInterpolator(context, R.animator.linear_indeterminate_line2_head_interpolator);
     interpolators[LINE2_TAIL_INDEX] =
-        InterpolatorLoader.load(context, R.animator.linear_indeterminate_line2_tail_interpolator);
+        AnimationUtilsCompat.loadInterpolator(context, R.animator.linear_indeterminate_line2_tail_interpolator);
   }
 
   @Override
@@ -157,14 +159,14 @@ public final class LinearIndicatorDrawable extends IndicatorAnimatorDelegate<Obj
     if (colorsDirty) {
 
       Arrays.fill(
-          colors, ColorAlphaUtils.compositeWithAlpha(spec.indicatorColors[currentIndex], drawable.getAlpha()));
+          colors, MaterialColors.compositeARGBWithAlpha(spec.indicatorColors[currentIndex], drawable.getAlpha()));
       colorsDirty = false;
     }
   }
 
   public void resetColors() {
     currentIndex = 0;
-    int color = ColorAlphaUtils.compositeWithAlpha(spec.indicatorColors[0], drawable.getAlpha());
+    int color = MaterialColors.compositeARGBWithAlpha(spec.indicatorColors[0], drawable.getAlpha());
     colors[0] = color;
     colors[1] = color;
   }

@@ -4,9 +4,9 @@ public final class ListenerHolder {
     public MeasurementSdk owner;
     public MeasurementEventAdapter adapter;
 
-    public AppMeasurementProxy.EventCallback listener;
+    public AppMeasurementProxy.Listener listener;
 
-    public ListenerHolder(MeasurementSdk sdk, AppMeasurementProxy.EventCallback eventCallback) {
+    public ListenerHolder(MeasurementSdk sdk, AppMeasurementProxy.Listener eventCallback) {
         this.listener = eventCallback;
         this.owner = sdk;
         // owner and listener are assigned first because the adapter receives this before the
@@ -16,7 +16,7 @@ public final class ListenerHolder {
         this.owner.registerEventListener(adapter);
     }
 
-    public static AppMeasurementProxy.EventCallback getListener(ListenerHolder holder) {
+    public static AppMeasurementProxy.Listener getListener(ListenerHolder holder) {
         return holder.listener;
     }
 }

@@ -7,14 +7,14 @@ import javax.annotation.concurrent.GuardedBy;
 
 public final class ListenerQueue<TResult> {
     @GuardedBy("mLock")
-    public Queue<CompleteListener<TResult>> listeners;
+    public Queue<SignInCompleteListener<TResult>> listeners;
     public final Object lock = new Object();
     @GuardedBy("mLock")
     public boolean dispatching;
 
     // Drains the queued listeners; only one caller drains at a time.
     public final void dispatch(SignInTask<TResult> task) {
-        CompleteListener<TResult> listener;
+        SignInCompleteListener<TResult> listener;
         synchronized (this.lock) {
             if (this.listeners != null && !this.dispatching) {
                 this.dispatching = true;
@@ -38,7 +38,7 @@ public final class ListenerQueue<TResult> {
         }
     }
 
-    public final void addListener(CompleteListener<TResult> listener) {
+    public final void addListener(SignInCompleteListener<TResult> listener) {
         synchronized (this.lock) {
             if (this.listeners == null) {
                 // Created lazily; before the first add, dispatch returns at once.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -12,7 +13,7 @@ public class PooledInputStream extends InputStream {
    /**
     * Shared pool of reusable wrappers; every access is guarded by locking the queue.
     */
-   public static final Queue<PooledInputStream> POOL = Queues.createQueue(0);
+   public static final Queue<PooledInputStream> POOL = Util.createQueue(0);
    public IOException exception;
    public InputStream wrapped;
 

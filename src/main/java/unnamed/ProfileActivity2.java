@@ -301,30 +301,30 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                     if (msg.what == 2723) {
                         setLoaderProgress(0);
                         try {
-                            JsonObject gson = JsonParser.d(msg.obj.toString()).g();
-                            if (gson.t("success").c()) {
+                            JsonObject gson = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
+                            if (gson.get("success").getAsBoolean()) {
 
                                 HashMap<String, Object> eventMap = new HashMap<>();
                                 eventMap.put("uid", PreferenceManagerApp.getUid());
                                 // Read from the field when the reply arrives. It holds the raw
                                 // text, not the trimmed, upper-cased code that was sent.
                                 eventMap.put("code_used", referralInput.getEditableText().toString());
-                                eventMap.put("date", new Date(TimeUtils.now()));
+                                eventMap.put("date", new Date(TimeUtils.getServerTime()));
                                 eventMap.put("packageName", "in.ludo.ninja");
                                 AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().referralEvent, eventMap);
 
                                 AnalyticsEvent event = new AnalyticsEvent("REFERRAL_SUCCESSFUL");
                                 event.send(this);
 
-                                JsonObject dataObject = gson.t("data").g();
-                                String message = dataObject.t("message").j();
+                                JsonObject dataObject = gson.get("data").getAsJsonObject();
+                                String message = dataObject.get("message").getAsString();
 
                                 Toast.makeText(this, message, Toast.LENGTH_LONG).show();
 
                                 referralLayout.setVisibility(View.GONE);
                                 fetchUserDetails();
                             } else {
-                                String errorBody = gson.t("error").j();
+                                String errorBody = gson.get("error").getAsString();
                                 Toast.makeText(this, errorBody, Toast.LENGTH_LONG).show();
                             }
                         } catch (JsonIOException e) {
@@ -808,7 +808,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             eventMap.put("uid", PreferenceManagerApp.getUid());
             eventMap.put("packageName", "in.ludo.ninja");
 
-            eventMap.put("date", new Date(TimeUtils.now()));
+            eventMap.put("date", new Date(TimeUtils.getServerTime()));
             AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().avatarChangeEvent, eventMap);
 
         } else if (view == walletButton) {

@@ -79,6 +79,7 @@ public class RemoteConfig {
     public boolean checkForADB;
     public boolean isNewRelicEnabled;
     public int newRelicEventPoolSize;
+    public boolean goldFeaturesEnabled;
 
     /**
      * noTableFoundMsg, helpDeskRedirection, withdrawlOptions, tournamentBanners,
@@ -162,5 +163,9 @@ public class RemoteConfig {
         this.checkForADB = false;
         this.isNewRelicEnabled = false;
         this.newRelicEventPoolSize = 1000;
+    }
+
+    public boolean isGoldFeaturesEnabled() {
+        return goldFeaturesEnabled;
     }
 }

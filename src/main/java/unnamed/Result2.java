@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class Result2<R> {
 
     public Result2() {
@@ -8,7 +11,7 @@ public abstract class Result2<R> {
     /**
      * The argument is ignored; every subclass here passes null.
      */
-    public Result2(m37 marker) {
+    public Result2(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -49,11 +52,11 @@ public abstract class Result2<R> {
 
         @Override
         public boolean equals(Object other) {
-            // Equal when it is the same instance, or another Success whose data p37.a matches.
+            // Equal when it is the same instance, or another Success whose data Intrinsics.areEqual matches.
             if (this != other) {
                 if (other instanceof Success) {
                     Success result = (Success) other;
-                    if (p37.a(this.data, result.data)) {
+                    if (Intrinsics.areEqual(this.data, result.data)) {
                         return true;
                     }
                 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.disposables.ArrayCompositeDisposable;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

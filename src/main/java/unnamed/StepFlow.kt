@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.appcompat.app.AppCompatActivity
+
 import `in`.ludo.supreme.ActivityTournamentLobby
 import `in`.ludo.supreme.ActivityWalkthrough
 import `in`.ludo.supreme.Activity_AvatarSelection
@@ -72,7 +74,7 @@ class StepFlow(
     }
 
     fun navigateToStep(
-        activity: lb,
+        activity: AppCompatActivity,
         step: OnboardingStep?,
         extras: Bundle? = null,
         completionCallback: OnCompleteCallback? = null
@@ -150,7 +152,7 @@ class StepFlow(
                             app.saveOnboardingProgress(mapOf(OnboardingStep.VIDEO.name to true))
                             navigateToStep(activity, getNext(OnboardingStep.VIDEO), extras, completionCallback)
                         }
-                        if (!activity.supportFragmentManager.w0()) {
+                        if (!activity.supportFragmentManager.isStateSaved) {
                             f.show(activity.supportFragmentManager, null)
                         }
                     } catch (e: Exception) {

@@ -115,16 +115,16 @@ public class TelegramLoginFragment extends BaseFragment {
       // Message 2771 moves to the code step only when its JSON has success true and a data object.
       if (message.what == 2771) {
          try {
-            JsonObject object = JsonParser.d(message.obj.toString()).g();
+            JsonObject object = JsonParser.parseString(message.obj.toString()).getAsJsonObject();
             // Any other reply stays in the phone step and shows the error text if one is present.
-            if (object == null || !object.t("success").c() || !object.v("data")) {
-               if (object != null && object.v("error")) {
-                  Toast.makeText(requireActivity(), object.t("error").j(), Toast.LENGTH_SHORT).show();
-                  LogUtils.logDebug(object.t("error").j());
+            if (object == null || !object.get("success").getAsBoolean() || !object.has("data")) {
+               if (object != null && object.has("error")) {
+                  Toast.makeText(requireActivity(), object.get("error").getAsString(), Toast.LENGTH_SHORT).show();
+                  LogUtils.logDebug(object.get("error").getAsString());
                }
             } else {
-               JsonObject dataObject = object.t("data").g();
-               Toast.makeText(requireActivity(), dataObject.t("message").j(), Toast.LENGTH_SHORT).show();
+               JsonObject dataObject = object.get("data").getAsJsonObject();
+               Toast.makeText(requireActivity(), dataObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                verified = true;
                showVerifyState();
             }
@@ -133,26 +133,26 @@ public class TelegramLoginFragment extends BaseFragment {
          }
       } else if (message.what == 2772) {
          try {
-            JsonObject object = JsonParser.d(message.obj.toString()).g();
+            JsonObject object = JsonParser.parseString(message.obj.toString()).getAsJsonObject();
             // The status is "pass" on success, "fail" on a reported error and empty otherwise. The
             // analytics event is sent in all three cases.
             String data1 = "";
-            if (object != null && object.t("success").c() && object.v("data")) {
-               JsonObject dataObject = object.t("data").g();
-               Toast.makeText(requireActivity(), dataObject.t("message").j(), Toast.LENGTH_SHORT).show();
+            if (object != null && object.get("success").getAsBoolean() && object.has("data")) {
+               JsonObject dataObject = object.get("data").getAsJsonObject();
+               Toast.makeText(requireActivity(), dataObject.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                openInviteContactFragment();
                verified = false;
                data1 = "pass";
                codeInput.setText("");
-            } else if (object != null && object.v("error")) {
-               Toast.makeText(requireActivity(), object.t("error").j(), Toast.LENGTH_SHORT).show();
-               LogUtils.logDebug(object.t("error").j());
+            } else if (object != null && object.has("error")) {
+               Toast.makeText(requireActivity(), object.get("error").getAsString(), Toast.LENGTH_SHORT).show();
+               LogUtils.logDebug(object.get("error").getAsString());
                data1 = "fail";
             }
             HashMap<String, Object> params = new HashMap<>();
             params.put("uid", PreferenceManagerApp.getUid());
             params.put("packageName", "in.ludo.ninja");
-            params.put("date", new Date(TimeUtils.now()));
+            params.put("date", new Date(TimeUtils.getServerTime()));
             params.put("verificationStatus", data1);
             AnalyticsSdk.getInstance().getClient(requireContext()).pushEvent(AnalyticsSdk.getInstance().telegramVerificationEvent, params);
          } catch (JsonParseException e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
 import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ public final class TextClassifierHelper {
     public TextView textView;
 
     public TextClassifierHelper(TextView textView) {
-        NullChecks.checkNotNull(textView);
+        Preconditions.checkNotNull(textView);
         this.textView = (TextView) textView;
     }
 

@@ -6,7 +6,7 @@ import java.util.Map;
  * Holds tournament data in public fields. Strings default to "" and tournamentType defaults to
  * TYPE_PLAY_WITH_MONEY. Other boxed fields may be null.
  */
-public class Tournament implements w86 {
+public class Tournament implements GameplayServerSource {
     public static final String TYPE_PLAY_WITH_MONEY = "PLAY_WITH_MONEY";
     public static final String TYPE_PLAY_FOR_FREE = "PLAY_FOR_FREE";
     public static final String TYPE_MEGA_TOURNAMENT = "MEGA_TOURNAMENT";
@@ -17,7 +17,7 @@ public class Tournament implements w86 {
     public int startCountDown;
     public String tournamentJobStatus;
     public String winnerType;
-    public ba6 gameplayServer;
+    public GameplayServerInfo gameplayServer;
     public String tournamentStatus = "";
     public String registrationStatus = "";
     public boolean isJoinable = false;
@@ -63,7 +63,7 @@ public class Tournament implements w86 {
     return null;
   }
 
-  public ba6 getGameplayServer() {
+  public GameplayServerInfo getGameplayServer() {
     return gameplayServer;
   }
 
@@ -161,7 +161,7 @@ public class Tournament implements w86 {
     return isJoinable;
   }
 
-  public void setGameplayServer(ba6 gameplayServer) {
+  public void setGameplayServer(GameplayServerInfo gameplayServer) {
     this.gameplayServer = gameplayServer;
   }
 

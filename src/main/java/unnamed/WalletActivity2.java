@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -156,7 +157,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             HashMap<String, Object> map = new HashMap<>();
             map.put("uid", PreferenceManagerApp.getUid());
             map.put("packageName", "in.ludo.ninja");
-            map.put("date", new Date(TimeUtils.getCurrentTime()));
+            map.put("date", new Date(TimeUtils.getServerTime()));
             map.put("initiated_from", getIntent().getStringExtra("initiated_from"));
             AnalyticsSdk
                     .getInstance()
@@ -484,7 +485,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             // User details
             if (msg.what == 2601) {
                 try {
-                    JsonElement jsonObject = JsonParser.d(msg.obj.toString()).g();
+                    JsonElement jsonObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     UserDetailResponse userDetailResponse = GsonInstrumentation.fromJson(new Gson(), jsonObject.toString(), UserDetailResponse.class);
                     if (userDetailResponse.isSuccess()) {
                         appInstance.userDetailResponse = userDetailResponse;
@@ -502,11 +503,11 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             // OTP request result
             } else if (msg.what == 2724) {
                 try {
-                    JsonObject jsonObject = JsonParser.d(msg.obj.toString()).g();
+                    JsonObject jsonObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (otpDialog != null) {
                         // On success the text comes from data.message, otherwise from error.
-                        String message = (jsonObject.t("success").c() ? jsonObject.t("data").g().t("message") : jsonObject.t("error")).j();
-                        ((AddPaytmNumberDialog) otpDialog).updateOtpStep(message, jsonObject.t("success").c());
+                        String message = (jsonObject.get("success").getAsBoolean() ? jsonObject.get("data").getAsJsonObject().get("message") : jsonObject.get("error")).getAsString();
+                        ((AddPaytmNumberDialog) otpDialog).updateOtpStep(message, jsonObject.get("success").getAsBoolean());
                     }
                 } catch (Exception e) {
                     Toast.makeText(this, getResources().getString(R.string.otp_failed), Toast.LENGTH_LONG).show();
@@ -514,9 +515,9 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             // OTP verification result
             } else if (msg.what == 2725) {
                 try {
-                    JsonObject jsonObject = JsonParser.d(msg.obj.toString()).g();
+                    JsonObject jsonObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (otpDialog != null) {
-                        if (jsonObject.t("success").c()) {
+                        if (jsonObject.get("success").getAsBoolean()) {
                             ((AddPaytmNumberDialog) otpDialog).showVerified(true);
                             // Stores the verified number with "+91" in front, e.g. "12345" becomes
                             // "+9112345". That stored value is then sent to analytics.
@@ -534,7 +535,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
                             AnalyticsSdk.getInstance().getClient(this)
                                     .pushProfile(map);
                         } else {
-                            String message = jsonObject.t("error").j();
+                            String message = jsonObject.get("error").getAsString();
                             ((AddPaytmNumberDialog) otpDialog).showOtpInfo(message);
                         }
                     }
@@ -544,7 +545,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             // Coins info
             } else if (msg.what == 2603) {
                 try {
-                    JsonElement jsonObject = JsonParser.d(msg.obj.toString()).g();
+                    JsonElement jsonObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     CoinsInfoResponse coinsInfoResponse = GsonInstrumentation.fromJson(new Gson(), jsonObject.toString(), CoinsInfoResponse.class);
                     if (coinsInfoResponse.isSuccess()) {
                         // Cached globally, so later fetchCoinsInfo calls skip the request.

@@ -229,23 +229,23 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                     try {
                         setLoaderProgress(0);
 
-                        JsonObject data = JsonParser.d(msg.obj.toString()).g();
+                        JsonObject data = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
 
-                        if (data.t("success").c()) {
+                        if (data.get("success").getAsBoolean()) {
 
-                            policyHtml = data.t("referralPolicyHtml").j();
-                            referAndEarnTitle = data.t("referAndEarnTitle").j();
-                            referralText = data.t("referralText").j();
-                            shareText = data.t("referralShareText").j();
-                            shareSubject = data.t("referralShareTextHeader").j();
-                            policyHeader = data.t("referralPolicyDemoHeader").j();
-                            inviteText = data.t("referralInviteText").j();
-                            referrerUrl = data.t("referrerGetUrl").j();
-                            friendsUrl = data.t("friendsGetUrl").j();
+                            policyHtml = data.get("referralPolicyHtml").getAsString();
+                            referAndEarnTitle = data.get("referAndEarnTitle").getAsString();
+                            referralText = data.get("referralText").getAsString();
+                            shareText = data.get("referralShareText").getAsString();
+                            shareSubject = data.get("referralShareTextHeader").getAsString();
+                            policyHeader = data.get("referralPolicyDemoHeader").getAsString();
+                            inviteText = data.get("referralInviteText").getAsString();
+                            referrerUrl = data.get("referrerGetUrl").getAsString();
+                            friendsUrl = data.get("friendsGetUrl").getAsString();
 
                             showReferralDialog();
                         } else
-                            Toast.makeText(this, data.t("error").j(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this, data.get("error").getAsString(), Toast.LENGTH_SHORT).show();
 
                         // Runs on both paths, so the title falls back to R.string.referral_title
                         // when no title was received.

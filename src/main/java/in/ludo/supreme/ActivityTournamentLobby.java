@@ -435,7 +435,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         if (appConfig.isDailyChallengeEnabled) {
             dailyChallengeGroup.setVisibility(View.VISIBLE);
             // Observes the daily challenge and updates the reward gif on each change.
-            ChallengeManager.challengeData.g(this, this::updateChallengeStatus);
+            ChallengeManager.challengeData.observe(this, this::updateChallengeStatus);
         } else {
             dailyChallengeGroup.setVisibility(View.GONE);
         }
@@ -470,7 +470,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
             String dcid = getIntent().getStringExtra("dcid");
 
-            Result2<DailyChallenge> challengeResult = ChallengeManager.challengeData.e();
+            Result2<DailyChallenge> challengeResult = ChallengeManager.challengeData.getValue();
             DailyChallenge todayChallenge = null;
             if (challengeResult instanceof Result2.Success)
                 todayChallenge = (DailyChallenge) ((Result2.Success) challengeResult).getData();
@@ -624,8 +624,8 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 try {
                     hideLoader(0);
                     if (msg.obj != null) {
-                        JsonObject json = JsonParser.d(msg.obj.toString()).g();
-                        if (json != null && json.v("success") && json.t("success").c()) {
+                        JsonObject json = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
+                        if (json != null && json.has("success") && json.get("success").getAsBoolean()) {
                             ListTournamentsResponse.Data response = GsonInstrumentation.fromJson(new Gson(), json.toString(), ListTournamentsResponse.Data.class);
                             nextToken = response.getNextToken();
 
@@ -677,8 +677,8 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             } else if (msg.what == 2714) {
                 hideLoader(0);
                 try {
-                    JsonObject json = JsonParser.d(msg.obj.toString()).g();
-                    if (json != null && json.v("success") && json.t("success").c()) {
+                    JsonObject json = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
+                    if (json != null && json.has("success") && json.get("success").getAsBoolean()) {
                         RegisterTournamentResponse.Data response = GsonInstrumentation.fromJson(new Gson(), json, RegisterTournamentResponse.Data.class);
 
                         if (response != null && response.success) {
@@ -719,7 +719,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                             Toast.makeText(this, response.error, Toast.LENGTH_SHORT).show();
                         }
                     } else if (json != null) {
-                        Toast.makeText(this, json.t("error").j(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, json.get("error").getAsString(), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     LogUtils.logException(e);
@@ -748,9 +748,9 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 try {
                     hideLoader(0);
                     if (msg.obj != null) {
-                        JsonObject json = JsonParser.d(msg.obj.toString()).g();
-                        if (json != null && json.v("success") && json.t("success").c() && json.v("data")) {
-                            pendingDeposit = GsonInstrumentation.fromJson(new Gson(), json.t("data").toString(), VerifyTournamentResponse.Data.class);
+                        JsonObject json = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
+                        if (json != null && json.has("success") && json.get("success").getAsBoolean() && json.has("data")) {
+                            pendingDeposit = GsonInstrumentation.fromJson(new Gson(), json.get("data").toString(), VerifyTournamentResponse.Data.class);
 
                             // A null result goes to the short-balance branch, where the deposit
                             // flow opens only for non-null data.
@@ -769,13 +769,13 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                                     new ReferAndEarnDialog(this, new BalanceDialogCallback(this)).setHideSecondary(true).showImmersive();
                                 }
                             }
-                        } else if (json != null && json.v("errorType") && json.t("errorType").toString().contains("location")) {
+                        } else if (json != null && json.has("errorType") && json.get("errorType").toString().contains("location")) {
                             // A location error asks for the user's address and sends it with
                             // SET_USER_ADDRESS. A fixed default state is used when the response
                             // has none.
-                            checkUserLocation(json.v("state") ? json.t("state").j() : "Assam", this::sendUserAddress);
-                        } else if (json != null && json.v("error")) {
-                            Toast.makeText(this, json.t("error").j(), Toast.LENGTH_SHORT).show();
+                            checkUserLocation(json.has("state") ? json.get("state").getAsString() : "Assam", this::sendUserAddress);
+                        } else if (json != null && json.has("error")) {
+                            Toast.makeText(this, json.get("error").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -793,7 +793,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             } else if (msg.what == 2788) {
                 hideLoader(0);
                 try {
-                    Result2<DailyChallenge> challengeResult = ChallengeManager.challengeData.e();
+                    Result2<DailyChallenge> challengeResult = ChallengeManager.challengeData.getValue();
                     DailyChallenge todayChallenge = null;
                     if (challengeResult instanceof Result2.Success)
                         todayChallenge = (DailyChallenge) ((Result2.Success) challengeResult).getData();

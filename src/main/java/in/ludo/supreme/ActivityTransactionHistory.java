@@ -30,7 +30,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsSdk;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseGameActivity;
-import unnamed.DateUtils;
+import unnamed.TimeUtils;
 import unnamed.EmitManager;
 import unnamed.GameSession;
 import unnamed.LogUtils;
@@ -112,7 +112,7 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
                 HashMap<String, Object> haspMap = new HashMap<>();
                 haspMap.put("uid", PreferenceManagerApp.getUid());
                 haspMap.put("packageName", "in.ludo.ninja");
-                haspMap.put("date", new Date(DateUtils.getCurrentTime()));
+                haspMap.put("date", new Date(TimeUtils.getServerTime()));
                 haspMap.put("transactionId", db.getTid());
 
                 AnalyticsSdk.getInstance().getClient(ActivityTransactionHistory.this).pushEvent(AnalyticsSdk.getInstance().E_SUPPORT_CLICK, haspMap);
@@ -194,7 +194,7 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
 
                 try {
                     setLoaderProgress(0);
-                    JsonObject response = JsonParser.d(msg.obj.toString()).g();
+                    JsonObject response = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
 
                     PassbookResponse passbook = GsonInstrumentation.fromJson(new Gson(), response, PassbookResponse.class);
                     if (passbook.isSuccess()) {

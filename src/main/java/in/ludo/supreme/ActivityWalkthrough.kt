@@ -195,7 +195,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
 
             val eventParams: MutableMap<String, Any> = HashMap()
             eventParams["uid"] = PreferenceManagerApp.getUid()
-            eventParams["date"] = Date(TimeUtils.now())
+            eventParams["date"] = Date(TimeUtils.getServerTime())
             eventParams["packageName"] = "in.ludo.ninja"
 
             // attach(this) comes before pushEvent. The event name is read from the SDK instance

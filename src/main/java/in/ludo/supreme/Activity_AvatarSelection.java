@@ -58,7 +58,7 @@ import unnamed.AppLogger2;
 import unnamed.AppUtils;
 import unnamed.AvatarData;
 import unnamed.BaseGameActivity;
-import unnamed.CustomItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.DialogListener;
 import unnamed.EmitManager;
 import unnamed.FinishCallback;
@@ -319,7 +319,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
             // The avatars are laid out in three columns.
             GridLayoutManager layoutManager = new GridLayoutManager(Activity_AvatarSelection.this, 3);
             avatarList.setLayoutManager(layoutManager);
-            avatarList.setItemAnimator(new CustomItemAnimator());
+            avatarList.setItemAnimator(new DefaultItemAnimator());
             avatarList.setAdapter(adapter);
         } catch (JSONException e) {
             LogUtils.logException(e);

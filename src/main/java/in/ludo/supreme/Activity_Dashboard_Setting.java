@@ -47,7 +47,7 @@ import unnamed.LoggerIntentFactory;
 import unnamed.ProgressLoader;
 import unnamed.SettingItem;
 import unnamed.SettingsAdapter;
-import unnamed.SettingsItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.SocketConnectionManager;
 import unnamed.TimeUtils;
 import unnamed.UserDetailResponse;
@@ -124,7 +124,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                 HashMap<String, Object> eventParams = new HashMap<>();
                 eventParams.put("uid", PreferenceManagerApp.getUid());
                 eventParams.put("packageName", "in.ludo.ninja");
-                eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
+                eventParams.put("date", new Date(TimeUtils.getServerTime()));
                 AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().rngCertificateEvent, eventParams);
 
                 String certificateUrl = elevenApp.remoteConfig.rngCertificateUrl;
@@ -224,23 +224,23 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                 try {
                     // The reply must carry a boolean "success". The locale changes only when it is
                     // true and "language" is present.
-                    JsonObject jsonObject = JsonParser.parse(msg.obj.toString()).asObject();
-                    boolean success = jsonObject.get("success").asBoolean();
+                    JsonObject jsonObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    boolean success = jsonObject.get("success").getAsBoolean();
 
                     if (success && jsonObject.has("language")) {
-                        String language = jsonObject.get("language").asString();
+                        String language = jsonObject.get("language").getAsString();
                         LocaleUtils.setLanguage(Activity_Dashboard_Setting.this, language);
 
                         HashMap<String, Object> eventParams = new HashMap<>();
 
                         eventParams.put("uid", PreferenceManagerApp.getUid());
                         eventParams.put("packageName", "in.ludo.ninja");
-                        eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
+                        eventParams.put("date", new Date(TimeUtils.getServerTime()));
                         eventParams.put("language", language);
                         AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().languageChangedEvent, eventParams);
 
                         // Any code other than "en" is labelled Hindi in this toast.
-                        Toast.makeText(this, String.format(getString(R.string.message_lang_changed_success), jsonObject.get("language").asString().equals("en") ? "English" : "Hindi"), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, String.format(getString(R.string.message_lang_changed_success), jsonObject.get("language").getAsString().equals("en") ? "English" : "Hindi"), Toast.LENGTH_SHORT).show();
 
                         // The restart comes last so that the analytics event and the toast go out
                         // first. Restarting makes the new locale apply to every screen.
@@ -279,7 +279,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
         adapter = new SettingsAdapter(this, buildSettingItems());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new SettingsItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(position -> {
@@ -292,7 +292,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                     if (PreferenceManagerApp.isSoundEnabled()) {
                         HashMap<String, Object> eventParams = new HashMap<>();
                         eventParams.put("uid", PreferenceManagerApp.getUid());
-                        eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
+                        eventParams.put("date", new Date(TimeUtils.getServerTime()));
                         eventParams.put("packageName", "in.ludo.ninja");
                         AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().soundOffEvent, eventParams);
                     }
@@ -303,7 +303,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                         HashMap<String, Object> eventParams = new HashMap<>();
                         eventParams.put("uid", PreferenceManagerApp.getUid());
                         eventParams.put("packageName", "in.ludo.ninja");
-                        eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
+                        eventParams.put("date", new Date(TimeUtils.getServerTime()));
                         AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().musicOffEvent, eventParams);
                     }
                     PreferenceManagerApp.setMusicEnabled(!PreferenceManagerApp.isMusicEnabled());
@@ -341,7 +341,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                     HashMap<String, Object> eventParams = new HashMap<>();
                     eventParams.put("uid", PreferenceManagerApp.getUid());
                     eventParams.put("packageName", "in.ludo.ninja");
-                    eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
+                    eventParams.put("date", new Date(TimeUtils.getServerTime()));
                     eventParams.put("initiated_from", "dashboard");
                     AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().multiPlayEvent, eventParams);
                 } else if (settingItems.get(position).getKey() == 3) {
@@ -362,7 +362,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                     HashMap<String, Object> eventParams = new HashMap<>();
                     eventParams.put("uid", PreferenceManagerApp.getUid());
                     eventParams.put("packageName", "in.ludo.ninja");
-                    eventParams.put("date", new Date(TimeUtils.getCurrentTime()));
+                    eventParams.put("date", new Date(TimeUtils.getServerTime()));
 
                     AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().myTicketsEvent, eventParams);
                     launchActivity(new Intent(this, TicketsListActivity.class), false);
@@ -421,7 +421,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
         soundItem.setVisible(true);
         settingItems.add(soundItem);
 
-        if (FeatureFlags.instance.isMusicAvailable(this)) {
+        if (FeatureFlags.INSTANCE.isMusicAvailable(this)) {
             SettingItem musicItem2 = new SettingItem();
             musicItem2.setType(0);
             musicItem2.setText(getString(R.string.music));

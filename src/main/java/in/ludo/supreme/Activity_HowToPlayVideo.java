@@ -85,7 +85,7 @@ public class Activity_HowToPlayVideo extends BaseGameActivity implements View.On
     }
 
     @Override
-    public void onPlayerStateChanged(boolean isSuccess, boolean isMinimize) {
+    public void onMisariaSessionEnded(boolean isSuccess, boolean isMinimize) {
         if (AppUtils.isActivityAlive(this)) {
             finish();
         }

@@ -41,7 +41,7 @@ import unnamed.BaseGameActivity;
 import unnamed.EmitManager;
 import unnamed.GameSession;
 import unnamed.ImageLoader;
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.LogUtils;
 import unnamed.NotificationsResponse;
 import unnamed.OnNotificationClickListener;
@@ -104,7 +104,7 @@ public class Activity_Notifications extends BaseGameActivity
         this.adapter = new NotificationsAdapter(this.notifications, this);
         this.layoutManager = new WrapContentLinearLayoutManager(getApplicationContext());
         this.notificationsList.setLayoutManager(this.layoutManager);
-        this.notificationsList.setItemAnimator(new ListItemAnimator());
+        this.notificationsList.setItemAnimator(new DefaultItemAnimator());
         this.notificationsList.setAdapter(this.adapter);
       } else {
         showEmptyState(true);

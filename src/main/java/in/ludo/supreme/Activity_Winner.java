@@ -146,7 +146,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                         Intent intent1 = new Intent(getApplicationContext(),
                                 AppUtils.hasLockedRealMoney(this) ? Dashboard.class : ActivityTournamentLobby.class);
                         intent1.putExtra("isLudoMode", true);
-                        Result2<DailyChallenge> result = ChallengeManager.challengeStatus.getValue();
+                        Result2<DailyChallenge> result = ChallengeManager.challengeData.getValue();
 
                         DailyChallenge challenge = null;
                         if (result instanceof Result2.Success) {
@@ -345,7 +345,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             dailyChallengeGroup.setVisibility(View.VISIBLE);
             // The observer is tied to this activity's lifecycle, so icon updates stop when it is
             // destroyed.
-            ChallengeManager.challengeStatus.observe(this, this::updateDailyChallengeIcon);
+            ChallengeManager.challengeData.observe(this, this::updateDailyChallengeIcon);
         } else {
             dailyChallengeGroup.setVisibility(View.GONE);
         }
@@ -881,7 +881,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
      * loader shown here is hidden by the 2790 reply.
      */
     public final void checkChallengeStatus() {
-        Result2<DailyChallenge> result = ChallengeManager.challengeStatus.getValue();
+        Result2<DailyChallenge> result = ChallengeManager.challengeData.getValue();
         if (result instanceof Result2.Success) {
             showLoader(getString(R.string.share_wait));
             JSONObject json = new JSONObject();

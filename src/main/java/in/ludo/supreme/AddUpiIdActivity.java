@@ -83,7 +83,7 @@ public class AddUpiIdActivity extends BaseGameActivity {
         this.titleText.setText(getString(R.string.add_upi_id_send_upid));
         this.submitButton = (Button) findViewById(R.id.btn_add_upi_submit);
         this.languageImage = (ImageView) findViewById(R.id.iv_language_UpiID);
-        this.selectedLanguage = LocaleUtils.getSavedLanguage(this, "en");
+        this.selectedLanguage = LocaleUtils.getLanguage(this, "en");
         // The icon shows the language that is not currently saved: Hindi shows the English icon,
         // anything else shows the Hindi icon.
         if (this.selectedLanguage.equals("hi")) {
@@ -154,14 +154,14 @@ public class AddUpiIdActivity extends BaseGameActivity {
                     try {
                         // A parse failure or a missing "success", "upiId" or "error" field ends up
                         // in the catch, which shows a long toast (duration 1).
-                        JsonObject data = JsonParser.d(msg.obj.toString()).getAsObject();
-                        if (data.get("success").asBoolean()) {
+                        JsonObject data = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
+                        if (data.get("success").getAsBoolean()) {
                             // The stored id comes from the server reply, not from the text the
                             // user submitted.
-                            AddUpiIdActivity.this.preferenceManagerApp.userDetailResponse.getUserDetail().setUpiId(data.get("upiId").asString());
+                            AddUpiIdActivity.this.preferenceManagerApp.userDetailResponse.getUserDetail().setUpiId(data.get("upiId").getAsString());
                             new MessageDialog(AddUpiIdActivity.this, 2).setTitle(AddUpiIdActivity.this.getResources().getString(R.string.congratulations)).setMessage(AddUpiIdActivity.this.getResources().getString(R.string.add_upi_id_your_upi_id_has_been_successfully_updated)).setPositiveButton(AddUpiIdActivity.this.getResources().getString(R.string.ok), new UpiSuccessListener(AddUpiIdActivity.this)).show();
                         } else {
-                            new MessageDialog(AddUpiIdActivity.this, 1).setTitle(AddUpiIdActivity.this.getResources().getString(R.string.alert)).setMessage(data.get("error").asString()).setPositiveButton(AddUpiIdActivity.this.getResources().getString(R.string.ok), new UpiErrorListener(AddUpiIdActivity.this)).show();
+                            new MessageDialog(AddUpiIdActivity.this, 1).setTitle(AddUpiIdActivity.this.getResources().getString(R.string.alert)).setMessage(data.get("error").getAsString()).setPositiveButton(AddUpiIdActivity.this.getResources().getString(R.string.ok), new UpiErrorListener(AddUpiIdActivity.this)).show();
                         }
                     } catch (Exception e) {
                         LogUtils.logException(e);

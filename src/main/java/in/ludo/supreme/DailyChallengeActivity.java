@@ -30,12 +30,12 @@ import unnamed.DailyChallenge;
 import unnamed.DailyChallengeFragment;
 import unnamed.EmitManager;
 import unnamed.GameSession;
-import unnamed.Globals;
+import unnamed.ChallengeManager;
 import unnamed.LogUtils;
 import unnamed.MapUtils;
 import unnamed.PairUtils;
 import unnamed.ProgressLoader;
-import unnamed.Result;
+import unnamed.Result2;
 import unnamed.RewardInfo;
 import unnamed.SocketConnectionManager;
 import unnamed.TimeUtils;
@@ -101,14 +101,14 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
 
     public final void navigateToLobby() {
         // Does nothing unless the stored challenge result is a Success.
-        LiveData<Result<DailyChallenge>> liveData = Globals.dailyChallenge;
-        Result<DailyChallenge> result = liveData.e();
+        LiveData<Result2<DailyChallenge>> liveData = ChallengeManager.challengeData;
+        Result2<DailyChallenge> result = liveData.getValue();
         if (result != null) {
-            if (result instanceof Result.Success) {
+            if (result instanceof Result2.Success) {
                 Intent intent = new Intent(this, ActivityTournamentLobby.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
                 intent.setFlags(67108864);
-                Result.Success<DailyChallenge> success = (Result.Success) result;
+                Result2.Success<DailyChallenge> success = (Result2.Success) result;
                 RewardInfo rewardInfo = success.getData().getRewardInfo();
                 String noBonusText = null;
                 Integer bonusAmount;
@@ -148,7 +148,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
         // The play-now event is logged only when a filter is given.
         if (filter != null) {
             intent.putExtra("Filter", filter);
-            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getCurrentTime())),
+            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getServerTime())),
                     PairUtils.pairOf("packageName", "in.ludo.ninja"));
             AnalyticsSdk.getInstance().getClient(this).pushEvent("EVENT_CLICK_CHALLENGE_PLAY_NOW", event);
         }
@@ -190,7 +190,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                         JSONObject jSONObject2 = new JSONObject(message.obj.toString());
                         // The join event is logged only when the server reports success.
                         if (jSONObject2.optBoolean("success")) {
-                            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getCurrentTime())),
+                            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getServerTime())),
                                     PairUtils.pairOf("packageName", "in.ludo.ninja"),
                                     PairUtils.pairOf("challengeId", jSONObject2.optString("_id")));
                             LogUtils.logDebug("challenge id = " + jSONObject2.optString("_id"));
@@ -210,7 +210,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                         JSONObject jSONObject3 = new JSONObject(message.obj.toString());
                         // A successful claim logs the event, then leaves for the lobby.
                         if (jSONObject3.optBoolean("success")) {
-                            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getCurrentTime())),
+                            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getServerTime())),
                                     PairUtils.pairOf("packageName", "in.ludo.ninja"),
                                     PairUtils.pairOf("challengeId", jSONObject3.optString("_id")));
                             LogUtils.logDebug("challenge id = " + jSONObject3.optString("_id"));
@@ -241,15 +241,15 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
     }
 
     public final void showChallengeFragment() throws JSONException {
-        LiveData<Result<DailyChallenge>> liveData = Globals.dailyChallenge;
-        Result<DailyChallenge> result = liveData.e();
+        LiveData<Result2<DailyChallenge>> liveData = ChallengeManager.challengeData;
+        Result2<DailyChallenge> result = liveData.getValue();
         if (result != null) {
             // Throws if the stored reward info is not valid JSON. Nothing is shown while the
             // result is still null.
             JSONObject lastRewardInfo = new JSONObject(PreferenceManagerApp.getLastChallengeRewardInfo());
             String uid = PreferenceManagerApp.getUid();
-            if (result instanceof Result.Success) {
-                Result.Success<DailyChallenge> success = (Result.Success) result;
+            if (result instanceof Result2.Success) {
+                Result2.Success<DailyChallenge> success = (Result2.Success) result;
                 // The reward screen is shown once per user and completed challenge
                 if (success.getData().getStatus() == ChallengeStatus.COMPLETED
                         && (!p37.a(lastRewardInfo.optString("uid"), uid) || !p37.a(lastRewardInfo.optString("dcid"), success.getData().get_id()))

@@ -226,7 +226,7 @@ public class KYCActivity extends BaseGameActivity {
 
         showLoader(getString(R.string.fetching_data));
 
-        String language = LocaleUtils.getSavedLanguage(this, "en");
+        String language = LocaleUtils.getLanguage(this, "en");
         JSONObject fetchKYCRequest = new JSONObject();
         try {
             fetchKYCRequest.put("language", language);
@@ -531,7 +531,7 @@ public class KYCActivity extends BaseGameActivity {
         dateEditText.setText("DD/MM/YYYY");
 
         final Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(TimeUtils.now());
+        c.setTimeInMillis(TimeUtils.getServerTime());
 
         DatePickerDialog.OnDateSetListener datePickerListener = (view1, year, month, day) -> {
             c.set(Calendar.YEAR, year);
@@ -546,7 +546,7 @@ public class KYCActivity extends BaseGameActivity {
         dateEditText.setOnClickListener(__ -> {
             hideKeyboard(KYCActivity.this);
             DatePickerDialog datePickerDialog = new DatePickerDialog(KYCActivity.this, DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, datePickerListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-            datePickerDialog.getDatePicker().setMaxDate(TimeUtils.now());
+            datePickerDialog.getDatePicker().setMaxDate(TimeUtils.getServerTime());
             datePickerDialog.show();
         });
 
@@ -865,7 +865,7 @@ public class KYCActivity extends BaseGameActivity {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                             dateFormat.setLenient(false);
                             Date enteredDate = dateFormat.parse(date);
-                            Date currentDate = new Date(TimeUtils.now());
+                            Date currentDate = new Date(TimeUtils.getServerTime());
                             if (!date.matches("^[0-9]{2}/[0-9]{2}/[0-9]{4}$") || enteredDate.after(currentDate)) {
                                 Toast.makeText(this, fieldInfo.getFieldErrorMessage(), Toast.LENGTH_LONG).show();
                                 return;

@@ -73,11 +73,11 @@ import unnamed.TimeUtils;
 import unnamed.AddMoneyListener;
 import unnamed.JoinAddMoneyListener;
 import unnamed.DistributionDialog;
-import unnamed.BalanceListener;
+import unnamed.BalanceUpdateListener;
 import unnamed.GameStartListener;
 
 @Instrumented
-public class PlayWithFriends extends BaseGameActivity implements View.OnClickListener, BalanceListener, GameStartListener {
+public class PlayWithFriends extends BaseGameActivity implements View.OnClickListener, BalanceUpdateListener, GameStartListener {
 
     /**
      * These static accessors expose private views and state to the anonymous listeners below.
@@ -545,7 +545,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 // catch above only logs.
                 HashMap<String, Object> attrs = new HashMap<>();
                 attrs.put("uid", PreferenceManagerApp.getUid());
-                attrs.put("date", new Date(TimeUtils.now()));
+                attrs.put("date", new Date(TimeUtils.getServerTime()));
                 attrs.put("maximumPlayers", tableInfo == null ? maxPlayers : tableInfo.getMaximumPlayers());
                 attrs.put("entry_fee", tableInfo == null ? selectedBootValue : tableInfo.getBootvalueInRupees());
                 if (tableInfo != null) {
@@ -886,7 +886,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 HashMap<String, Object> attrs = new HashMap<>();
                 attrs.put("uid", PreferenceManagerApp.getUid());
                 attrs.put("packageName", "in.ludo.ninja");
-                attrs.put("date", new Date(TimeUtils.now()));
+                attrs.put("date", new Date(TimeUtils.getServerTime()));
                 AnalyticsSdk.getInstance().getClient(PreferenceManagerApp.getContext()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", attrs);
 
                 AnalyticsTracker.trackClick();
@@ -918,7 +918,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 attrs = new HashMap<>();
                 attrs.put("uid", PreferenceManagerApp.getUid());
                 attrs.put("packageName", "in.ludo.ninja");
-                attrs.put("date", new Date(TimeUtils.now()));
+                attrs.put("date", new Date(TimeUtils.getServerTime()));
                 attrs.put("initiated_from", "pwf");
                 AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().multiplayerEvent, attrs);
 

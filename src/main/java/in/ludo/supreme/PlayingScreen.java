@@ -7416,10 +7416,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 startTurnTimer(pending);
                 pendingTimerSeconds = -1;
             } else if (turnStartTime != -1L) {
-                LogUtils.logDebug("Timer Logging: Clock Time -> " + TimeUtils.currentTimeMillis());
+                LogUtils.logDebug("Timer Logging: Clock Time -> " + TimeUtils.getServerTime());
                 // Whole seconds are truncated. With turnTime 30 and a start 12.7 s ago, diff is 12
                 // and the timer gets 18. A start older than turnTime gives a negative value.
-                int diff = (int) ((TimeUtils.currentTimeMillis() - turnStartTime) / 1000L);
+                int diff = (int) ((TimeUtils.getServerTime() - turnStartTime) / 1000L);
                 LogUtils.logDebug("Timer Logging: Time Passed -> " + diff);
                 startTurnTimer(ConfigStore.getInstance().turnTime - diff);
                 pendingTimerSeconds = -1;
@@ -9092,7 +9092,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         PlayingScreen.this.timerText.setVisibility(View.GONE);
                         // Music restarts only when the feature flag and the music preference are
                         // on and the app is in the foreground.
-                        if (FeatureFlags.instance.isEnabled(PlayingScreen.this) && PreferenceManagerApp.isMusicEnabled() && PlayingScreen.this.isAppInForeground()) {
+                        if (FeatureFlags.INSTANCE.isMusicAvailable(PlayingScreen.this) && PreferenceManagerApp.isMusicEnabled() && PlayingScreen.this.isAppInForeground()) {
                             MusicPlayer.startMusic(PlayingScreen.this.getApplicationContext());
                         }
                         // The turn count is reset from the config only when the data has no "pi"

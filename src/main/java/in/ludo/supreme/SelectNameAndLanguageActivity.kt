@@ -174,7 +174,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                         val traits = mutableMapOf<String, Any>(
                             "uid" to PreferenceManagerApp.getUid(),
                             "packageName" to "in.ludo.ninja",
-                            "date" to Date(TimeUtils.now()),
+                            "date" to Date(TimeUtils.getServerTime()),
                             "language" to root["language"].asString
                         )
                         // The stored user name changes only when the reply includes an updated

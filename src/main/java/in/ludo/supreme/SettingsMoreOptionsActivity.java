@@ -182,7 +182,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
             HashMap hashMap = new HashMap();
             hashMap.put("uid", PreferenceManagerApp.getUid());
             hashMap.put("packageName", "in.ludo.ninja");
-            hashMap.put("date", new Date(TimeUtils.now()));
+            hashMap.put("date", new Date(TimeUtils.getServerTime()));
             // The event is pushed before the page opens, so it counts even when no app can show
             // the URL.
             AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().rngCertificateClickEvent, hashMap);

@@ -260,18 +260,18 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
             try {
                 // A message with no payload is ignored.
                 if (message.obj != null) {
-                    JsonObject json = JsonParser.d(message.obj.toString()).g();
-                    if (json == null || !json.t("success").c() || !json.v("data")) {
+                    JsonObject json = JsonParser.parseString(message.obj.toString()).getAsJsonObject();
+                    if (json == null || !json.get("success").getAsBoolean() || !json.has("data")) {
                         // Without a usable config, only an error, if present, is toasted and
                         // logged, and no fragment is shown.
-                        if (json != null && json.v("error")) {
-                            Toast.makeText(this, json.t("error").toString(), 0).show();
-                            LogUtils.logDebug(json.t("error").toString());
+                        if (json != null && json.has("error")) {
+                            Toast.makeText(this, json.get("error").toString(), 0).show();
+                            LogUtils.logDebug(json.get("error").toString());
                         }
                     } else {
                         // Parsed with Gson into TelegramConfig; its title replaces the screen
                         // title before the info fragment is shown.
-                        this.telegramConfig = GsonInstrumentation.fromJson(new Gson(), json.t("data").g(), TelegramConfig.class);
+                        this.telegramConfig = GsonInstrumentation.fromJson(new Gson(), json.get("data").getAsJsonObject(), TelegramConfig.class);
                         TelegramConfig config = this.telegramConfig;
                         this.titleText.setText(config.title);
                         showReferralInfo();

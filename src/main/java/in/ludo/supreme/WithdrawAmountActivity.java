@@ -224,7 +224,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
         hashMap.put("winning_amount_available", userDetail.getActualCoins());
         hashMap.put("bonus_amount_available", userDetail.getBonusCoins());
         hashMap.put("requested_amount", coins);
-        hashMap.put("date", new Date(TimeUtils.now()));
+        hashMap.put("date", new Date(TimeUtils.getServerTime()));
         hashMap.put("packageName", "in.ludo.ninja");
         hashMap.put("mode", transferMode);
         AnalyticsSdk.getInstance().logEvent(AnalyticsSdk.getInstance().SUBMITTED_TRANSFER_REQUEST, hashMap);

@@ -425,7 +425,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
                 // ticket details
                 hideLoading();
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TicketResponse ticketResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TicketResponse.class);
                     if(ticketResponse != null && ticketResponse.isSuccess() && ticketResponse.getHelpdeskTicket() != null) {
@@ -450,7 +450,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
             else if(msg.what == 2760) {
                 // related transaction
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).asJsonObject();
+                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TransactionResponse transactionResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TransactionResponse.class);
                     // A failed reply is ignored, and the link keeps the state the layout gives it.

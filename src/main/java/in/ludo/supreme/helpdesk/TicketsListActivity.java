@@ -32,7 +32,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseGameActivity;
 import unnamed.EmitManager;
 import unnamed.HelpdeskTicket;
-import unnamed.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.SocketConnectionManager;
@@ -221,7 +221,7 @@ public class TicketsListActivity extends BaseGameActivity
             else if (msg.what == 2745) {
                 showLoader();
                 try {
-                    JsonObject eventResponseObj = JsonParser.parse(msg.obj.toString()).getAsObject();
+                    JsonObject eventResponseObj = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
                     // Replaces the previous response, so the next page request always uses the
                     // nextToken from the latest reply. An unsuccessful reply draws nothing and
                     // leaves loadingMore as it was.
@@ -273,7 +273,7 @@ public class TicketsListActivity extends BaseGameActivity
                 ticketsRecyclerView.setVisibility(View.VISIBLE);
                 layoutManager = new LinearLayoutManager(TicketsListActivity.this, RecyclerView.VERTICAL, false);
                 ticketsRecyclerView.setLayoutManager(layoutManager);
-                ticketsRecyclerView.setItemAnimator(new ListItemAnimator());
+                ticketsRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 // tickets is still empty on a fresh load because it is filled only after this
                 // check. That case builds a new adapter; later pages are appended to the existing
                 // one.

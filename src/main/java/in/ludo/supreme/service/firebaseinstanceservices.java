@@ -27,7 +27,7 @@ public class firebaseinstanceservices extends FirebaseMessagingService {
         // Stored before the SDK calls, so a failure in them still leaves the token saved.
         PreferenceManagerApp.setRegistrationId(s);
         try {
-            if (FeatureFlags.instance.isEnabled()) {
+            if (FeatureFlags.INSTANCE.isFcmEnabled()) {
                 SdkInitializer.setPushToken(s);
             }
             AnalyticsSdk.getInstance().getClient(this).pushFcmRegistrationId(s, true);

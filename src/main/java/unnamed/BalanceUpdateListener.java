@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Screens that show the wallet balance; called after the balance changed.
+ */
+public interface BalanceUpdateListener {
+    void onBalanceUpdated();
+}

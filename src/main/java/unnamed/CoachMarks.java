@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The coach-marks section of the remote config.
+ */
+public class CoachMarks {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The sign-up section of the remote config.
+ */
+public class SignupConfig {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's com.facebook.CallbackManager (SDK not served here): no Facebook login runs, so no activity result is Facebook's.
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+
+    class Factory {
+        public static CallbackManager create() {
+            return (requestCode, resultCode, data) -> false;
+        }
+    }
+}
