@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ActiveViewBuilderFactory {
+    public static Object create(Object p0, InstanceProvider p1) { return null; }
 }

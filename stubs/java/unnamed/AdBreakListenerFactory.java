@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdBreakListenerFactory {
+    public static Object create(EventRouterModule p0, InstanceProvider p1) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdBreakSourceListenerFactory {
+    public static InstanceProvider create(SessionModule p0, InstanceProvider p1) { return null; }
 }

@@ -1,6 +1,10 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import android.os.IBinder;
+
 public class AdEventData {
-    public static Object Stub;
+    public static class Stub {
+        public static AdEventData asInterface(IBinder p0) { return null; }
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdEventListener {
+    public void reportImpression() {}
 }

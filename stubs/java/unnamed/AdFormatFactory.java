@@ -1,7 +1,11 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import unnamed.inject.ValueProvider;
+
 public class AdFormatFactory {
     public AdFormatFactory(ContextModule p0) {
+    }
+    public AdFormatFactory(ValueProvider p0, ValueProvider p1, ValueProvider p2) {
     }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class AdJsonFactory {
+    public AdJsonFactory(ClientModule p0, NativeAdDataFactory p1) {
+    }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import android.view.View;
 
 public class AdLoaderHost {
-    public Object attachView(AdLoaderHost p0, View p1) { return null; }
+    public static Object attachView(AdLoaderHost p0, View p1) { return null; }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class AdLoaderServiceFactory {
+    public AdLoaderServiceFactory(Provider p0, Provider p1, Provider p2, Provider p3, InternalDelegateFactory p4, Object p5) {
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class AdManagerReadyCallback {
+public class AdManagerReadyCallback implements ValueCallback<AdManager> {
+    public void onValue(AdManager value) {}
 }

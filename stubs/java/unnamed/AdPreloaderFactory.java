@@ -2,4 +2,6 @@
 package unnamed;
 
 public class AdPreloaderFactory {
+    public AdPreloaderFactory(Provider p0, Provider p1, Provider p2, Provider p3, Provider p4, Object p5, Provider p6) {
+    }
 }

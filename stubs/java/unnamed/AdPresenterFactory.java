@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdPresenterFactory {
+    public static Object create(InstanceProvider p0, InstanceProvider p1) { return null; }
 }

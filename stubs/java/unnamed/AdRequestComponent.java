@@ -1,7 +1,7 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public interface AdRequestComponent {
+public interface AdRequestComponent extends AdComponentApi {
     AdFormat getAdFormatProvider();
     AdResponseHandler getAdResponseHandler();
 }

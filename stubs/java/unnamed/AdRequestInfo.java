@@ -12,9 +12,13 @@ public class AdRequestInfo {
     public Object placements;
     public JSONObject serverParameters;
     public Object adapterConfig;
-    public Object impressionType;
+    public int impressionType;
     public boolean omidEnabled;
-    public Object omidSettings;
+    public OmidSettings omidSettings;
+
+    public static class OmidSettings {
+        public String getVideoEventsOwner() { return null; }
+    }
     public Object adType;
     public JSONObject adJson;
 }

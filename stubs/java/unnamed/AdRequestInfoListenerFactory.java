@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdRequestInfoListenerFactory {
-    public static Object provide(SessionModule p0, ClickEmitter p1) { return null; }
+    public static Object provide(SessionModule p0, Object p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdResultComponent {
-    public FutureHolder<AdResult> getResult() { return null; }
+    public FutureHolder getResult() { return null; }
 }

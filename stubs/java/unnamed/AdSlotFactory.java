@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdSlotFactory {
+    public static InstanceProvider create(SessionModule p0, Object p1, Object p2) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdapterEmitterFactory {
+    public static Object create(InstanceProvider p0) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdapterWrapper {
-    public Object showAd(Object p0) { return null; }
-    public Object showAdLegacy(Object p0) { return null; }
+    public boolean showAd(Object p0) { return false; }
+    public boolean showAdLegacy(Object p0) { return false; }
 }

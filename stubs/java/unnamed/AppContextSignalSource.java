@@ -2,4 +2,6 @@
 package unnamed;
 
 public class AppContextSignalSource {
+    public AppContextSignalSource(Object p0, Object p1) {
+    }
 }

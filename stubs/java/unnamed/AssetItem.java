@@ -2,7 +2,7 @@
 package unnamed;
 
 public class AssetItem {
-    public Object type;
+    public int type;
     public Object key;
     public Object value;
     public Object extra;

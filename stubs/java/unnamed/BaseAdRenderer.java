@@ -3,6 +3,6 @@ package unnamed;
 
 public class BaseAdRenderer {
     public AdLoader createAdLoader(AdRequest adRequest, AdResponseListener adResponseListener) { return null; }
-    public ViewabilityListener<InterstitialAd> createCookieStore() { return null; }
+    public ViewabilityListener createCookieStore() { return null; }
     public AdEventEmitter getAdEventEmitter() { return null; }
 }

@@ -6,4 +6,6 @@ import java.util.Set;
 public class BaseListenerSet<T> {
     public BaseListenerSet(Set p0) {
     }
+    public void addListener(Object p0) {}
+    public void notifyListeners(ListenerAction<T> p0) {}
 }

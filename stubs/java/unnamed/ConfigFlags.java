@@ -3,5 +3,5 @@ package unnamed;
 
 public class ConfigFlags {
     public static ConfigFlag<Boolean> webViewSettingsEnabled;
-    public static ConfigFlags SKIP_ADAPTER_IMPRESSION;
+    public static ConfigFlag<Boolean> SKIP_ADAPTER_IMPRESSION;
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class DeferredSignalSource {
+    public DeferredSignalSource(Object p0, Object p1) {
+    }
 }

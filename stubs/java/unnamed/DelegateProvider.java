@@ -2,4 +2,5 @@
 package unnamed;
 
 public class DelegateProvider<T> {
+    public static void setDelegate(Provider p0, Provider p1) {}
 }

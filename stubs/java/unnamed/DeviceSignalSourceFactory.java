@@ -2,4 +2,6 @@
 package unnamed;
 
 public class DeviceSignalSourceFactory {
+    public DeviceSignalSourceFactory(Object p0, Provider p1) {
+    }
 }

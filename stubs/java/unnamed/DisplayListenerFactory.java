@@ -2,4 +2,5 @@
 package unnamed;
 
 public class DisplayListenerFactory {
+    public static Object create(InstanceProvider p0, InstanceProvider p1) { return null; }
 }

@@ -1,5 +1,10 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import unnamed.inject.ValueProvider;
+
+import android.os.Bundle;
+
 public class ExtrasBundleFactory {
+    public static ValueProvider create(AdRequestModule p0) { return null; }
 }

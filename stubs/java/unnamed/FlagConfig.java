@@ -2,5 +2,5 @@
 package unnamed;
 
 public class FlagConfig<T> {
-    public static FlagConfig<Boolean> define(String p0, boolean p1) { return null; }
+    public static FlagConfig define(String p0, boolean p1) { return null; }
 }

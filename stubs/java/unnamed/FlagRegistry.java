@@ -2,5 +2,5 @@
 package unnamed;
 
 public class FlagRegistry {
-    public static Object flagStore() { return null; }
+    public static FlagStore flagStore() { return null; }
 }

@@ -2,6 +2,8 @@
 package unnamed;
 
 public class FlagStore {
-    public static Object getInstance() { return null; }
+    public static FlagStore getInstance() { return null; }
+    public <T> T getValue(ConfigFlag<T> p0) { return null; }
+    public <T> T get(ConfigFlag<T> p0) { return null; }
     public static void applyValue(FlagStore p0, Boolean p1, boolean p2) {}
 }

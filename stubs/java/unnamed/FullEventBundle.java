@@ -2,6 +2,6 @@
 package unnamed;
 
 public class FullEventBundle {
-    public FullEventBundle(ClickEmitter p0, ClickEmitter p1, ClickEmitter p2, ClickEmitter p3, ClickEmitter p4, AdCloseHandler p5, ClickEmitter p6, ClickEmitter p7, ClickEmitter p8, ClickEmitter p9) {
+    public FullEventBundle(Object p0, Object p1, Object p2, ClickEmitter p3, ClickEmitter p4, AdCloseHandler p5, ClickEmitter p6, ClickEmitter p7, ClickEmitter p8, ClickEmitter p9) {
     }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class FullscreenListenerFactory {
+    public static InstanceProvider create(SessionModule p0, InstanceProvider p1, InstanceProvider p2) { return null; }
 }

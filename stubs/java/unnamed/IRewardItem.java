@@ -2,4 +2,6 @@
 package unnamed;
 
 public interface IRewardItem {
+    String getType();
+    int getAmount();
 }

@@ -1,5 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import unnamed.inject.ValueProvider;
+
 public class InfoFetcherFactory {
+    public static Object create(Object p0, ValueProvider p1, ValueProvider p2) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class LazyProviders {
+    public static Future lazy(Provider p0) { return null; }
 }

@@ -1,6 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public interface ListenerAction {
-    void apply(Object adapter);
+public interface ListenerAction<T> {
+    void apply(T listener);
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ListenerFactorySignalSet {
+    public static Object provide(ListenerFactory p0, Object p1, Object p2) { return null; }
 }

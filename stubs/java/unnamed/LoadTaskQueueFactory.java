@@ -2,4 +2,6 @@
 package unnamed;
 
 public class LoadTaskQueueFactory {
+    public LoadTaskQueueFactory(Provider p0, Object p1) {
+    }
 }

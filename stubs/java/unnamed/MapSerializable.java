@@ -5,5 +5,5 @@ import java.util.HashMap;
 
 public class MapSerializable<T, U> {
     public static HashMap parseMap(String p0) { return null; }
-    public HashMap<Integer, Long> toMap() { return null; }
+    public HashMap toMap() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class MediaStateFactory {
+    public static Object create(InstanceProvider p0, Object p1) { return null; }
 }

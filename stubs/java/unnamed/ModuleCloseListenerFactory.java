@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ModuleCloseListenerFactory {
+    public static Object create(ListenerModule p0, Provider p1) { return null; }
 }

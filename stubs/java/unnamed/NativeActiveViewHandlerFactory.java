@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeActiveViewHandlerFactory {
+    public NativeActiveViewHandlerFactory(Provider p0, Object p1, Object p2, Object p3) {
+    }
 }

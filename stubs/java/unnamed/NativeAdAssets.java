@@ -12,7 +12,7 @@ public class NativeAdAssets {
     public AdSizeInfo getVideoController() { return null; }
     public NativeAdImage getIcon() { return null; }
     public String getCallToAction() { return null; }
-    public List< ? > getImages() { return null; }
+    public List getImages() { return null; }
     public String getStore() { return null; }
     public double getStarRating() { return 0; }
     public NativeAdAttribution getAttribution() { return null; }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeAdAssetsFactory {
+    public NativeAdAssetsFactory(Provider p0, ResponseJsonFactory p1) {
+    }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeAdParserFactory {
+    public NativeAdParserFactory(NativeJsonSourceFactory p0, Object p1) {
+    }
 }

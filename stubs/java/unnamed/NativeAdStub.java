@@ -17,7 +17,7 @@ public class NativeAdStub {
     public AdSizeInfo getVideoController() throws RemoteException  { return null; }
     public NativeAdImage getIcon() throws RemoteException  { return null; }
     public String getCallToAction() throws RemoteException  { return null; }
-    public List< ? > getImages() throws RemoteException  { return null; }
+    public List getImages() throws RemoteException  { return null; }
     public String getStore() throws RemoteException  { return null; }
     public double getStarRating() throws RemoteException  { return 0; }
     public NativeAdAttribution getAttribution() throws RemoteException  { return null; }

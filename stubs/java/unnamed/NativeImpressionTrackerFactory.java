@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeImpressionTrackerFactory {
+    public NativeImpressionTrackerFactory(NativeAdViewHolderFactory p0, Provider p1) {
+    }
 }

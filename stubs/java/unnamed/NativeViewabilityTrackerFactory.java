@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NativeViewabilityTrackerFactory {
+    public NativeViewabilityTrackerFactory(Object p0, Provider p1, Provider p2) {
+    }
 }

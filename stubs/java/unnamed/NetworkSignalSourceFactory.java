@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NetworkSignalSourceFactory {
+    public NetworkSignalSourceFactory(Object p0, Provider p1) {
+    }
 }

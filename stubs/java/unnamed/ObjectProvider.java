@@ -1,6 +1,5 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public interface ObjectProvider<T> {
-    Object get();
+public interface ObjectProvider<T> extends Provider<T> {
 }

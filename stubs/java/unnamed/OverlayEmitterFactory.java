@@ -2,4 +2,5 @@
 package unnamed;
 
 public class OverlayEmitterFactory {
+    public static Object create(Object p0) { return null; }
 }

@@ -1,5 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import com.google.android.gms.ads.internal.overlay.zzo;
+
 public class OverlayListenerFactory {
+    public static InstanceProvider create(EventRouterModule p0, InstanceProvider p1) { return null; }
 }

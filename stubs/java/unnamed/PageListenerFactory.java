@@ -2,4 +2,5 @@
 package unnamed;
 
 public class PageListenerFactory {
+    public static InstanceProvider create(EventBusModule p0, InstanceProvider p1) { return null; }
 }

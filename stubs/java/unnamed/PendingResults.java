@@ -2,5 +2,5 @@
 package unnamed;
 
 public class PendingResults {
-    public static PendingResult<RequestIdInjector> completed(RequestIdInjector p0) { return null; }
+    public static PendingResult completed(RequestIdInjector p0) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class Preconditions {
+    public static void checkNotNull(ServiceImpl p0, String p1) {}
 }

@@ -4,6 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public class Preconditions3 {
-    public static void checkNotNull(AdRequest p0) {}
+    public static <T> T checkNotNull(T p0) { return p0; }
+    public static <T> T checkNotNull(T p0, String p1) { return p0; }
     public static void checkRequirement(Context p0, Class p1) {}
 }

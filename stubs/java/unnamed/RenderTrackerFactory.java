@@ -3,4 +3,5 @@ package unnamed;
 
 public class RenderTrackerFactory {
     public static Object create() { return null; }
+    public static Object create(Provider p0) { return null; }
 }

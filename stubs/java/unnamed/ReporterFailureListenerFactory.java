@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ReporterFailureListenerFactory {
+    public static Provider create(Provider p0, Provider p1) { return null; }
 }

@@ -4,6 +4,7 @@ package unnamed;
 import android.content.Context;
 
 public class RequestBuilder {
+    public void setAdJson(String p0) {}
     public void setAdType(Object p0) {}
     public void setVersion(Object p0) {}
     public void setAdUnit(Object p0) {}

@@ -1,5 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import unnamed.inject.ValueProvider;
+
 public class RequestParametersFactory {
+    public static ValueProvider create(AdRequestModule p0) { return null; }
 }

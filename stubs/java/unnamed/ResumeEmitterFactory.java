@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ResumeEmitterFactory {
+    public static Object create(Object p0, InstanceProvider p1, InstanceProvider p2) { return null; }
 }

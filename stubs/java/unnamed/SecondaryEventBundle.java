@@ -2,6 +2,6 @@
 package unnamed;
 
 public class SecondaryEventBundle {
-    public SecondaryEventBundle(ClickEmitter p0, ClickEmitter p1, ClickEmitter p2, ClickEmitter p3, AdCloseHandler p4, ClickEmitter p5, ClickEmitter p6, ClickEmitter p7, ClickEmitter p8) {
+    public SecondaryEventBundle(Object p0, Object p1, Object p2, ClickEmitter p3, AdCloseHandler p4, ClickEmitter p5, ClickEmitter p6, ClickEmitter p7, ClickEmitter p8) {
     }
 }

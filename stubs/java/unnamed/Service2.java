@@ -3,5 +3,5 @@ package unnamed;
 
 public interface Service2<T> {
     boolean canLoad(AdRequestParams adRequest, AdRequestInfo adRequestInfo);
-    FutureHolder<RenderedAd> loadAd(AdRequestParams adRequest, AdRequestInfo requestInfo);
+    FutureHolder loadAd(AdRequestParams adRequest, AdRequestInfo requestInfo);
 }

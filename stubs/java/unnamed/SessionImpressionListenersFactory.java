@@ -2,4 +2,5 @@
 package unnamed;
 
 public class SessionImpressionListenersFactory {
+    public static Object create(InstanceProvider p0, InstanceProvider p1, InstanceProvider p2) { return null; }
 }

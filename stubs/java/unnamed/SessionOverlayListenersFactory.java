@@ -2,4 +2,5 @@
 package unnamed;
 
 public class SessionOverlayListenersFactory {
+    public static Object create(InstanceProvider p0, InstanceProvider p1, InstanceProvider p2) { return null; }
 }

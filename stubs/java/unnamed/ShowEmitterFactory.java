@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ShowEmitterFactory {
+    public static InstanceProvider create(InstanceProvider p0) { return null; }
 }

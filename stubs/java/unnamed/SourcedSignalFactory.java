@@ -1,5 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import unnamed.inject.ValueProvider;
+
 public class SourcedSignalFactory {
+    public static ValueProvider create(Object p0, Object p1) { return null; }
 }

@@ -1,5 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import unnamed.inject.ValueProvider;
+
 public class StringFutureSignalFactory {
+    public static ValueProvider create(Object p0, ValueProvider p1) { return null; }
 }

@@ -2,5 +2,9 @@
 package unnamed;
 
 public class TaskExecutors {
-    public static Object background;
+    public static TaskExecutor background;
+
+    public static class TaskExecutor {
+        public FutureHolder submit(Runnable p0) { return null; }
+    }
 }

@@ -1,6 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import android.webkit.WebView;
+
 public class WebViewHost {
-    public static Object getWebView(WebViewHost p0) { return null; }
+    public static WebView getWebView(WebViewHost p0) { return null; }
 }

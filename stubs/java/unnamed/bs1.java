@@ -2,6 +2,6 @@
 package unnamed;
 
 public class bs1 {
-    public static class a {
+    public static class a extends ma3.b {
     }
 }

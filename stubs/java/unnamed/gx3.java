@@ -2,5 +2,6 @@
 package unnamed;
 
 public class gx3 {
-    public static Object e() { return null; }
+    public static gx3 e() { return null; }
+    public <T> T c(p60<T> p0) { return null; }
 }

@@ -1,6 +1,5 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public interface if3 {
-    Object get();
+public interface if3<T> extends Provider<T> {
 }

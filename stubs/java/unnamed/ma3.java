@@ -3,6 +3,7 @@ package unnamed;
 
 public class ma3 {
     public static class b {
+        public void i(byte[] p0, int p1, int p2, z93 p3) {}
     }
 
     public static final class e {

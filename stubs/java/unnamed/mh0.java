@@ -2,6 +2,6 @@
 package unnamed;
 
 public class mh0 {
-    public Object a() { return null; }
+    public int a() { return 0; }
     public void b() {}
 }

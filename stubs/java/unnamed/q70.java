@@ -2,4 +2,6 @@
 package unnamed;
 
 public class q70 {
+    public q70(z92 p0, Object p1, Object p2) {
+    }
 }

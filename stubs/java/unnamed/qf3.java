@@ -1,6 +1,5 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class qf3<T> {
-    public pp2 get() { return null; }
+public interface qf3<T> extends Provider<T> {
 }

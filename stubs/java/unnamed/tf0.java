@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface tf0 {
+    void e(String event);
 }

@@ -6,4 +6,5 @@ import java.util.Set;
 public class xj1<T> {
     public xj1(Set p0) {
     }
+    public void m0(ListenerAction<T> p0) {}
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class z92 {
+    public void a(t92 p0) {}
 }

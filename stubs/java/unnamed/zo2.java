@@ -2,6 +2,11 @@
 package unnamed;
 
 public class zo2 {
-    public Object r;
+    public RenderConfig r;
     public boolean G;
+
+    public static class RenderConfig {
+        public Object a;
+        public Object b;
+    }
 }

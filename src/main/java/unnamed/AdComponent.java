@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import unnamed.inject.ValueProvider;
+
 @SuppressWarnings({
     "unchecked",
     "rawtypes"

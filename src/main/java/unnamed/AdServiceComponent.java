@@ -15,6 +15,8 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
+import unnamed.inject.ValueProvider;
+
 /**
  * Object graph for one ad unit's interstitial ads. It wires the signal sources, listener sets,
  * emitters, renderers and network pieces as providers. It also overrides the loader, cookie-store

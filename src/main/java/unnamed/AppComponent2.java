@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import unnamed.inject.ValueProvider;
+
 /**
  * Wires the provider graph for one ad request and exposes its result through getResult. Fields are
  * assigned in dependency order. A factory receives whatever provider object the field holds when

@@ -97,6 +97,11 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         launchActivity(new Intent(this, Activity_Dashboard_Setting.class), false);
     }
 
+    /** Back to the home screen; this screen closes behind it. */
+    public void openHome() {
+        launchActivity(new Intent(this, in.ludo.supreme.Dashboard.class), true);
+    }
+
     /**
      * Reports whether the user allowed app usage access. When it is not allowed and askUser is
      * set, the server is told and the system settings page opens.

@@ -113,7 +113,7 @@ public final class ChallengeDialog extends Dialog {
         });
         final String imageUrl = this.challenge.getImageUrl();
         // For a null or blank URL, no image request is made.
-        if (imageUrl != null && !TextChecks.isBlank(imageUrl)) {
+        if (imageUrl != null && !kotlin.text.StringsKt.isBlank(imageUrl)) {
             final com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(this.getContext()).load(this.challenge.getImageUrl()).placeholder(2131231066);
             requestBuilder.into(this.binding.imageIv);
         }
@@ -122,11 +122,11 @@ public final class ChallengeDialog extends Dialog {
         final String string = this.getContext().getString(R.string.daily_challenge);
         // Title and button text go through TextFallbacks.orDefault with localized strings. The
         // three texts below map null to an empty string.
-        titleTv.setText(TextFallbacks.orDefault(title, string));
+        titleTv.setText(StringUtil.orDefault(title, string));
         final Button actionBtn = this.binding.actionBtn;
         final String btnText = this.challenge.getBtnText();
         final String string2 = this.getContext().getString(R.string.play_now_small);
-        actionBtn.setText(TextFallbacks.orDefault(btnText, string2));
+        actionBtn.setText(StringUtil.orDefault(btnText, string2));
         final TextView subtitleTv = this.binding.subtitleTv;
         final String subtitle = this.challenge.getSubtitle();
         String text;

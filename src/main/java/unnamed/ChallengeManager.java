@@ -41,6 +41,8 @@ public class ChallengeManager {
 
     public static HashMap<Long, Boolean> timestamps = new HashMap<>();
     public static TournamentFilters store;
+    /** PWF_GET_PAYOUT_DISTRIBUTION reply, kept so PlayWithFriends asks for it once. */
+    public static PayoutConfig payoutConfig;
     public static Object repository;
 
     public static CompositeDisposable getDisposables() {

@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen dialog for a completed challenge that keeps the system bars hidden while it has
@@ -22,8 +26,8 @@ public final class ChallengeRewardDialog extends Dialog {
 
     public ChallengeRewardDialog(Context context, RewardInfo challenge, Callback2 listener) {
         super(context, android.R.style.ThemeOverlay);
-        p37.e(context, "mContext");
-        p37.e(challenge, "challenge");
+        Intrinsics.checkNotNullParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(challenge, "challenge");
         this.context = context;
         this.challenge = challenge;
         this.listener = listener;
@@ -45,7 +49,7 @@ public final class ChallengeRewardDialog extends Dialog {
         // System UI is hidden before the content view is set, and again on each focus gain.
         hideSystemUi();
         FragmentChallengeRewardBinding inflate = FragmentChallengeRewardBinding.inflate(getLayoutInflater());
-        p37.d(inflate, "FragmentChallengeRewardB\u2026g.inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "FragmentChallengeRewardB\u2026g.inflate(layoutInflater)");
         this.binding = inflate;
         // Every read of binding is null-checked. A null binding goes to p37.t("binding") and then
         // throws NullPointerException, so the dialog never builds half a layout silently.
@@ -64,13 +68,13 @@ public final class ChallengeRewardDialog extends Dialog {
                 });
                 String imageUrl = this.challenge.getImageUrl();
                 // No image request is made when the URL is null or when h57.n(imageUrl) is true.
-                if (!(imageUrl == null || h57.n(imageUrl))) {
-                    lj request = gj.v(getContext()).r(this.challenge.getImageUrl()).X(2131231066);
+                if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
+                    RequestBuilder request = Glide.with(getContext()).load(this.challenge.getImageUrl()).placeholder(2131231066);
                     FragmentChallengeRewardBinding imageBinding = this.binding;
                     if (imageBinding != null) {
-                        request.y0(imageBinding.challengeIv);
+                        request.into(imageBinding.challengeIv);
                     } else {
-                        p37.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -79,27 +83,27 @@ public final class ChallengeRewardDialog extends Dialog {
                     animationBinding.animationView.playAnimation();
                     String title = this.challenge.getTitle();
                     String defaultTitle = getContext().getString(2131886167);
-                    p37.d(defaultTitle, "context.getString(R.string.challenge_complete)");
+                    Intrinsics.checkNotNullExpressionValue(defaultTitle, "context.getString(R.string.challenge_complete)");
                     FragmentChallengeRewardBinding titleBinding = this.binding;
                     if (titleBinding != null) {
                         TextView titleTv = titleBinding.titleTv;
-                        p37.d(titleTv, "binding.titleTv");
+                        Intrinsics.checkNotNullExpressionValue(titleTv, "binding.titleTv");
                         // Title and button text fall back to localized defaults. Subtitle, reward
                         // and distribution text fall back to "", which replaces any text from the
                         // layout.
                         titleTv.setText(StringUtil.orDefault(title, defaultTitle));
                         String btnText = this.challenge.getBtnText();
                         String defaultBtnText = getContext().getString(2131886206);
-                        p37.d(defaultBtnText, "context.getString(R.string.claim_reward)");
+                        Intrinsics.checkNotNullExpressionValue(defaultBtnText, "context.getString(R.string.claim_reward)");
                         FragmentChallengeRewardBinding buttonBinding = this.binding;
                         if (buttonBinding != null) {
                             Button button = buttonBinding.actionBtn;
-                            p37.d(button, "binding.actionBtn");
+                            Intrinsics.checkNotNullExpressionValue(button, "binding.actionBtn");
                             button.setText(StringUtil.orDefault(btnText, defaultBtnText));
                             FragmentChallengeRewardBinding subtitleBinding = this.binding;
                             if (subtitleBinding != null) {
                                 TextView subtitleTv = subtitleBinding.subtitleTv;
-                                p37.d(subtitleTv, "binding.subtitleTv");
+                                Intrinsics.checkNotNullExpressionValue(subtitleTv, "binding.subtitleTv");
                                 String subtitle = this.challenge.getSubtitle();
                                 if (subtitle == null) {
                                     subtitle = "";
@@ -108,7 +112,7 @@ public final class ChallengeRewardDialog extends Dialog {
                                 FragmentChallengeRewardBinding rewardBinding = this.binding;
                                 if (rewardBinding != null) {
                                     TextView rewardTv = rewardBinding.rewardTv;
-                                    p37.d(rewardTv, "binding.rewardTv");
+                                    Intrinsics.checkNotNullExpressionValue(rewardTv, "binding.rewardTv");
                                     String rewardText = this.challenge.getRewardText();
                                     if (rewardText == null) {
                                         rewardText = "";
@@ -117,7 +121,7 @@ public final class ChallengeRewardDialog extends Dialog {
                                     FragmentChallengeRewardBinding distributionBinding = this.binding;
                                     if (distributionBinding != null) {
                                         TextView rewardDistributionTv = distributionBinding.rewardDistributionTv;
-                                        p37.d(rewardDistributionTv, "binding.rewardDistributionTv");
+                                        Intrinsics.checkNotNullExpressionValue(rewardDistributionTv, "binding.rewardDistributionTv");
                                         String rewardDistributionText = this.challenge.getRewardDistributionText();
                                         if (rewardDistributionText == null) {
                                             rewardDistributionText = "";
@@ -141,39 +145,39 @@ public final class ChallengeRewardDialog extends Dialog {
                                             });
                                             return;
                                         } else {
-                                            p37.t("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                     } else {
-                                        p37.t("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    p37.t("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                p37.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            p37.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        p37.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    p37.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                p37.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            p37.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -254,9 +258,9 @@ public final class ChallengeRewardDialog extends Dialog {
                     // The cast holds because activity was non-null only when the context is an
                     // Activity.
                     Window window3 = ((Activity) this.context).getWindow();
-                    p37.d(window3, "mContext.window");
+                    Intrinsics.checkNotNullExpressionValue(window3, "mContext.window");
                     View decorView2 = window3.getDecorView();
-                    p37.d(decorView2, "mContext.window.decorView");
+                    Intrinsics.checkNotNullExpressionValue(decorView2, "mContext.window.decorView");
                     // Copies the activity's current system UI visibility so the dialog matches the
                     // screen behind it.
                     decorView.setSystemUiVisibility(decorView2.getSystemUiVisibility());

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import unnamed.ads.AdComponentBuilder;
+
 public final class ComponentBuilder implements AdComponentBuilder {
     public Context context;
     public String name;
@@ -14,7 +16,7 @@ public final class ComponentBuilder implements AdComponentBuilder {
     @Override
     public final AdComponentApi build() {
         Preconditions3.checkRequirement(this.context, Context.class);
-        return new AdComponent(this.component, this.context, this.name, null);
+        return new AdComponent(this.component, this.context, this.name);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import unnamed.inject.ProviderFactory;
+import unnamed.inject.ValueProvider;
+
 public final class CreatorFactory
         implements ProviderFactory {
     public final ValueProvider<CreatorSource> provider;

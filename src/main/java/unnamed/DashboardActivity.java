@@ -1,5 +1,8 @@
 package unnamed;
+import io.reactivex.disposables.Disposable;
 import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
@@ -42,8 +45,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.facebook.CallbackManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -104,7 +109,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     public ProgressLoader loader;
     public CallbackManager resultHandler;
     public RelativeLayout bannerContainer;
-    public BannerResponse banners;
+    public BannersResponse banners;
     public Handler bannerHandler;
     public ViewPager2 bannerPager;
     public PowerManager.WakeLock wakeLock;
@@ -132,7 +137,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     public Timer refreshTimer;
     public boolean newSignUp = false;
     public volatile boolean playOnlineTriggered = false;
-    public TaskHandle gaIdDisposable;
+    public Disposable gaIdDisposable;
     public boolean launchedFromIntent = false;
 
     public abstract void setupViews();
@@ -240,7 +245,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     }
 
     public final void setupSocketMessageHandler() {
-        SocketMessageRouter.setHandler(getHandlerInstance());
+        SocketConnectionManager.setMessageHandler(getHandlerInstance());
     }
 
     public final Handler getHandlerInstance() {
@@ -314,7 +319,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         }
 
                         Intent intent = new Intent("userDetails-changed");
-                        LocalBroadcaster.getInstance(this).send(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     } else {
                         Toast.makeText(this, "Error: " + response.getError(), Toast.LENGTH_LONG).show();
                     }
@@ -329,7 +334,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         handleReferral(response);
                     }
 
-                    UserSync.getInstance().sync();
+                    UserDetailsNotifier.getInstance().notifyListeners();
 
                 } catch (Exception e) {
                     Toast.makeText(this, getResources().getString(R.string.default_toast_msg), Toast.LENGTH_LONG).show();
@@ -343,7 +348,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 }
             } else if (msg.what == 2721) {
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject response = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (response != null && response.has("tickerText")) {
                         String text = response.get("tickerText").getAsString();
                         if (!TextUtils.isEmpty(text)) {
@@ -356,7 +361,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 }
             } else if (msg.what == 2739) {
                 try {
-                    banners = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), BannerResponse.class);
+                    banners = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), BannersResponse.class);
                     if (banners != null && banners.isSuccess() && !banners.getBanners().isEmpty() && !AppUtils.hasLockedRealMoney(this)) {
                         setupBanners();
                     }
@@ -379,7 +384,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             } else if (msg.what == 2728) {
                 // app update info
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject response = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (response != null && response.get("success").getAsBoolean()) {
                         if (response.has("data")) {
                             JsonObject data = response.get("data").getAsJsonObject();
@@ -433,7 +438,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                         AnalyticsSdk.getInstance().getClient(this).pushFcmRegistrationId(token, true);
                         AnalyticsSdk.getInstance().registerPushToken(token, this);
                         if (FeatureFlags.INSTANCE.isFcmEnabled()) {
-                            SdkInitializer.registerFcmToken(token);
+                            SdkInitializer.setPushToken(token);
                         }
 
                         try {
@@ -525,8 +530,8 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                             if (mainHandler != null) {
                                 mainHandler.postDelayed(() -> {
 
-                                    AppLogger2.debug("Dashboard", "run: " + MisariaSession.assistantReady);
-                                    if (isMisariaActive() && MisariaSession.assistantReady && AppUtils.isActivityAlive(this)) {
+                                    AppLogger2.debug("Dashboard", "run: " + BaseGameActivity.speechDataReady);
+                                    if (isMisariaActive() && BaseGameActivity.speechDataReady && AppUtils.isActivityAlive(this)) {
                                         playOnlineTriggered = true;
                                         playMisariaInteraction("DASHBOARD_PLAY_ONLINE", R.id.dashboard_assistant_anchor);
 
@@ -584,12 +589,12 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 // referral code redeemed
                 hideLoader();
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject response = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (response.get("success").getAsBoolean()) {
                         HashMap<String, Object> param = new HashMap<>();
                         param.put("uid", PreferenceManagerApp.getUid());
                         param.put("code_used", referralCode);
-                        param.put("date", new Date(TimeHelper.currentTimeMillis()));
+                        param.put("date", new Date(TimeUtils.getServerTime()));
                         param.put("packageName", "in.ludo.ninja");
                         AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_REFERRAL_REDEEMED, param);
                         new AnalyticsEvent("REFERRAL_SUCCESSFUL").send(this);
@@ -605,7 +610,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             } else if (msg.what == 2767 || msg.what == 2768) {
                 // app usage permission status
                 try {
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject response = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (response != null && response.get("success").getAsBoolean()) {
                         PreferenceManagerApp applications = (PreferenceManagerApp) getApplicationContext();
                         if (applications == null || applications.userDetailResponse == null || applications.userDetailResponse.getUserDetail() == null) {
@@ -624,7 +629,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 // nudges
                 try {
 
-                    JsonObject response = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject response = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     if (response.get("success").getAsBoolean()) {
                         if (response.has("nudges")) {
                             String nudges = response.get("nudges").getAsJsonArray().toString();
@@ -746,7 +751,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
     public final void requestWritePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.request(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 808);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 808);
         } else {
             startApkUpdate();
         }
@@ -772,7 +777,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         PreferenceManagerApp preferences = (PreferenceManagerApp) getApplicationContext();
         if (preferences != null && preferences.remoteConfig != null) {
             if (preferences.remoteConfig.updateGAId) {
-                gaIdDisposable = DelayedTaskScheduler.schedule(Timeouts.adjustGAIdTimeout,this);
+                gaIdDisposable = DelayedTaskScheduler.schedule(preferences.remoteConfig.adjustGAIdTimeout,this);
             }
         }
     }
@@ -793,7 +798,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             MiPushClient.registerPush(this, getResources().getString(R.string.xiaomi_app_id), getResources().getString(R.string.xiaomi_app_key));
             String regId = MiPushClient.getRegId(this);
             if ( CleverTapAPI.getDefaultInstance(this) != null) {
-                CleverTapAPI.getDefaultInstance(this).pushXiaomiRegistrationId(regId, true);
+                CleverTapAPI.getDefaultInstance(this).pushXiaomiRegistrationId(regId, MiPushClient.getAppRegion(this), true);
             } else {
                 AppLogger2.info("Dashboard", "CleverTap is NULL");
                 LogUtils.logDebug("RegisterMiPush - CleverTap is NULL");
@@ -897,8 +902,8 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             return;
         }
         new NotificationMessageDialog(this, message, title, () -> mainHandler.postDelayed(() -> {
-            AppLogger2.debug("Dashboard", "run: " + MisariaSession.assistantReady);
-            if (isMisariaActive() && MisariaSession.assistantReady && AppUtils.isActivityAlive(this)) {
+            AppLogger2.debug("Dashboard", "run: " + BaseGameActivity.speechDataReady);
+            if (isMisariaActive() && BaseGameActivity.speechDataReady && AppUtils.isActivityAlive(this)) {
                 playOnlineTriggered = true;
                 playMisariaInteraction("DASHBOARD_PLAY_ONLINE", R.id.dashboard_assistant_anchor);
             }
@@ -953,7 +958,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 loader = new ProgressLoader(this);
             }
             if (!isFinishing()) {
-                if (appState.mainConnection.socketClient instanceof DashboardActivity) {
+                if (appState.mainConnection.activity instanceof DashboardActivity) {
                     loader.show(String.format("%s", msg));
                 }
             }
@@ -993,7 +998,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             }
             logMessage("set Userata ::: 1 " + (appState.signUpData.getResponse() != null));
             logMessage("Profile picture =>>>> " + appState.profilePicture);
-            String pictureUrl = AppUtils.getProfilePictureUrl(appState.profilePicture);
+            String pictureUrl = AppUtils.resolveUrl(appState.profilePicture);
             logMessage("Profile picture =>>>> URL : " + pictureUrl);
             imageLoader.loadImage(this, pictureUrl, profileImage, null);
             userNameView.setText(PreferenceManagerApp.getUserName());
@@ -1064,14 +1069,14 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     public final void setupBanners() {
         try {
             if (banners == null) return;
-            BannerAdapter adapter = null;
+            BannerPagerAdapter adapter = null;
 
             bannerPager.setPageTransformer(new ViewPager2.PageTransformer() {
                 @Override
                 public void transformPage(View view, float position) {
                     ViewPager2 thisPager = (ViewPager2) view.getParent().getParent();
 
-                    if (ViewUtil.getLayoutDirection(thisPager) == View.LAYOUT_DIRECTION_RTL) {
+                    if (ViewCompat.getLayoutDirection(thisPager) == View.LAYOUT_DIRECTION_RTL) {
                         view.setTranslationX(-(position * -112f));
                     } else {
                         view.setTranslationX(position * 112f * -1);
@@ -1081,7 +1086,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
             bannerPager.setOffscreenPageLimit(banners.getBanners().size());
             bannerLayout.setVisibility(View.VISIBLE);
-            adapter = new BannerAdapter(this, banners.getBanners());
+            adapter = new BannerPagerAdapter(this, banners.getBanners());
             bannerPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
             bannerPager.setAdapter(adapter);
 
@@ -1126,9 +1131,9 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     public void onResume() {
         super.onResume();
 
-        SocketMessageRouter.setHandler(getHandlerInstance());
+        SocketConnectionManager.setMessageHandler(getHandlerInstance());
 
-        TimeHelper.syncServerTime(this, false);
+        TimeUtils.sync(this, false);
 
         if (clickTracker == null) {
             clickTracker = new AnalyticsTracker(this);
@@ -1215,7 +1220,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             LogUtils.logException(e);
         }
         try {
-            new Thread(() -> CacheStore.get(this).clear()).start();
+            new Thread(() -> Glide.get(this).clearDiskCache()).start();
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -1282,7 +1287,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             HashMap<String, Object> param = new HashMap<>();
             param.put("uid", PreferenceManagerApp.getUid());
             param.put("packageName", "in.ludo.ninja");
-            param.put("date", new Date(TimeHelper.currentTimeMillis()));
+            param.put("date", new Date(TimeUtils.getServerTime()));
             AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_HOW_TO_PLAY, param);
 
         } else if (v == profileImage) {
@@ -1313,7 +1318,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
             HashMap<String, Object> param = new HashMap<>();
             param.put("uid", PreferenceManagerApp.getUid());
             param.put("packageName", "in.ludo.ninja");
-            param.put("date", new Date(TimeHelper.currentTimeMillis()));
+            param.put("date", new Date(TimeUtils.getServerTime()));
             param.put("initiated_from", "dashboard");
             AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_PROFILE, param);
 
@@ -1380,7 +1385,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
         if (PreferenceManagerApp.isLoggedIn()) {
             LogUtils.logDebug("Clicked on Play Online");
-            if (appState.mainConnection.isConnected()) {
+            if (appState.mainConnection.isSocketConnected()) {
                 LogUtils.logDebug("Clicked on Play Online and socket is Connected");
                 if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                     LogUtils.logDebug("Clicked on Play Online and Opening Activity");
@@ -1391,7 +1396,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("uid", PreferenceManagerApp.getUid());
                     param.put("packageName", "in.ludo.ninja");
-                    param.put("date", new Date(TimeHelper.currentTimeMillis()));
+                    param.put("date", new Date(TimeUtils.getServerTime()));
                     if( playOnlineTriggered ) {
                         AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_ONLINE_TRIGGERED, param);
                     } else {
@@ -1418,7 +1423,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
         if (PreferenceManagerApp.isLoggedIn()) {
             LogUtils.logDebug("Clicked on PWF");
-            if (appState.mainConnection.isConnected()) {
+            if (appState.mainConnection.isSocketConnected()) {
                 LogUtils.logDebug("Clicked on PWF and Socket Connected");
                 if (appState.signUpData.getResponse() != null && appState.signUpData.getResponse().length() > 0) {
                     LogUtils.logDebug("Clicked on PWF and Opening Activity");
@@ -1430,7 +1435,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("uid", PreferenceManagerApp.getUid());
                     param.put("packageName", "in.ludo.ninja");
-                    param.put("date", new Date(TimeHelper.currentTimeMillis()));
+                    param.put("date", new Date(TimeUtils.getServerTime()));
 
 
                     AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().EVENT_PLAY_WITH_FRIENDS, param);
@@ -1679,7 +1684,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
     public final void showExitDialog() {
         MessageDialog messageDialog = new MessageDialog(DashboardActivity.this, 3);
-        messageDialog.setHeader(getString(R.string.exit_confirmation));
+        messageDialog.setTitle(getString(R.string.exit_confirmation));
         messageDialog.setMessage(getString(R.string.exit_msg));
         messageDialog.setNegativeButton(getResources().getString(R.string.no), new MessageDialog.DialogButtonListener() {
 
@@ -1695,10 +1700,10 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                 dialog.dismiss();
                 try {
 
-                    if (appState.mainConnection.isConnected()) {
+                    if (appState.mainConnection.isSocketConnected()) {
                         LogUtils.logDebug("Disconnecting Socket because closed the app");
                     }
-                    appState.mainConnection.disconnect();
+                    appState.mainConnection.disconnectSocket();
                 } catch (Exception e) {
                     AppLogger2.log("Dashboard", e.toString());
                 }
@@ -1715,37 +1720,36 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     }
 
     @Override
-    public void e(InteractionResult interactionResult) {
+    public void onInteractionPlayed(InteractionResult interactionResult) {
         LogUtils.logDebug("Dashboard" + "assistantSpeechStart " + interactionResult.getId() + " interaction started");
     }
 
-    @Override
     public void D() {
         LogUtils.logDebug("assistantLanguageNotSupported");
         hideMisariaOverlay();
     }
 
     @Override
-    public void G(String data) {
+    public void onLanguageReady(String data) {
         LogUtils.logDebug("Dashboard assistantSpeechDataDownloaded: " + data);
-        MisariaSession.assistantReady = true;
+        BaseGameActivity.speechDataReady = true;
     }
 
     @Override
-    public void c() {
+    public void onPrepared() {
         if(isMisariaActive()){
             String lang = LocaleUtils.getLanguage(this,"en");
             LogUtils.logDebug("DashboardSetting misaria language:"+lang);
             MisariaAssistant.setSpeakLanguage(lang);
         }
 
-        LogUtils.logDebug( "Dashboard assistantAvailable: " + MisariaSession.assistantReady);
+        LogUtils.logDebug( "Dashboard assistantAvailable: " + BaseGameActivity.speechDataReady);
     }
 
     @Override
-    public void a() {
+    public void onNoLanguage() {
         LogUtils.logDebug("DashboardSpeech download error");
-        MisariaSession.assistantReady = false;
+        BaseGameActivity.speechDataReady = false;
         hideMisariaOverlay();
     }
 
@@ -1755,7 +1759,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         misariaOverlay.setBackgroundColor(getResources().getColor(R.color.color_black_80));
         misariaOverlay.setAlpha(0.7f);
 
-        ViewUtil.setElevation(playOnlineButton,DimensionUtils.dpToPx(36.0f, this));
+        ViewCompat.setElevation(playOnlineButton,DisplayUtils.dpToPx(36.0f, this));
 
 
         LogUtils.logDebug( "Dashboard" + " playMisariaInteraction: " + message);
@@ -1787,17 +1791,17 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     }
 
     @Override
-    public void p(InteractionResult interactionResult, Exception e) {
+    public void onInteractionFailed(InteractionResult interactionResult, Exception e) {
 
         LogUtils.logDebug("Dashboard" + interactionResult.getId() + " interaction speech error");
         LogUtils.logException(e);
-        MisariaSession.assistantReady = false;
+        BaseGameActivity.speechDataReady = false;
         hideMisariaOverlay();
 
     }
 
     @Override
-    public void v(InteractionResult interactionResult) {
+    public void onInteractionComplete(InteractionResult interactionResult) {
 
         if( interactionResult.getId().equals("DASHBOARD_PLAY_ONLINE")){
             MisariaHelper.stopTracking();
@@ -1808,7 +1812,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
     public final void hideMisariaOverlay(){
         misariaOverlay.setVisibility(View.GONE);
-        ViewUtil.setElevation(playOnlineButton,DimensionUtils.dpToPx(2.0f, this));
+        ViewCompat.setElevation(playOnlineButton,DisplayUtils.dpToPx(2.0f, this));
 
     }
 }

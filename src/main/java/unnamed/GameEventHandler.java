@@ -75,6 +75,23 @@ public class GameEventHandler extends Dialog {
         if (titleView != null) applyContent();
     }
 
+    /** The same texts as setContent, given title first. */
+    public void setup(String title, String message, String positiveText, String negativeText) {
+        setContent(message, title, positiveText, negativeText);
+    }
+
+    /**
+     * After show(): an icon above the title and a styled message; a tap on the message (its link
+     * part) runs onLinkClick.
+     */
+    public void setupContent(int iconRes, String title, CharSequence message, String positiveText, String negativeText, Runnable onLinkClick) {
+        setContent(message.toString(), title, positiveText, negativeText);
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        messageView.setText(message);
+        messageView.setOnClickListener(v -> onLinkClick.run());
+    }
+
     public void applyContent() {
         titleView.setText(title);
         titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);

@@ -171,7 +171,7 @@ public class GameSession {
     /**
      * A count with digit grouping, e.g. 12,345.
      */
-    public String formatNumber(int number) {
+    public String formatNumber(long number) {
         return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(number);
     }
 }

@@ -17,7 +17,7 @@ import in.ludo.supreme.helpdesk.NewTicketActivity;
 
 import java.util.List;
 
-public class HelpTopicsAdapter extends ExpandableRecyclerView.b<HelpTopicsAdapter.SubtopicViewHolder, HelpTopicsAdapter.GroupViewHolder, String, String> {
+public class HelpTopicsAdapter extends ExpandableRecyclerView.ExpandableAdapter<HelpTopicsAdapter.SubtopicViewHolder, HelpTopicsAdapter.GroupViewHolder, String, String> {
     public List<Topic> topics;
     public NewTicketActivity.TopicSelectListener listener;
     public String language = "";
@@ -57,29 +57,29 @@ public class HelpTopicsAdapter extends ExpandableRecyclerView.b<HelpTopicsAdapte
     }
 
     @Override
-    public GroupViewHolder n(ViewGroup viewGroup) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.help_topic_categories_layout, viewGroup, false);
         return new GroupViewHolder(v);
     }
 
     @Override
-    public SubtopicViewHolder m(ViewGroup viewGroup, int i) {
+    public SubtopicViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ticket_info_view_layout, viewGroup, false);
         return new SubtopicViewHolder(v);
     }
 
     @Override
-    public int f(int groupPosition) {
+    public int getChildItemCount(int groupPosition) {
         return topics.get(groupPosition).getSubtopics().size();
     }
 
     @Override
-    public int i() {
+    public int getGroupItemCount() {
         return topics.size() - 1;
     }
 
     @Override
-    public int g(int groupPosition, int childPosition) {
+    public int getChildItemViewType(int groupPosition, int childPosition) {
         return 1;
     }
 
@@ -91,8 +91,8 @@ public class HelpTopicsAdapter extends ExpandableRecyclerView.b<HelpTopicsAdapte
     }
 
     @Override
-    public void k(final SubtopicViewHolder holder, final int groupPosition, final int childPosition) {
-        super.k(holder, groupPosition, childPosition);
+    public void onBindChildViewHolder(final SubtopicViewHolder holder, final int groupPosition, final int childPosition) {
+        super.onBindChildViewHolder(holder, groupPosition, childPosition);
         holder.subtopicText.setVisibility(View.GONE);
         holder.infoView.setOnClickListener(null);
         final Subtopic subtopic = topics.get(groupPosition).getSubtopics().get(childPosition);
@@ -122,8 +122,8 @@ public class HelpTopicsAdapter extends ExpandableRecyclerView.b<HelpTopicsAdapte
     }
 
     @Override
-    public void l(final GroupViewHolder holder, final int position) {
-        super.l(holder, position);
+    public void onBindGroupViewHolder(final GroupViewHolder holder, final int position) {
+        super.onBindGroupViewHolder(holder, position);
         holder.arrow.setRotation(0f);
         holder.arrow.setTag("Collapsed");
         holder.groupText.setText(topics.get(position).getText().get(language));
@@ -132,11 +132,11 @@ public class HelpTopicsAdapter extends ExpandableRecyclerView.b<HelpTopicsAdapte
             public void onClick(View v) {
                 AnalyticsTracker.trackClick();
                 if (holder.arrow.getTag().toString().equals("Collapsed")) {
-                    HelpTopicsAdapter.this.e(position);
+                    HelpTopicsAdapter.this.expand(position);
                     holder.arrow.setTag("Expanded");
                     createRotationAnimator(holder.arrow, 0, 180).start();
                 } else {
-                    HelpTopicsAdapter.this.d(position);
+                    HelpTopicsAdapter.this.collapse(position);
                     holder.arrow.setTag("Collapsed");
                     createRotationAnimator(holder.arrow, 180, 0).start();
                 }

@@ -5,7 +5,7 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 /**
  * Stateless singleton that hands component creation to the Firebase Installations registrar.
  */
-public final class InstallationsComponentFactory implements InstanceFactory {
+public final class InstallationsComponentFactory implements ComponentInstanceFactory {
     public static final InstallationsComponentFactory INSTANCE = new InstallationsComponentFactory();
 
     @Override
@@ -13,7 +13,7 @@ public final class InstallationsComponentFactory implements InstanceFactory {
         return FirebaseInstallationsRegistrar._lambda$getComponents$0(container);
     }
 
-    public static InstanceFactory getInstance() {
+    public static ComponentInstanceFactory getInstance() {
         return INSTANCE;
     }
 }

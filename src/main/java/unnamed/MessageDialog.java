@@ -76,6 +76,11 @@ public class MessageDialog {
         return this;
     }
 
+    public MessageDialog setIcon(android.graphics.drawable.Drawable icon) {
+        titleView.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+        return this;
+    }
+
     public MessageDialog setMessage(String message) {
         messageView.setText(message);
         messageView.setVisibility(message == null ? View.GONE : View.VISIBLE);

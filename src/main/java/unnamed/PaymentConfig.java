@@ -5,4 +5,16 @@ package unnamed;
  * application as PreferenceManagerApp.paymentConfig.
  */
 public class PaymentConfig {
+    public boolean depositEnabled;
+    public boolean allowVariableAmountTable;
+
+    /** Whether deposits are open; short-balance screens send the player to DepositActivity only then. */
+    public boolean isDepositEnabled() {
+        return depositEnabled;
+    }
+
+    /** Whether a private table may be created with an entry amount of the player's choice. */
+    public boolean isAllowVariableAmountTable() {
+        return allowVariableAmountTable;
+    }
 }

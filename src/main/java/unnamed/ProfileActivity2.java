@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 
 import android.content.BroadcastReceiver;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -164,7 +165,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
 
         // Unregisters the receiver added in onResume, so "userDetails-changed" is only handled
         // while this screen is in the foreground.
-        pd.b(this).e(userDetailsReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userDetailsReceiver);
 
     }
 
@@ -176,7 +177,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
         // the foreground.
         SocketConnectionManager.setMessageHandler(messageHandler);
 
-        pd.b(this).c(userDetailsReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(userDetailsReceiver,
                 new IntentFilter("userDetails-changed"));
         // Redraws from the cached app.userDetailResponse, since it can be replaced while the
         // wallet, KYC, bank or UPI screens are open.
@@ -275,7 +276,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                 Intent i = new Intent(this, Activity_AvatarSelection.class);
                 i.putExtra("data", msg.obj.toString());
                 startActivity(i);
-                overridePendingTransition(2130772015, 0);
+                overridePendingTransition(R.anim.slide_in_bottom, 0);
 
             } else if (msg.what == 10590) {
                 String imUrl = AppUtils.resolveUrl(configHelper.profilePicture);
@@ -341,7 +342,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                                 // userDetailsReceiver listens for this intent and calls
                                 // refreshAll, so this screen redraws through the broadcast.
                                 Intent intent = new Intent("userDetails-changed");
-                                pd.b(this).d(intent);
+                                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
                             } else {
                                 Toast.makeText(this, helper.getError(), Toast.LENGTH_LONG).show();

@@ -10,5 +10,6 @@ public class RegisterTournamentResponse {
         public Long ltid;
         public int numRegistrations;
         public double entryFee;
+        public String error;
     }
 }

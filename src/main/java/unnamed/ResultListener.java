@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ads.ResultCallback;
+
 public final class ResultListener implements ResultCallback {
     public final SessionOwner owner;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.loader.content.AsyncTaskLoader;
 import android.content.Context;
 import android.util.Log;
 
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Starts sign-in on each client, then blocks the background thread until the sign-ins complete or
  * five seconds pass.
  */
-public final class SignInLoader extends BackgroundLoader implements SignInConnectionListener {
+public final class SignInLoader extends AsyncTaskLoader implements SignInConnectionListener {
     public Set<GoogleApiClient> clients;
     public Semaphore semaphore;
 

@@ -178,7 +178,7 @@ class StepFlow(
             // Reached for a null step or any step without its own branch; the application's flow
             // is cleared afterwards.
             EmitManager.sendSocketMessage(JSONObject(), "SET_ONBOARDING_COMPLETED")
-            (activity.application as PreferenceManagerApp).onboardingFlow = null
+            (activity.application as PreferenceManagerApp).stepFlow = null
         }
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.fragment.app.FragmentTransaction;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
@@ -37,7 +38,7 @@ public class TelegramLoginFragment extends BaseFragment {
    /**
     * User detail and prefs are set on the instance. The arguments bundle stays empty.
     */
-   public static TelegramLoginFragment newInstance(UserDetail userDetail, AppPrefs appPrefs) {
+   public static TelegramLoginFragment newInstance(UserDetailResponse.UserDetail userDetail, TelegramConfig appPrefs) {
       TelegramLoginFragment fragment = new TelegramLoginFragment();
       fragment.setUserDetail(userDetail);
       fragment.setAppPrefs(appPrefs);
@@ -172,11 +173,11 @@ public class TelegramLoginFragment extends BaseFragment {
 
    public final void openInviteContactFragment() {
       if (getActivity() != null) {
-         zb transaction = getActivity().getSupportFragmentManager().i();
-         transaction.t(R.anim.slide_up, 0, 0, R.anim.slide_down);
-         transaction.r(R.id.fragment_container_view, TelegramInviteContactFragment.newInstance(loginHandler, phoneNumber, appPrefs), "TelegramInviteContactFragment");
-         transaction.g("TelegramInviteContactFragment");
-         transaction.i();
+         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+         transaction.setCustomAnimations(R.anim.slide_up, 0, 0, R.anim.slide_down);
+         transaction.replace(R.id.fragment_container_view, TelegramInviteContactFragment.newInstance(loginHandler, phoneNumber, appPrefs), "TelegramInviteContactFragment");
+         transaction.addToBackStack("TelegramInviteContactFragment");
+         transaction.commitAllowingStateLoss();
       }
    }
 

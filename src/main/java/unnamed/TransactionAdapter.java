@@ -26,7 +26,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public Context context;
 
-  public ArrayList<TransactionItem> items;
+  public ArrayList<Transaction> items;
   public TransactionListener listener;
   /**
    * -1 means there is no further page; any other value adds the loading row and is passed to
@@ -34,14 +34,14 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
    */
   public Long lastPageId = -1L;
 
-  public TransactionAdapter(Context context, ArrayList<TransactionItem> list, TransactionListener listener) {
+  public TransactionAdapter(Context context, ArrayList<Transaction> list, TransactionListener listener) {
     this.context = context;
     this.items = list;
     this.listener = listener;
   }
 
   // Shows a label; its chip is tinted only when the colour is a valid hex code.
-  public void bindLabel(TransactionItem.Label label, TextView textView) {
+  public void bindLabel(Transaction.Label label, TextView textView) {
     // With null or empty text the view keeps the visibility the caller set.
     if (label.displayText != null && !label.displayText.isEmpty()) {
 
@@ -155,7 +155,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     TransactionViewHolder holderI = (TransactionViewHolder) holder;
-    TransactionItem item = items.get(position);
+    Transaction item = items.get(position);
 
     holderI.dateText.setText(AppUtils.formatDayOfMonth(item.getTimestamp()));
     holderI.dayText.setText(AppUtils.formatMonthAbbrev(item.getTimestamp()));
@@ -303,10 +303,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public interface TransactionListener {
 
-    void onInvoiceClick(TransactionItem item);
+    void onInvoiceClick(Transaction item);
 
     void onLoadMore(long lastId);
 
-    void onSupportClick(TransactionItem item);
+    void onSupportClick(Transaction item);
   }
 }

@@ -7,13 +7,13 @@ public class VerifyTournamentResponse {
 
     public static class Data {
         public boolean balanceInsufficient;
-        public double bootvalueInRupees;
+        public int bootvalueInRupees;
 
         public boolean isBalanceInsufficient() {
             return balanceInsufficient;
         }
 
-        public double getBootvalueInRupees() {
+        public int getBootvalueInRupees() {
             return bootvalueInRupees;
         }
     }

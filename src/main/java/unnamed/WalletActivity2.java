@@ -49,7 +49,7 @@ import org.json.JSONObject;
 @Instrumented
 public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateListener {
 
-    public WalletBannersResponse bannerData;
+    public BannersResponse bannerData;
     public Handler bannerHandler;
     public TextView addedCoinsButton, actualCoinsButton, bonusCoinsButton;
     public TextView actualCoinsText, bonusCoinsText, addedCoinsText;
@@ -223,7 +223,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
                 @Override
                 public void onConfigureTab(TabLayout.Tab tab, int position) {
                 }
-            }).a();
+            }).attach();
 
             Runnable runnable;
             runnable = new Runnable() {
@@ -357,7 +357,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             if (requestCode == 1001) {
                 Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                 if (otpDialog != null && otpDialog.isShowing())
-                    otpDialog.setPhoneNumber(credential.L());
+                    otpDialog.setPhoneNumber(credential.getId());
             }
         }
     }
@@ -559,7 +559,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             // Wallet banners
             } else if (msg.what == 2764) {
                 try {
-                    bannerData = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), WalletBannersResponse.class);
+                    bannerData = GsonInstrumentation.fromJson(new Gson(), msg.obj.toString(), BannersResponse.class);
                     // Auto-scroll starts only for a successful reply with at least one banner.
                     if (bannerData != null && bannerData.isSuccess() && bannerData.getBanners() != null && !bannerData.getBanners().isEmpty()) {
                         startBannerAutoScroll();

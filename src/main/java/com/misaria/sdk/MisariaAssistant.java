@@ -3252,7 +3252,8 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
          *
          * @param isRefreshing false while the language audio data is still downloading, true otherwise
          */
-        void onLoadingChanged(boolean isRefreshing);
+        default void onLoadingChanged(boolean isRefreshing) {
+        }
 
         /**
          * This is triggered when no language is available for the assistant
@@ -3321,7 +3322,8 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
         /**
          * Called when playback of the assistant audio is started
          */
-        void onStarted();
+        default void onStarted() {
+        }
 
         /**
          * Called once the audio data for a language has been downloaded

@@ -257,7 +257,7 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                 } else if (msg.what == 2715) {
                     showLoaderStep(0);
                     try {
-                        final JsonObject data = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                        final JsonObject data = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
 
                         if (data.get("success").getAsBoolean() && data.get("tournament") != null) {
                             final Tournament tournament = GsonInstrumentation.fromJson(new Gson(), data.get("tournament").getAsJsonObject().toString(), Tournament.class);

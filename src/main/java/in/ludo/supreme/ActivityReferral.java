@@ -61,13 +61,13 @@ import unnamed.ReferralPolicyDialog;
 import unnamed.RemoteConfig;
 import unnamed.SocketConnectionManager;
 import unnamed.UserDetailResponse;
-import unnamed.fs;
-import unnamed.gj;
-import unnamed.l45;
-import unnamed.lj;
-import unnamed.pd;
-import unnamed.u9;
-import unnamed.vr;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.bumptech.glide.RequestBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.view.ViewCompat;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Referral screen. It shows the user's referral code, shares an invite as plain text or to
@@ -146,12 +146,12 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
         try {
             loader.show("Please wait...");
 
-            lj<Bitmap> requestBuilder = gj.x(this).f();
-            requestBuilder.D0(((PreferenceManagerApp) getApplicationContext()).remoteConfig.referralWhatsappCreative);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+            requestBuilder.load(((PreferenceManagerApp) getApplicationContext()).remoteConfig.referralWhatsappCreative);
 
-            requestBuilder.v0(new vr<Bitmap>() {
+            requestBuilder.into(new CustomTarget<Bitmap>() {
                 @Override
-                public void b(Bitmap resource, fs<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     try {
                         loader.hide(0);
 
@@ -185,7 +185,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void i(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
                 }
             });
         } catch (Exception e) {
@@ -276,7 +276,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
 
                             ((PreferenceManagerApp) getApplicationContext()).userDetailResponse = userDetail;
                             Intent intent = new Intent("userDetails-changed");
-                            pd.b(this).d(intent);
+                            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                         } else {
 
                             Toast.makeText(this, userDetail.getError(), Toast.LENGTH_LONG).show();
@@ -488,7 +488,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                     // neighbour at position 1 moves -112 px, pulling it partly into view. In RTL
                     // layouts the sign is flipped.
                     float offset = position * -(2 * 50 + 12);
-                    if (u9.B(parent) == View.LAYOUT_DIRECTION_RTL)
+                    if (ViewCompat.getLayoutDirection(parent) == View.LAYOUT_DIRECTION_RTL)
                         page.setTranslationX(-offset);
                     else
                         page.setTranslationX(offset);
@@ -505,11 +505,11 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
             bannerPager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
             bannerPager.setAdapter(bannerPagerAdapter);
 
-            new l45(bannerTabs, bannerPager, new l45.b() {
+            new TabLayoutMediator(bannerTabs, bannerPager, new TabLayoutMediator.TabConfigurationStrategy() {
                 @Override
-                public void a(TabLayout.Tab tab, int position) {
+                public void onConfigureTab(TabLayout.Tab tab, int position) {
                 }
-            }).a();
+            }).attach();
 
             // Advances to the next banner, wrapping back to the first one
             final Runnable carouselRunnable = new Runnable() {

@@ -64,7 +64,7 @@ import unnamed.AppUtils;
 import unnamed.BalanceDialogCallback;
 import unnamed.BaseFragment;
 import unnamed.BaseGameActivity;
-import unnamed.BonusDialog;
+import unnamed.BonusAnimationDialog;
 import unnamed.ChallengeManager;
 import unnamed.ChallengeRewardDialog;
 import unnamed.ConfigStore;
@@ -113,9 +113,9 @@ import unnamed.VideoDialog;
 import unnamed.VideoPlayerFragment;
 import unnamed.VideoPlayerListener;
 import unnamed.ViewInteractionRequest;
-import unnamed.u9;
-import unnamed.zb;
-import unnamed.zd;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Tournament lobby screen. It lists tournaments received over the socket, applies quick and
@@ -125,7 +125,7 @@ import unnamed.zd;
  * installed in onResume.
  */
 @Instrumented
-public class ActivityTournamentLobby extends BaseGameActivity implements View.OnClickListener, UserDetailsListener, MisariaAssistant.m, MisariaAssistant.k, VideoPlayerListener {
+public class ActivityTournamentLobby extends BaseGameActivity implements View.OnClickListener, UserDetailsListener, MisariaAssistant.AssistantListener, MisariaAssistant.InteractionCallback, VideoPlayerListener {
 
     /**
      * Static, so it is shared by every lobby instance. playOnboardingVideo sets it true and
@@ -240,7 +240,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
         // A new user who has not finished onboarding is forced into assistant mode. Each such
         // launch adds one attempt, which is reported when a session completes.
-        if (AppUtils.isNewUser(this) && !PreferenceManagerApp.isOnboardingCompleted()) {
+        if (PreferenceManagerApp.isNewSignUp() && !PreferenceManagerApp.isOnboardingCompleted()) {
             appConfig.isMisariaEnabled = true;
             misariaModeActive = true;
             PreferenceManagerApp.setMisariaAttempts(PreferenceManagerApp.getMisariaAttempts() + 1);
@@ -262,7 +262,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             layoutManager = new CustomLayoutManager(getApplicationContext());
             tournamentRecyclerView.setHasFixedSize(true);
             tournamentRecyclerView.setLayoutManager(layoutManager);
-            tournamentRecyclerView.setItemAnimator(new zd());
+            tournamentRecyclerView.setItemAnimator(new DefaultItemAnimator());
             // Adapter callbacks: a list update re-sorts and rebuilds the display list, and
             // load-more requests the list again.
             tournamentAdapter = new TournamentAdapter(this, displayItems, new TournamentAdapter.Listener() {
@@ -425,7 +425,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         dailyChallengeButton.setOnClickListener(this);
 
         // INVISIBLE rather than GONE, so the header keeps the wallet's space.
-        if (AppUtils.isWalletHidden(this)) {
+        if (AppUtils.hasLockedRealMoney(this)) {
             walletButton.setVisibility(View.INVISIBLE);
         } else {
             walletButton.setVisibility(View.VISIBLE);
@@ -476,7 +476,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 todayChallenge = (DailyChallenge) ((Result2.Success) challengeResult).getData();
 
             if (todayChallenge != null && todayChallenge.getRewardInfo() != null) {
-                new ChallengeRewardDialog(this, todayChallenge.getRewardInfo(), this::claimChallengeReward).display();
+                new ChallengeRewardDialog(this, todayChallenge.getRewardInfo(), this::claimChallengeReward).showWithSystemUi();
 
                 JSONObject claimData = new JSONObject();
                 try {
@@ -499,7 +499,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         logMessage("set Userata ::: " + (userSession.signUpData.getResponse() != null));
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        ConstraintLayout.b backgroundParams = (ConstraintLayout.b) profileBackground.getLayoutParams();
+        ConstraintLayout.LayoutParams backgroundParams = (ConstraintLayout.LayoutParams) profileBackground.getLayoutParams();
         // The banner is sized from screen width at a 4.1 ratio. For example, 1080 px wide gives
         // 263 px high, since 263.4 is truncated.
         backgroundParams.height = (int) (userSession.screenWidth / 4.1);
@@ -508,7 +508,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         // A non-empty sign-up response means user data is present. Without it, the socket is asked
         // to reconnect and the header is not filled.
         if (userSession.signUpData.getResponse() != null && userSession.signUpData.getResponse().length() > 0) {
-            String url = AppUtils.getProfilePicUrl(userSession.profilePicture);
+            String url = AppUtils.resolveUrl(userSession.profilePicture);
             logMessage("Profile picture =>>>> URL : " + url);
 
             imageLoader.loadImage(this, url, profileImage, null);
@@ -521,7 +521,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 // Wallet shows actual + added + bonus coins. For example, 100 + 50 + 25 shows 175,
                 // formatted according to whether the wallet is hidden.
                 walletButton.setText(AppUtils.formatAmount(pf.userDetailResponse.getUserDetail().getActualCoins() +
-                        pf.userDetailResponse.getUserDetail().getAddedCoins() + pf.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.isWalletHidden(this)));
+                        pf.userDetailResponse.getUserDetail().getAddedCoins() + pf.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
             }
 
             if (pf.remoteConfig != null) {
@@ -532,7 +532,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         } else {
             logMessage("set Userata ::: 2 " + (userSession.signUpData.getResponse() != null));
             LogUtils.logDebug("Calling socket connection from Play Online on Setting user data and Signup Data null");
-            userSession.mainConnection.reconnect(getString(R.string.waiting_for_bot));
+            userSession.mainConnection.ensureConnected(getString(R.string.waiting_for_bot));
         }
 
         updateNotificationCount();
@@ -654,7 +654,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                             // who is not new. The second argument equals daily || !lifetime.
                             // Inside this branch it is false only when the lifetime limit alone is
                             // hit. Only one dialog shows at a time.
-                            if (response.isDailyLimitExceeded() || (response.isLifetimeLimitExceeded() && !AppUtils.isNewUser(this))) {
+                            if (response.isDailyLimitExceeded() || (response.isLifetimeLimitExceeded() && !PreferenceManagerApp.isNewSignUp())) {
                                 if (limitDialog == null || !limitDialog.isShowing()){
                                 limitDialog = new LimitDialog(this, !(!response.isDailyLimitExceeded() && response.isLifetimeLimitExceeded()), response.isBlocking(), response.getLimitDescription());
                                 limitDialog.showSafely();}
@@ -757,7 +757,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                             if ((pendingDeposit != null && !pendingDeposit.isBalanceInsufficient())) {
                                 showJoinConfirmDialog(true);
                             } else {
-                                if (((PreferenceManagerApp) getApplicationContext()).paymentConfig.isDepositEnabled() && !AppUtils.isWalletHidden(this)) {
+                                if (((PreferenceManagerApp) getApplicationContext()).paymentConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
                                     if (pendingDeposit != null) {
                                         Intent intent = new Intent(this, DepositActivity.class);
                                         intent.putExtra("openAddMoneyFlow", true);
@@ -807,7 +807,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                             AnalyticsSdk.getInstance().getClient(this).pushEvent("EVENT_CHALLENGE_REWARD_CLAIMED", analyticsEvent);
 
                             int bonus = todayChallenge.getRewardInfo().getBonusAmount() != null ? todayChallenge.getRewardInfo().getBonusAmount() : 0;
-                            new BonusDialog(this, Integer.toString(bonus), todayChallenge.getRewardInfo().getBonusAnimationText(), null).show();
+                            new BonusAnimationDialog(this, Integer.toString(bonus), todayChallenge.getRewardInfo().getBonusAnimationText(), null).show();
                         }
                     }
 
@@ -847,7 +847,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 // Same sum as in initUserdata. The null check covers callbacks that arrive while
                 // the button is not bound.
                 button.setText(AppUtils.formatAmount(pf.userDetailResponse.getUserDetail().getActualCoins() +
-                        pf.userDetailResponse.getUserDetail().getAddedCoins() + pf.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.isWalletHidden(this)));
+                        pf.userDetailResponse.getUserDetail().getAddedCoins() + pf.userDetailResponse.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
             }
         }
     }
@@ -1007,7 +1007,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
     @Override
     public void onBackPressed() {
         if (videoPlaying) {
-            Fragment myFragment = getSupportFragmentManager().Y("YoutubePlayerFragment");
+            Fragment myFragment = getSupportFragmentManager().findFragmentByTag("YoutubePlayerFragment");
             if (myFragment != null) {
                 closeVideoPlayer();
             }
@@ -1047,7 +1047,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         // A bonus of 0 or a missing bonus shows nothing.
         if (bonusAmount != 0) {
             //Showing animation for bonus amount
-            BonusDialog dialog = new BonusDialog(this, Integer.toString(bonusAmount), intent.getStringExtra("bonusText"), null);
+            BonusAnimationDialog dialog = new BonusAnimationDialog(this, Integer.toString(bonusAmount), intent.getStringExtra("bonusText"), null);
             dialog.show();
 
         }
@@ -1086,7 +1086,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
     public final void closeVideoPlayer() {
         //Remove youtube fragment
-        Fragment myFragment = getSupportFragmentManager().Y("YoutubePlayerFragment");
+        Fragment myFragment = getSupportFragmentManager().findFragmentByTag("YoutubePlayerFragment");
         if (myFragment instanceof VideoPlayerFragment)
             ((VideoPlayerFragment) myFragment).close(false);
     }
@@ -1257,7 +1257,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 winnerIndex++;
             }
 
-            u9.B0(tournamentRecyclerView, DisplayUtils.dpToPx(92.0F, this));
+            ViewCompat.setElevation(tournamentRecyclerView, DisplayUtils.dpToPx(92.0F, this));
             tournamentAdapter.setHighlightedPosition(winnerIndex);
             tournamentAdapter.notifyDataSetChanged();
 
@@ -1300,7 +1300,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
     }
 
     @Override
-    public void c() {
+    public void onPrepared() {
         LogUtils.logDebug("ActivityTournamentLobby assistantAvailable: " + BaseGameActivity.speechDataReady);
     }
 
@@ -1309,26 +1309,25 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
      * starting.
      */
     @Override
-    public void a() {
+    public void onNoLanguage() {
         LogUtils.logDebug("ActivityTournamentLobbySpeech download error");
         LogUtils.logException(new Exception("ActivityTournamentLobbySpeech download error"));
         BaseGameActivity.speechDataReady = false;
-        MisariaAssistant.Z0(LocaleUtils.getLanguage(this, "en"));
+        MisariaAssistant.setSpeakLanguage(LocaleUtils.getLanguage(this, "en"));
     }
 
     @Override
-    public void G(String languagecode) {
+    public void onLanguageReady(String languagecode) {
         LogUtils.logDebug("ActivityTournamentLobby assistantSpeechDataDownloaded: " + languagecode);
         BaseGameActivity.speechDataReady = true;
     }
 
-    @Override
     public void D() {
         LogUtils.logException(new Exception("assistantLanguageNotSupported"));
     }
 
     @Override
-    public void e(InteractionResult interactionResult) {
+    public void onInteractionPlayed(InteractionResult interactionResult) {
         LogUtils.logDebug("ActivityTournamentLobby" + interactionResult.getInteractionId() + " interaction started");
     }
 
@@ -1336,7 +1335,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
      * A speech error ends onboarding and stops any further interactions.
      */
     @Override
-    public void p(InteractionResult interactionResult, Exception e) {
+    public void onInteractionFailed(InteractionResult interactionResult, Exception e) {
         LogUtils.logDebug("ActivityTournamentLobby" + interactionResult.getInteractionId() + " interaction speech error");
         LogUtils.logException(e);
         misariaFailed = true;
@@ -1348,7 +1347,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
      * LOBBY_TAP_AND_JOIN. After that a tap on the overlay starts the video or ends onboarding.
      */
     @Override
-    public void v(InteractionResult interactionResult) {
+    public void onInteractionComplete(InteractionResult interactionResult) {
         if (!misariaFailed) {
             if (interactionResult.getInteractionId().equals("LOBBY_1v1") || interactionResult.getInteractionId().equals("LOBBY_1_WINNER") || interactionResult.getInteractionId().equals("LOBBY_2_WINNERS") || interactionResult.getInteractionId().equals("LOBBY_3_WINNERS")) {
 
@@ -1380,7 +1379,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 eventValues.put("date", new Date(TimeUtils.getServerTime()));
                 AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(AnalyticsSdk.getInstance().tapAndJoinExplainedEvent, eventValues);
 
-                u9.B0(onboardingOverlay, DisplayUtils.dpToPx(94.0F, this));
+                ViewCompat.setElevation(onboardingOverlay, DisplayUtils.dpToPx(94.0F, this));
                 onboardingOverlay.setClickable(true);
                 onboardingOverlay.setOnClickListener(view -> {
                     if (appConfig.isMisariaVideoEnabled)
@@ -1414,11 +1413,11 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
      */
     @Override
     public void onMisariaSessionEnded(boolean completed, boolean isDismissed) {
-        Fragment myFragment = getSupportFragmentManager().Y("YoutubePlayerFragment");
+        Fragment myFragment = getSupportFragmentManager().findFragmentByTag("YoutubePlayerFragment");
         if (myFragment != null) {
-            zb transaction = getSupportFragmentManager().i();
-            transaction.p(myFragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(myFragment);
+            transaction.commitAllowingStateLoss();
         }
         videoPlaying = false;
 
@@ -1496,10 +1495,10 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
     public final void showAdbDialog() {
         MessageDialog messageDialog = new MessageDialog(this, 1);
-        messageDialog.setTitleText(getString(R.string.instructions));
-        messageDialog.setMessageText(getString(R.string.adb_instructions));
+        messageDialog.setTitle(getString(R.string.instructions));
+        messageDialog.setMessage(getString(R.string.adb_instructions));
         // Opens developer settings. A missing settings screen is only logged.
-        messageDialog.setButton(getResources().getString(R.string.lb_try_again), dialog -> {
+        messageDialog.setPositiveButton(getResources().getString(R.string.lb_try_again), dialog -> {
             AnalyticsTracker.trackClick();
             dialog.dismiss();
             try {
@@ -1529,8 +1528,8 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
         // Assistant setup happens on every resume while the mode is active.
         if (isMisariaActive()) {
-            MisariaAssistant.o1(ActivityTournamentLobby.this, 0, 0, 0, 0, this, null);
-            MisariaAssistant.Y0(this);
+            MisariaAssistant.showAssistant(ActivityTournamentLobby.this, 0, 0, 0, 0, this, null);
+            MisariaAssistant.setCallback(this);
         }
 
     }
@@ -1720,12 +1719,12 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
     }
 
     public final void showVideoFragment(BaseFragment fragment) {
-        zb transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Closing the video, back handling and the session end all find the fragment by this tag.
-        transaction.r(R.id.video_fragment, fragment, "YoutubePlayerFragment");
-        transaction.v(true);
-        transaction.g(null);
-        transaction.j();
+        transaction.replace(R.id.video_fragment, fragment, "YoutubePlayerFragment");
+        transaction.setReorderingAllowed(true);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     public void updateNotificationCount() {
@@ -1744,7 +1743,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             handler.postDelayed(() -> {
                 if (waitingForServer) {
                     if (connectingDialog != null && connectingDialog.isShowing())
-                        connectingDialog.showTimeoutOption();
+                        connectingDialog.showSecondaryLayout();
                 }
             }, 10000);
         }
@@ -1870,7 +1869,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                 connectingDialog = new CountdownDialog(this);
                 connectingDialog.setListener(new CountdownDialog.Listener() {
                     @Override
-                    public void onCancelClick() {
+                    public void onConfirm() {
                         AppLogger2.log("ActivityTournamentLobby", "onCancelClick: ");
                         if (handler != null) {
                             // Cancel dismisses after 2000 ms, and only if the server is still
@@ -1879,7 +1878,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                             handler.postDelayed(() -> {
                                 if (waitingForServer == true) {
                                     if (connectingDialog != null && connectingDialog.isShowing()) {
-                                        connectingDialog.dismissAfterCancel();
+                                        connectingDialog.dismissIfActive();
                                     }
                                 }
 
@@ -1888,7 +1887,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
                     }
 
                     @Override
-                    public void onShown() {
+                    public void onCancel() {
                         scheduleConnectingTimeout();
                     }
                 });
@@ -1896,14 +1895,14 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             }
             if (show) {
                 if (!connectingDialog.isShowing()) {
-                    connectingDialog.display();
+                    connectingDialog.showImmersive();
 
                     scheduleConnectingTimeout();
                     LogUtils.logDebug("Show Connecting Dialog");
 
                 }
             } else {
-                connectingDialog.close();
+                connectingDialog.dismissIfActive();
                 connectingDialog = null;
                 LogUtils.logDebug("Dismiss Connecting Dialog");
             }
@@ -2089,15 +2088,15 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
     }
 
     public final void playDialogInteraction(String type) {
-        ViewInteractionRequest.Builder builder = ViewInteractionRequest.Builder.create();
-        builder.setInteractionId(type);
-        builder.setRootView(joinConfirmDialog.getContentView());
-        builder.setTargetViewId(R.id.join_bts);
-        builder.setAnimation(MisariaAssistant.o.ANIM_CLICK_BRIGHT);
+        ViewInteractionRequest.Builder builder = ViewInteractionRequest.Builder.newInstance();
+        builder.setInteractionName(type);
+        builder.setParentView(joinConfirmDialog.getContentView());
+        builder.setViewId(R.id.join_bts);
+        builder.setAnimationType(MisariaAssistant.AnimationType.ANIM_CLICK_BRIGHT);
         ViewInteractionRequest request = new ViewInteractionRequest(builder);
         try {
             // If the dialog interaction fails, onboarding is marked failed and ends.
-            MisariaAssistant.Q0(request);
+            MisariaAssistant.showInteraction(request);
         } catch (MisariaAssistantException e) {
             LogUtils.logException(e);
             misariaFailed = true;

@@ -201,7 +201,7 @@ public class ActivityTransactionHistory extends BaseGameActivity implements View
 
                         // Stores the server cursor in the adapter. It is passed back through
                         // onLoadMore to fetch the next page.
-                        transactionAdapter.lastCursor = passbook.getNextToken();
+                        transactionAdapter.lastPageId = passbook.getNextToken();
 
                         // When support types are given, each matching transaction is flagged
                         // before it is appended.

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import unnamed.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import `in`.ludo.supreme.utils.PreferenceManagerApp
 import java.util.Date
@@ -77,7 +77,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
         if (loader == null) {
             loader = ProgressLoader(this)
         }
-        loader?.show(0)
+        loader?.show("")
     }
 
     private fun showLoaderWithMessage(message: String) {
@@ -86,7 +86,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
             if (loader == null) {
                 loader = ProgressLoader(this)
             }
-            loader?.showWithMessage(message)
+            loader?.show(message)
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -109,7 +109,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
 
         // With no step flow or no walkthrough, bindScreenData never runs. No adapter is set and
         // the layout's default texts stay.
-        val fullData = (application as PreferenceManagerApp).stepFlow?.getWalkthrough()
+        val fullData = (application as PreferenceManagerApp).stepFlow?.walkthrough
         if (fullData != null) {
             val fullScreens = fullData.screens
             // A null or empty list keeps the empty array, so bindScreenData sees zero screens.
@@ -201,7 +201,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
             // attach(this) comes before pushEvent. The event name is read from the SDK instance
             // itself.
             AnalyticsSdk.getInstance()
-                .attach(this)
+                .getClient(this)
                 .pushEvent(AnalyticsSdk.getInstance().eventName, eventParams)
         } catch (exception: Exception) {
             LogUtils.logException(exception)

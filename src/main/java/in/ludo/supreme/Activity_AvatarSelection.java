@@ -539,7 +539,7 @@ public class Activity_AvatarSelection extends BaseGameActivity implements View.O
                 holder.priceText.setText(R.string.free);
                 holder.priceIcon.setVisibility(View.GONE);
             } else {
-                holder.priceText.setText(settings.formatPrice(data.getAvatarPrice()));
+                holder.priceText.setText(settings.formatNumber(data.getAvatarPrice()));
                 holder.priceIcon.setVisibility(View.VISIBLE);
             }
             holder.progressBar.setVisibility(View.VISIBLE);

@@ -224,7 +224,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                 try {
                     // The reply must carry a boolean "success". The locale changes only when it is
                     // true and "language" is present.
-                    JsonObject jsonObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject jsonObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     boolean success = jsonObject.get("success").getAsBoolean();
 
                     if (success && jsonObject.has("language")) {

@@ -77,11 +77,11 @@ public class Activity_HowToPlayVideo extends BaseGameActivity implements View.On
 
     private void showYoutubeFragment(BaseFragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager()
-                .i();
-        transaction.r(R.id.fragment_container, fragment, "YoutubePlayerFragment");
-        transaction.v(true);
-        transaction.g(null);
-        transaction.j();
+                .beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, "YoutubePlayerFragment");
+        transaction.setReorderingAllowed(true);
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

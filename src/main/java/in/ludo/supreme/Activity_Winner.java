@@ -61,7 +61,7 @@ import unnamed.ChallengeManager;
 import unnamed.ChallengeStatus;
 import unnamed.DailyChallenge;
 import unnamed.EmitManager;
-import unnamed.FacebookShareDialog;
+import com.facebook.share.widget.ShareDialog;
 import unnamed.FeatureFlags;
 import unnamed.FontLoader;
 import unnamed.GameSession;
@@ -70,8 +70,8 @@ import unnamed.LogUtils;
 import unnamed.LoseMusicPlayer;
 import unnamed.ProgressLoader;
 import unnamed.Result2;
-import unnamed.ServerTime;
 import unnamed.SocketConnectionManager;
+import unnamed.TimeUtils;
 import unnamed.UserDetailResponse;
 import unnamed.WinMusicPlayer;
 
@@ -138,7 +138,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             shareToTarget(3);
         } else if (v == playAgainButton) {
             try {
-                if (gameSession.mainConnection.isConnected()) {
+                if (gameSession.mainConnection.isSocketConnected()) {
                     LogUtils.logDebug("Clicked on Play Online and socket is Connected from winning screen");
                     // Without signup data the socket is reconnected instead of opening a screen.
                     if (gameSession.signUpData.getResponse() != null && gameSession.signUpData.getResponse().length() > 0) {
@@ -172,7 +172,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                         launchActivity(intent1, true);
                     } else {
                         LogUtils.logDebug("Calling socket connection from Dashboard on PWF Click and Signup Data null");
-                        gameSession.mainConnection.connect(getString(R.string.connecting_to_tournament));
+                        gameSession.mainConnection.ensureConnected(getString(R.string.connecting_to_tournament));
                     }
                     Map<String, Object> m = new HashMap<>();
                     m.put("un", PreferenceManagerApp.getUserName());
@@ -183,7 +183,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
                             AnalyticsSdk.getInstance().playAgainSharedEvent : AnalyticsSdk.getInstance().playAgainEvent, m);
                 } else {
                     LogUtils.logDebug("Calling socket connection from Dashboard on Play Online Check");
-                    gameSession.mainConnection.connect(getString(R.string.connecting_to_tournament));
+                    gameSession.mainConnection.ensureConnected(getString(R.string.connecting_to_tournament));
                 }
             } catch (Exception e) {
                 LogUtils.logException(e);
@@ -193,7 +193,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             Map<String, Object> m = new HashMap<>();
             m.put("uid", PreferenceManagerApp.getUid());
             m.put("packageName", "in.ludo.ninja");
-            m.put("date", new Date(ServerTime.currentTimeMillis()));
+            m.put("date", new Date(TimeUtils.getServerTime()));
 
             AnalyticsSdk.getInstance().getClient(PreferenceManagerApp.getContext()).pushEvent("EVENT_CLICK_LIVE_CHALLENGE", m);
 
@@ -229,8 +229,8 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
 
         AnalyticsSdk.getInstance().getClient(getApplicationContext()).pushEvent(openedFromShare ?
                 AnalyticsSdk.getInstance().winnerScreenSharedEvent : AnalyticsSdk.getInstance().winnerScreenEvent, m);
-        if (!gameSession.mainConnection.isConnected()) {
-            gameSession.mainConnection.connect(getString(R.string.connecting_to_tournament));
+        if (!gameSession.mainConnection.isSocketConnected()) {
+            gameSession.mainConnection.ensureConnected(getString(R.string.connecting_to_tournament));
         }
     }
 
@@ -547,8 +547,8 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
             ShareMediaContent content = new ShareMediaContent.Builder()
                     .addMedium(photo)
                     .build();
-            FacebookShareDialog shareDialog = new FacebookShareDialog(this);
-            shareDialog.show(content, FacebookShareDialog.Mode.AUTOMATIC);
+            ShareDialog shareDialog = new ShareDialog(this);
+            shareDialog.show(content, ShareDialog.Mode.AUTOMATIC);
 
         } else {
             Intent shareScreenIntent = new Intent(Intent.ACTION_SEND);
@@ -578,7 +578,7 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
         Map<String, Object> m = new HashMap<>();
         m.put("uid", PreferenceManagerApp.getUid());
         m.put("packageName", "in.ludo.ninja");
-        m.put("date", new Date(ServerTime.currentTimeMillis()));
+        m.put("date", new Date(TimeUtils.getServerTime()));
         m.put("t", t);
         AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().shareEvent, m);
     }

@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AssistantActivity;
+import android.app.Activity;
 import unnamed.BaseGameActivity;
 import unnamed.EmitManager;
 import unnamed.GameSession;
@@ -64,7 +64,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
     public ProgressLoader loader;
     public GameSession userData;
 
-    public static void hideKeyboardFrom(AssistantActivity context) {
+    public static void hideKeyboardFrom(Activity context) {
         hideKeyboard(context);
     }
 
@@ -72,7 +72,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
      * Falls back to a new View when nothing has focus, so there is always a view to take the
      * window token from.
      */
-    public static void hideKeyboard(AssistantActivity paramContext) {
+    public static void hideKeyboard(Activity paramContext) {
         InputMethodManager inputMethodManager = (InputMethodManager) paramContext
                 .getSystemService(INPUT_METHOD_SERVICE);
         View view = paramContext.getCurrentFocus();

@@ -37,7 +37,7 @@ class CongratulationActivity : BaseBindingActivity<ActivityCongratulationBinding
     override fun finish() {
         super.finish()
         try {
-            loader?.hide()
+            loader?.hide(0)
             // A null token removes every pending callback and message, so no loader appears after
             // finishing.
             handler?.removeCallbacksAndMessages(null)
@@ -53,7 +53,7 @@ class CongratulationActivity : BaseBindingActivity<ActivityCongratulationBinding
                 loader = ProgressLoader(this)
             }
             // The "%s" format passes the message through unchanged.
-            loader?.showWithMessage(String.format("%s", message))
+            loader?.show(String.format("%s", message))
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -86,7 +86,7 @@ class CongratulationActivity : BaseBindingActivity<ActivityCongratulationBinding
             if (loader == null) {
                 loader = ProgressLoader(this)
             }
-            loader?.show(0)
+            loader?.show("")
         } catch (e: Exception) {
             LogUtils.logException(e)
         }
@@ -105,7 +105,7 @@ class CongratulationActivity : BaseBindingActivity<ActivityCongratulationBinding
             requireBinding().logoImage.setImageResource(R.drawable.logo_hindi)
         }
 
-        val fullData = (application as PreferenceManagerApp).stepFlow?.getFreeToGold()
+        val fullData = (application as PreferenceManagerApp).stepFlow?.freeToGold
         if (fullData != null) {
             // fullData is non-null here; each field falls back to a string resource when it is
             // null.

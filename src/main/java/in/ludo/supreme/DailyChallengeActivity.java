@@ -32,15 +32,15 @@ import unnamed.EmitManager;
 import unnamed.GameSession;
 import unnamed.ChallengeManager;
 import unnamed.LogUtils;
-import unnamed.MapUtils;
-import unnamed.PairUtils;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 import unnamed.ProgressLoader;
 import unnamed.Result2;
 import unnamed.RewardInfo;
 import unnamed.SocketConnectionManager;
 import unnamed.TimeUtils;
-import unnamed.p37;
-import unnamed.zb;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Requests the daily challenge over the socket and shows either the reward fragment or the
@@ -148,8 +148,8 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
         // The play-now event is logged only when a filter is given.
         if (filter != null) {
             intent.putExtra("Filter", filter);
-            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getServerTime())),
-                    PairUtils.pairOf("packageName", "in.ludo.ninja"));
+            Map event = MapsKt.mapOf(TuplesKt.to("uid", PreferenceManagerApp.getUid()), TuplesKt.to("date", new Date(TimeUtils.getServerTime())),
+                    TuplesKt.to("packageName", "in.ludo.ninja"));
             AnalyticsSdk.getInstance().getClient(this).pushEvent("EVENT_CLICK_CHALLENGE_PLAY_NOW", event);
         }
         if (getIntent().getBooleanExtra("fromLobby", false)) {
@@ -190,9 +190,9 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                         JSONObject jSONObject2 = new JSONObject(message.obj.toString());
                         // The join event is logged only when the server reports success.
                         if (jSONObject2.optBoolean("success")) {
-                            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getServerTime())),
-                                    PairUtils.pairOf("packageName", "in.ludo.ninja"),
-                                    PairUtils.pairOf("challengeId", jSONObject2.optString("_id")));
+                            Map event = MapsKt.mapOf(TuplesKt.to("uid", PreferenceManagerApp.getUid()), TuplesKt.to("date", new Date(TimeUtils.getServerTime())),
+                                    TuplesKt.to("packageName", "in.ludo.ninja"),
+                                    TuplesKt.to("challengeId", jSONObject2.optString("_id")));
                             LogUtils.logDebug("challenge id = " + jSONObject2.optString("_id"));
                             AnalyticsSdk.getInstance().getClient(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_JOINED", event);
                         } else {
@@ -210,9 +210,9 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                         JSONObject jSONObject3 = new JSONObject(message.obj.toString());
                         // A successful claim logs the event, then leaves for the lobby.
                         if (jSONObject3.optBoolean("success")) {
-                            Map event = MapUtils.mapOf(PairUtils.pairOf("uid", PreferenceManagerApp.getUid()), PairUtils.pairOf("date", new Date(TimeUtils.getServerTime())),
-                                    PairUtils.pairOf("packageName", "in.ludo.ninja"),
-                                    PairUtils.pairOf("challengeId", jSONObject3.optString("_id")));
+                            Map event = MapsKt.mapOf(TuplesKt.to("uid", PreferenceManagerApp.getUid()), TuplesKt.to("date", new Date(TimeUtils.getServerTime())),
+                                    TuplesKt.to("packageName", "in.ludo.ninja"),
+                                    TuplesKt.to("challengeId", jSONObject3.optString("_id")));
                             LogUtils.logDebug("challenge id = " + jSONObject3.optString("_id"));
                             AnalyticsSdk.getInstance().getClient(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_REWARD_CLAIMED", event);
                             DailyChallengeActivity.runNavigateToLobby(DailyChallengeActivity.this);
@@ -252,11 +252,11 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                 Result2.Success<DailyChallenge> success = (Result2.Success) result;
                 // The reward screen is shown once per user and completed challenge
                 if (success.getData().getStatus() == ChallengeStatus.COMPLETED
-                        && (!p37.a(lastRewardInfo.optString("uid"), uid) || !p37.a(lastRewardInfo.optString("dcid"), success.getData().get_id()))
-                        && getSupportFragmentManager().Y("ChallengeRewardFragment") == null) {
-                    zb beginTransaction = getSupportFragmentManager().i();
-                    beginTransaction.r(R.id.fragment_container, ChallengeRewardFragment.Companion.newInstance(), "ChallengeRewardFragment");
-                    beginTransaction.j();
+                        && (!Intrinsics.areEqual(lastRewardInfo.optString("uid"), uid) || !Intrinsics.areEqual(lastRewardInfo.optString("dcid"), success.getData().get_id()))
+                        && getSupportFragmentManager().findFragmentByTag("ChallengeRewardFragment") == null) {
+                    FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+                    beginTransaction.replace(R.id.fragment_container, ChallengeRewardFragment.Companion.newInstance(), "ChallengeRewardFragment");
+                    beginTransaction.commitAllowingStateLoss();
                     // Records the uid and challenge id so the same pair skips the reward screen
                     // next time.
                     JSONObject jSONObject2 = new JSONObject();
@@ -269,10 +269,10 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
             // Reached when the challenge is not completed, was already rewarded, the reward
             // fragment exists, or the result is not a Success. The tag check keeps the fragment
             // from being added twice.
-            if (getSupportFragmentManager().Y("DailyChallengeFragment") == null) {
-                zb beginTransaction2 = getSupportFragmentManager().i();
-                beginTransaction2.r(R.id.fragment_container, DailyChallengeFragment.Companion.newInstance(), "DailyChallengeFragment");
-                beginTransaction2.j();
+            if (getSupportFragmentManager().findFragmentByTag("DailyChallengeFragment") == null) {
+                FragmentTransaction beginTransaction2 = getSupportFragmentManager().beginTransaction();
+                beginTransaction2.replace(R.id.fragment_container, DailyChallengeFragment.Companion.newInstance(), "DailyChallengeFragment");
+                beginTransaction2.commitAllowingStateLoss();
             }
         }
     }

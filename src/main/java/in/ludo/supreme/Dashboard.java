@@ -21,7 +21,7 @@ import unnamed.DashboardActivity;
 import unnamed.DashboardListener;
 import unnamed.YoutubeFragment;
 import unnamed.YoutubePlayerFragment;
-import unnamed.zb;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Dashboard with a full-screen YouTube player for the how-to-play video. It closes with a circular
@@ -38,19 +38,19 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
      * Only stops playback. hideYoutubePlayer is what hides the views and removes the fragment.
      */
     public final void closeYoutubePlayer() {
-        Fragment fragment = getSupportFragmentManager().Y("YoutubePlayerFragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("YoutubePlayerFragment");
         if (fragment instanceof YoutubePlayerFragment) {
             ((YoutubePlayerFragment) fragment).setPlaying(false);
         }
     }
 
     public final void showYoutubeFragment(YoutubeFragment fragment) {
-        zb fragmentTransaction = getSupportFragmentManager().i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag "YoutubePlayerFragment" is how close, back and hide find this fragment.
-        fragmentTransaction.r(R.id.fullscreen_view, fragment, "YoutubePlayerFragment");
-        fragmentTransaction.v(true);
-        fragmentTransaction.g(null);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.fullscreen_view, fragment, "YoutubePlayerFragment");
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public void playYoutubeVideo(String videoId) {
@@ -65,23 +65,23 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
         revealView.setVisibility(View.GONE);
         youtubeContainer.setVisibility(View.GONE);
         closeButton.setVisibility(View.GONE);
-        Fragment youtubePlayerFragment = getSupportFragmentManager().Y("YoutubePlayerFragment");
+        Fragment youtubePlayerFragment = getSupportFragmentManager().findFragmentByTag("YoutubePlayerFragment");
         if (youtubePlayerFragment != null) {
-            zb fragmentTransaction = getSupportFragmentManager().i();
-            fragmentTransaction.p(youtubePlayerFragment);
-            fragmentTransaction.j();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.remove(youtubePlayerFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     public final void startPulseAnimation() {
-        pulseView.clearAnimation();
+        videoButton.clearAnimation();
         // Resetting the counter gives two pulses on every call. Each pulse fades and shrinks to
         // 0.1, then returns to 1.
         animationCount = 0;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(pulseView, "alpha", 1.0f, 0.5f, 0.1f, 0.5f, 1.0f);
-        ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(pulseView, "scaleX", 1.0f, 0.5f, 0.1f, 0.5f, 1.0f);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(videoButton, "alpha", 1.0f, 0.5f, 0.1f, 0.5f, 1.0f);
+        ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(videoButton, "scaleX", 1.0f, 0.5f, 0.1f, 0.5f, 1.0f);
         animatorScaleX.setDuration(800L);
-        ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(pulseView, "scaleY", 1.0f, 0.5f, 0.1f, 0.5f, 1.0f);
+        ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(videoButton, "scaleY", 1.0f, 0.5f, 0.1f, 0.5f, 1.0f);
         animatorScaleY.setDuration(800L);
         final AnimatorSet pulseSet = new AnimatorSet();
         pulseSet.playTogether(animator, animatorScaleY, animatorScaleX);
@@ -109,9 +109,9 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
         super.initViews();
         // realMoneyView is touched only after super.initViews(). INVISIBLE keeps its layout space.
         if (AppUtils.hasLockedRealMoney(this)) {
-            this.realMoneyView.setVisibility(View.VISIBLE);
+            this.howToPlayClassicButton.setVisibility(View.VISIBLE);
         } else {
-            this.realMoneyView.setVisibility(View.INVISIBLE);
+            this.howToPlayClassicButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -130,7 +130,7 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
     @Override
     public void onBackPressed() {
         // While the player fragment exists, back stops playback instead of leaving the screen.
-        if (getSupportFragmentManager().Y("YoutubePlayerFragment") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("YoutubePlayerFragment") != null) {
             closeYoutubePlayer();
         } else {
             super.onBackPressed();

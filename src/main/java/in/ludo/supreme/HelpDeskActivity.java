@@ -24,7 +24,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.BaseGameActivity;
 import unnamed.DrawableDividerDecoration;
 import unnamed.EmitManager;
-import unnamed.HelpTopic;
+import unnamed.Topic;
 import unnamed.HelpTopicsAdapter;
 import unnamed.HelpTopicsResponse;
 import unnamed.LogUtils;
@@ -47,7 +47,7 @@ public class HelpDeskActivity extends BaseGameActivity {
      * Shared with the adapter when it is created; when a reply replaces this list, the adapter's
      * field must be repointed too.
      */
-    public ArrayList<HelpTopic> topics = new ArrayList<>();
+    public ArrayList<Topic> topics = new ArrayList<>();
 
     /**
      * Goes through runOnUiThread so any thread may call it; on the UI thread it runs at once.

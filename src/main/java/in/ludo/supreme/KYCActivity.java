@@ -77,7 +77,6 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppLogger2;
-import unnamed.AssistantActivity;
 import unnamed.BaseGameActivity;
 import unnamed.CloseOnClickListener;
 import unnamed.DocumentOption;
@@ -723,7 +722,7 @@ public class KYCActivity extends BaseGameActivity {
         return captureFile;
     }
 
-    public static void hideKeyboard(AssistantActivity activity) {
+    public static void hideKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         if (view == null) {

@@ -66,13 +66,13 @@ import unnamed.GameEventHandler;
 import unnamed.AnalyticsTracker;
 import unnamed.TableResponse;
 import unnamed.PayoutConfig;
-import unnamed.SocketCallbacks;
+import unnamed.GameConnectionCallback;
 import unnamed.DailyChallenge;
 import unnamed.EventBus;
 import unnamed.TimeUtils;
 import unnamed.AddMoneyListener;
 import unnamed.JoinAddMoneyListener;
-import unnamed.DistributionDialog;
+import unnamed.PrizeDistributionDialog;
 import unnamed.BalanceUpdateListener;
 import unnamed.GameStartListener;
 
@@ -140,7 +140,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
     public ConstraintLayout createLayout, joinLayout;
     public ImageView entryFeeIcon;
     public LinearLayout entryFeeLayout;
-    public DistributionDialog distributionDialog;
+    public PrizeDistributionDialog distributionDialog;
     public TextView distributionLink, playerCountText;
     public FlexboxLayout bootValueLayout;
     public ImageView howToPlayImage, rulesImage;
@@ -494,14 +494,14 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
         String serverUrl = appData.gamePlayConnection.serverUrl;
         // The callbacks are replaced before connect so this screen's onAuthenticated handles the
         // first authentication on the new connection.
-        appData.gamePlayConnection.callbacks = new SocketCallbacks() {
+        appData.gamePlayConnection.connectionCallback = new GameConnectionCallback() {
             @Override
             public void onConnected() {
                 LogUtils.logDebug("Connection established in PWF Screen");
             }
 
             @Override
-            public void onConnectFailed() {
+            public void onConnectionFailed() {
                 LogUtils.logDebug("Connection Failed in PWF Screen");
             }
 
@@ -560,7 +560,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 AnalyticsSdk.getInstance().getClient(PlayWithFriends.this).pushEvent(AnalyticsSdk.getInstance().tableCreatedEvent, attrs);
             }
         };
-        appData.gamePlayConnection.connect(getResources().getString(R.string.connecting));
+        appData.gamePlayConnection.ensureConnected(getResources().getString(R.string.connecting));
     }
 
     public void initViews() {
@@ -988,8 +988,8 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 AnalyticsTracker.trackClick();
                 // The distribution shown is keyed by the selected boot value and the current
                 // player count.
-                distributionDialog = new DistributionDialog(this, tableConfig.getDistribution().get(selectedBootValue), selectedBootValue, maxPlayers, "");
-                distributionDialog.showDialog();
+                distributionDialog = new PrizeDistributionDialog(this, tableConfig.getDistribution().get(selectedBootValue), selectedBootValue, maxPlayers, "");
+                distributionDialog.display();
                 break;
             }
             default:

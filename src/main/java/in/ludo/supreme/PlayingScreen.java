@@ -65,7 +65,8 @@ import android.animation.ValueAnimator;
 import android.text.TextUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.SocketConnectionManager;
-import unnamed.SocketEventCallback;
+import unnamed.GameConnectionCallback;
+import unnamed.SocketCallback;
 import unnamed.TimerUtils;
 import android.graphics.Color;
 import android.text.Html;
@@ -152,7 +153,7 @@ import java.util.TimerTask;
  * index used against them must stay in 0..3.
  */
 @Instrumented
-public class PlayingScreen extends BaseGameActivity implements View.OnClickListener {
+public class PlayingScreen extends BaseGameActivity implements View.OnClickListener, SocketCallback {
     /**
      * These are static, so they are shared by every instance of this screen and outlive any single
      * one.
@@ -1602,7 +1603,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             runOnUiThread(() -> {
                 logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + str);
                 if (audioHelper == null) audioHelper = new ProgressLoader(PlayingScreen.this);
-                audioHelper.showMessage(String.format("%s", str));
+                audioHelper.show(String.format("%s", str));
             });
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -1638,7 +1639,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public void showLoadingProgress(int audi) {
         try {
             if (audioHelper == null) audioHelper = new ProgressLoader(this);
-            audioHelper.setProgress(audi);
+            audioHelper.hide(audi);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -3324,7 +3325,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // Dialog dismissal can throw if the window is already gone. The exception is logged
             // and teardown carries on.
             if (progressLoader != null) {
-                progressLoader.hide();
+                progressLoader.dismiss();
                 progressLoader = null;
             }
         } catch (Exception e) {
@@ -3376,10 +3377,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             gameManager.connectGamePlay(url);
 
             // Set the callback on the session's connection
-            gameManager.gamePlayConnection.callback = new SocketEventCallback() {
+            gameManager.gamePlayConnection.connectionCallback = new GameConnectionCallback() {
 
                 @Override
-                public void onConnectionEstablished() {
+                public void onConnected() {
                     LogUtils.logDebug("Connection established in PWF Screen");
                 }
 
@@ -3401,8 +3402,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     try {
                         // This screen receives game and submit-action events only after
                         // authentication succeeds.
-                        PlayingScreen.gameEngineOf(PlayingScreen.this).mainConnection.soeListener = PlayingScreen.this;
-                        PlayingScreen.gameEngineOf(PlayingScreen.this).mainConnection.submitActionListener = PlayingScreen.this;
+                        PlayingScreen.gameEngineOf(PlayingScreen.this).gamePlayConnection.activity = PlayingScreen.this;
 
                         // From here on, incoming socket messages are delivered through uiHandler.
                         // If uiHandler is null at this point, it is passed as null.
@@ -3413,7 +3413,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 }
             };
 
-            gameManager.gamePlayConnection.connect("Connecting GamePlay Socket...");
+            gameManager.gamePlayConnection.ensureConnected("Connecting GamePlay Socket...");
         } else {
             // Without a server URL the game cannot run, so the failure is logged and the screen
             // closes.
@@ -3529,17 +3529,17 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.activeSeatSlot = new DiceRoller();
         this.activeSeatSlot.setMode(RollMode.DEFAULT);
         this.activeSeatSlot.prepare();
-        this.fadeInAnimation = AnimationUtils.loadAnimation(this, 2130772014);
-        AnimationUtils.loadAnimation(this, 2130771981);
-        this.pulseAnimation2 = AnimationUtils.loadAnimation(this, 2130771980);
-        AnimationUtils.loadAnimation(this, 2130772015);
-        AnimationUtils.loadAnimation(this, 2130772021);
-        AnimationUtils.loadAnimation(this, 2130772001);
-        this.fadeInAnimation2 = AnimationUtils.loadAnimation(this, 2130772013);
-        this.blinkAnimation = AnimationUtils.loadAnimation(this, 2130772033);
-        AnimationUtils.loadAnimation(this, 2130772027);
-        AnimationUtils.loadAnimation(this, 2130772028);
-        AnimationUtils.loadAnimation(this, 2130772026);
+        this.fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
+        AnimationUtils.loadAnimation(this, R.anim.preload_anim_1);
+        this.pulseAnimation2 = AnimationUtils.loadAnimation(this, R.anim.pulse);
+        AnimationUtils.loadAnimation(this, R.anim.slide_in_bottom);
+        AnimationUtils.loadAnimation(this, R.anim.preload_anim_3);
+        AnimationUtils.loadAnimation(this, R.anim.preload_anim_2);
+        this.fadeInAnimation2 = AnimationUtils.loadAnimation(this, R.anim.fade_in_2);
+        this.blinkAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
+        AnimationUtils.loadAnimation(this, R.anim.preload_anim_5);
+        AnimationUtils.loadAnimation(this, R.anim.preload_anim_6);
+        AnimationUtils.loadAnimation(this, R.anim.preload_anim_4);
         this.statusText = findViewById(R.id.statusText);
         this.diceLayout = findViewById(R.id.playerLayout);
         this.bottomTurnBar = findViewById(R.id.bottomTurnBar);
@@ -3819,7 +3819,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             public void onClick(View view) {
                 // The tap is tracked before the board view refreshes, and the activity itself is
                 // passed to the refresh.
-                AnalyticsTracker.track();
+                AnalyticsTracker.trackClick();
                 refreshBoardView(PlayingScreen.this);
             }
         });
@@ -3828,7 +3828,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             public void onClick(View view) {
                 // Same order as the other tab: track first, then refresh the turn view for this
                 // activity.
-                AnalyticsTracker.track();
+                AnalyticsTracker.trackClick();
                 refreshTurnView(PlayingScreen.this);
             }
         });
@@ -4879,7 +4879,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     this.bottomBadge2.setVisibility(View.VISIBLE);
                     this.badgeImageB.setVisibility(View.INVISIBLE);
                     this.bottomScore.setVisibility(View.VISIBLE);
-                    imageLoader.loadImageWithProgress(this, picValue, this.bottomAvatar, this.bottomProgress);
+                    imageLoader.loadImage(this, picValue, this.bottomAvatar, this.bottomProgress);
                 } else if (userSeat == this.bottomPlayerIndex) {
                     this.badgeImageD.setVisibility(View.INVISIBLE);
                     this.activePlayers[this.bottomPlayerIndex] = true;
@@ -4888,7 +4888,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     this.statusText2.setVisibility(View.VISIBLE);
                     this.statusBadge2.setVisibility(View.VISIBLE);
                     this.statusScore.setVisibility(View.VISIBLE);
-                    imageLoader.loadImageWithProgress(this, picValue, this.bluePawnImage, this.bottomAvatarProgress);
+                    imageLoader.loadImage(this, picValue, this.bluePawnImage, this.bottomAvatarProgress);
                 } else if (userSeat == this.bottomRightSeatIndex) {
                     this.badgeImageC.setVisibility(View.INVISIBLE);
                     this.activePlayers[this.bottomRightSeatIndex] = true;
@@ -4897,7 +4897,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     this.leftName.setVisibility(View.VISIBLE);
                     this.boardImage2.setVisibility(View.VISIBLE);
                     this.fourTeamScore.setVisibility(View.VISIBLE);
-                    imageLoader.loadImageWithProgress(this, picValue, this.leftAvatar, this.progressBar);
+                    imageLoader.loadImage(this, picValue, this.leftAvatar, this.progressBar);
                 } else if (userSeat == this.activeSeat2) {
                     this.badgeImageLeft.setVisibility(View.INVISIBLE);
                     this.activePlayers[this.activeSeat2] = true;
@@ -4906,7 +4906,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     this.nameText.setVisibility(View.VISIBLE);
                     this.nameBadge.setVisibility(View.VISIBLE);
                     this.fourScoreText.setVisibility(View.VISIBLE);
-                    imageLoader.loadImageWithProgress(this, picValue, this.bottomLeftAvatar, this.rightAvatarProgress);
+                    imageLoader.loadImage(this, picValue, this.bottomLeftAvatar, this.rightAvatarProgress);
                 }
 
                 int count = 0;
@@ -8334,9 +8334,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             // hasBonusRound picks which pair of enter and exit animations is used.
             if (hasBonusRound) {
-                animFirst = 2130772023;
+                animFirst = R.anim.panel_open_alt;
             } else {
-                animFirst = 2130772022;
+                animFirst = R.anim.panel_open;
             }
 
             Animation a = AnimationUtils.loadAnimation(getApplicationContext(), animFirst);
@@ -8368,9 +8368,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             menuOpen = false;
 
             if (hasBonusRound) {
-                animFirst = 2130772025;
+                animFirst = R.anim.panel_close_alt;
             } else {
-                animFirst = 2130772024;
+                animFirst = R.anim.panel_close;
             }
 
 
@@ -8421,11 +8421,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             hintAutoHide = true;
             // hintBelowSeat picks the animation pair the same way hasBonusRound does for the board
             // panel.
-            animFirst = hintBelowSeat ? 2130772023 : 2130772022;
+            animFirst = hintBelowSeat ? R.anim.panel_open_alt : R.anim.panel_open;
             bottomPanel.setVisibility(View.VISIBLE);
         } else {
             hintAutoHide = false;
-            animFirst = hintBelowSeat ? 2130772025 : 2130772024;
+            animFirst = hintBelowSeat ? R.anim.panel_close_alt : R.anim.panel_close;
             bottomPanel.setVisibility(View.INVISIBLE);
         }
 
@@ -8929,7 +8929,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
                     // The dialog only closes itself when both the session connection and the
                     // device network are up. If either is down, it stays.
-                    if (gameManager.gamePlayConnection.isConnected() && ConnectivityHelper.getInstance().isNetworkAvailable()) {
+                    if (gameManager.gamePlayConnection.isSocketConnected() && ConnectivityHelper.getInstance().isNetworkAvailable()) {
                         if (dialog != null) {
                             ((CountdownDialog) dialog).dismissIfActive();
                         }
@@ -9098,7 +9098,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         // The turn count is reset from the config only when the data has no "pi"
                         // key.
                         if (!new JSONObject(message.obj.toString()).getJSONObject("data").has("pi")) {
-                            PlayingScreen.this.setTurnCount(PlayingScreen.this.configManager.getTurnCount());
+                            PlayingScreen.this.remainingMoves = PlayingScreen.this.configManager.getTurnCount();
                         }
                         // The four labels read activePlayers by seat index, so every seat index
                         // must be in 0..3. Anything outside that range throws, and the catch below
@@ -9923,7 +9923,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        ScreenUtils.setImmersive(this, true);
+        ScreenUtils.configureWindow(this, true);
 
 
         isGameStarted = true;
@@ -9943,7 +9943,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // Rebinds the existing manager to this instance so callbacks reach the current screen.
             // Incoming messages go through this screen's handler again.
             connectionManager.activity = this;
-            connectionManager.callback = this;
+            connectionManager.sessionCallback = this;
             SocketConnectionManager.setMessageHandler(getSharedHandler());
         }
     }
@@ -10408,7 +10408,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     object.put("si", this.gameManager.tableStore.getTable().getSeatIndex(PreferenceManagerApp.getUid()));
                 }
                 showLoaderMessage(getResources().getString(R.string.message));
-                EmitManager.emit(object, "LT");
+                EmitManager.sendGameplayMessage(object, "LT");
             } else {
                 releaseWakeLock();
                 closeScreen();
@@ -11392,9 +11392,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     if (PlayingScreen.getSecondsLeft(screen) < 5) {
                         if (PlayingScreen.isGameStarted(screen)) {
                             if (PlayingScreen.getSecondsLeft(screen) == 0) {
-                                AnalyticsTracker.onTurnTimeUp();
+                                AnalyticsTracker.trackTimeBankExpired();
                             } else if (PlayingScreen.getSecondsLeft(screen) > 0 && !PlayingScreen.isMovingPiece(screen)) {
-                                AnalyticsTracker.onTurnTimeTick();
+                                AnalyticsTracker.trackTimeBankTick();
                             }
                         }
                         runOnUiThread(() -> {

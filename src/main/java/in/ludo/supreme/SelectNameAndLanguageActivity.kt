@@ -55,7 +55,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
         binding.toolbar.titleToolbar.setText(R.string.onboarding_title_select_name_language)
 
         // Apply the language selection config if available
-        val onboardingConfig = (application as PreferenceManagerApp).onboardingConfig
+        val onboardingConfig = (application as PreferenceManagerApp).stepFlow
         onboardingConfig?.languageSelection?.let { cfg ->
             applyConfig(cfg)
             // Runs after applyConfig, so a config without a default language still compares
@@ -135,7 +135,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                             val responseJson = JSONObject(msg.obj.toString())
                             val app = application as PreferenceManagerApp
                             val gson = Gson()
-                            app.onboardingConfig = GsonInstrumentation.fromJson(gson,JSONObjectInstrumentation.toString(responseJson.getJSONObject("onboardingConfig")), StepFlow::class.java)
+                            app.stepFlow = GsonInstrumentation.fromJson(gson,JSONObjectInstrumentation.toString(responseJson.getJSONObject("onboardingConfig")), StepFlow::class.java)
                             hideLoader()
                             navigateToNextStep()
                         }else{
@@ -344,7 +344,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                     OnboardingStep.LANGUAGE_SELECTION.name to true
                 )
                 (application as PreferenceManagerApp).saveOnboardingProgress(updates)
-                val onboardingConfig = (application as PreferenceManagerApp).onboardingConfig
+                val onboardingConfig = (application as PreferenceManagerApp).stepFlow
 
                 // Extras received by this screen are carried forward with the chosen language
                 // added.

@@ -44,7 +44,7 @@ import unnamed.SettingsOption;
 import unnamed.SettingsOptionsAdapter;
 import unnamed.SocketConnectionManager;
 import unnamed.TimeUtils;
-import unnamed.zd;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Settings screen: lists pages and logout built from remote config, plus an optional certificate
@@ -94,7 +94,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
             }
         });
         this.alertDialog.show();
-        this.alertDialog.setTexts(str2, str, getResources().getString(R.string.ok), null);
+        this.alertDialog.setup(str2, str, getResources().getString(R.string.ok), null);
     }
 
     /**
@@ -217,7 +217,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
         // position, so both must stay the same list.
         this.adapter = new SettingsOptionsAdapter(this, buildOptions());
         this.optionsList.setLayoutManager(new LinearLayoutManager(this));
-        this.optionsList.setItemAnimator(new zd());
+        this.optionsList.setItemAnimator(new DefaultItemAnimator());
         this.optionsList.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(this::onOptionClicked);
     }
@@ -298,9 +298,9 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
             } else if (this.options.get(i).getKey() == 5) {
                 // This only asks for confirmation; the two listeners decide what happens next.
                 MessageDialog messageDialog = new MessageDialog(this, 0);
-                messageDialog.setMessageText(getResources().getString(R.string.logout_confirm_message));
-                messageDialog.setPositiveAction(getResources().getString(2131886866), new LogoutConfirmListener(this));
-                messageDialog.setNegativeAction(getResources().getString(R.string.cancel), new LogoutCancelListener(this));
+                messageDialog.setMessage(getResources().getString(R.string.logout_confirm_message));
+                messageDialog.setPositiveButton(getResources().getString(2131886866), new LogoutConfirmListener(this));
+                messageDialog.setNegativeButton(getResources().getString(R.string.cancel), new LogoutCancelListener(this));
                 messageDialog.show();
             }
         }

@@ -34,7 +34,7 @@ import unnamed.BaseFragment;
 import unnamed.TelegramConfig;
 import unnamed.TelegramReferralInfoFragment;
 import unnamed.TelegramReferralListener;
-import unnamed.zb;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts the referral flow's fragments: it sends their socket requests and hands replies to
@@ -193,11 +193,11 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     public final void showReferralInfo() {
         // Called only after the config reply has set telegramConfig.
         TelegramReferralInfoFragment referralInfo = TelegramReferralInfoFragment.newInstance(this, this.telegramConfig);
-        zb transaction = getSupportFragmentManager().i();
-        transaction.t(R.anim.activity_translate_in_from_right, 0, 0, R.anim.activity_translate_out_right);
-        transaction.r(R.id.landingFrag, referralInfo, "TelegramReferralInfoFragment");
-        transaction.g("TelegramReferralInfoFragment");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.activity_translate_in_from_right, 0, 0, R.anim.activity_translate_out_right);
+        transaction.replace(R.id.landingFrag, referralInfo, "TelegramReferralInfoFragment");
+        transaction.addToBackStack("TelegramReferralInfoFragment");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override // unnamed.TelegramReferralListener

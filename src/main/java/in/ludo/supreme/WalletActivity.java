@@ -8,7 +8,7 @@ public class WalletActivity extends WalletActivity2 {
     @Override // unnamed.WalletActivity2
     public void onOtpVerified() {
         // Only closes the OTP dialog; WalletActivity2's version is not called.
-        this.otpDialog.close();
+        this.otpDialog.dismissDialog();
     }
 
     @Override // unnamed.WalletActivity2

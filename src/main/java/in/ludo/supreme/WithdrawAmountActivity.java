@@ -162,7 +162,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
                     SimpleResponse simpleResponse = GsonInstrumentation.fromJson(new Gson(), message.obj.toString(), SimpleResponse.class);
                     if (simpleResponse.isSuccess()) {
                         new MessageDialog(this, 2)
-                                .setHeading(getResources().getString(R.string.transfer_requested_success))
+                                .setTitle(getResources().getString(R.string.transfer_requested_success))
                                 .setMessage(simpleResponse.getMessage())
                                 .setPositiveButton(getResources().getString(R.string.ok), new SuccessDialogListener(this))
                                 .show();

@@ -197,7 +197,7 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                 // helpdesk topics
                 hideLoading();
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject responseObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TopicsResponse topicsResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TopicsResponse.class);
                     // The topic list is replaced only on a successful reply with at least one
@@ -216,7 +216,7 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                 // helpdesk topics for a transaction
                 hideLoading();
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject responseObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TopicsResponse topicsResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TopicsResponse.class);
                     // Same rule as the general topics reply.
@@ -234,7 +234,7 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                 // new ticket created
                 hideLoading();
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject responseObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TicketResponse ticketResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TicketResponse.class);
                     if(ticketResponse != null && ticketResponse.isSuccess() && ticketResponse.getHelpdeskTicket() != null) {
@@ -243,7 +243,7 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
                     } else if (ticketResponse != null){
                         MessageDialog messageDialog = new MessageDialog(this, 1)
                                 .setIcon(ContextCompat.getDrawable(this, R.drawable.circle_red_white))
-                                .setButton(getString(R.string.close_button), doNotGiveUpAction -> {
+                                .setPositiveButton(getString(R.string.close_button), doNotGiveUpAction -> {
                                     finish();
                                     doNotGiveUpAction.dismiss();
                                 });

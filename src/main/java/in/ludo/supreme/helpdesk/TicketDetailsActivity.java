@@ -62,7 +62,7 @@ import unnamed.ImageLoader;
 import unnamed.LogUtils;
 import unnamed.ProgressLoader;
 import unnamed.SocketConnectionManager;
-import unnamed.Ticket;
+import unnamed.HelpdeskTicket;
 import unnamed.TicketResponse;
 import unnamed.Transaction;
 import unnamed.TransactionDialog;
@@ -94,7 +94,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
     public Button submitButton;
 
     public String ticketId = "";
-    public Ticket ticket;
+    public HelpdeskTicket ticket;
 
     public ProgressLoader pDialog;
     public Handler handler;
@@ -425,7 +425,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
                 // ticket details
                 hideLoading();
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject responseObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TicketResponse ticketResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TicketResponse.class);
                     if(ticketResponse != null && ticketResponse.isSuccess() && ticketResponse.getHelpdeskTicket() != null) {
@@ -450,7 +450,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
             else if(msg.what == 2760) {
                 // related transaction
                 try {
-                    JsonObject responseObject = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject responseObject = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     Gson gsonParser = new Gson();
                     TransactionResponse transactionResponse = GsonInstrumentation.fromJson(gsonParser, responseObject, TransactionResponse.class);
                     // A failed reply is ignored, and the link keeps the state the layout gives it.

@@ -221,7 +221,7 @@ public class TicketsListActivity extends BaseGameActivity
             else if (msg.what == 2745) {
                 showLoader();
                 try {
-                    JsonObject eventResponseObj = JsonParser.parse(msg.obj.toString()).getAsJsonObject();
+                    JsonObject eventResponseObj = JsonParser.parseString(msg.obj.toString()).getAsJsonObject();
                     // Replaces the previous response, so the next page request always uses the
                     // nextToken from the latest reply. An unsuccessful reply draws nothing and
                     // leaves loadingMore as it was.

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import unnamed.AppLogger2;
 import unnamed.LogUtils;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.NotificationPayload;
 import unnamed.PushNotificationManager;
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import in.ludo.supreme.Activity_splash;
 
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.PushNotificationManager;
 
 /**

@@ -17,8 +17,8 @@ import in.ludo.supreme.Activity_splash;
 import java.util.List;
 
 import unnamed.LogUtils;
-import unnamed.NotificationCompat;
-import unnamed.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts the daily-bonus notification, but only while the app is not in front and notifications are

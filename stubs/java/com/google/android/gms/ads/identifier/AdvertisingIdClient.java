@@ -3,5 +3,12 @@ package com.google.android.gms.ads.identifier;
 
 public class AdvertisingIdClient {
     public static class Info {
+        public String getId() {
+            return null;
+        }
+    }
+
+    public static Info getAdvertisingIdInfo(android.content.Context context) {
+        return new Info();
     }
 }

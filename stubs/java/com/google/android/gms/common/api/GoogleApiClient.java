@@ -11,6 +11,10 @@ import java.util.List;
 
 public class GoogleApiClient {
 
+    public boolean maybeSignIn(com.google.android.gms.common.api.internal.SignInConnectionListener listener) {
+        return false;
+    }
+
     public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 

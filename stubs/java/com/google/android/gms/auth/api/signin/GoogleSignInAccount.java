@@ -10,6 +10,11 @@ public class GoogleSignInAccount {
         this.email = email;
     }
 
+    /** Parcel form (versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expiration, obfuscatedId, scopes, givenName, familyName), read by unnamed/GoogleSignInAccountCreator.java. */
+    public GoogleSignInAccount(int versionCode, String id, String idToken, String email, String displayName, android.net.Uri photoUrl, String serverAuthCode, long expirationTimeSecs, String obfuscatedIdentifier, java.util.List scopes, String givenName, String familyName) {
+        this(idToken, email);
+    }
+
     /** The e-mail address. */
     public String I() {
         return email;

@@ -13,5 +13,9 @@ public class SafeParcelReader {
     public static Bundle createBundle(Parcel p0, int p1) { return null; }
     public static boolean readBoolean(Parcel p0, int p1) { return false; }
     public static void skipUnknownField(Parcel p0, int p1) {}
-    public Object ensureAtEnd(Parcel p0, int p1) { return null; }
+    public static void ensureAtEnd(Parcel p0, int p1) {}
+    public static int readInt(Parcel p0, int p1) { return 0; }
+    public static android.os.IBinder readIBinder(Parcel p0, int p1) { return null; }
+    public static <T extends android.os.Parcelable> T createParcelable(Parcel p0, int p1, android.os.Parcelable.Creator<T> p2) { return null; }
+    public static <T> java.util.ArrayList<T> createTypedList(Parcel p0, int p1, android.os.Parcelable.Creator<T> p2) { return null; }
 }

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A Telegram contact: a USER (first and last name, phone) or a GROUP (title).
+ */
+public class Contact {
+    public String type;
+    public String firstName;
+    public String lastName;
+    public String phoneNumber;
+    public String title;
+}

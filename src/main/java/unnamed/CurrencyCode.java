@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Currency of an analytics revenue event.
+ */
+public enum CurrencyCode {
+    INR
+}

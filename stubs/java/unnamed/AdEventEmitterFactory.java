@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class AdEventEmitterFactory {
+    public static Object create(Provider p0) { return null; }
+    public AdEventEmitterFactory(LifecycleModule p0) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class AdUnitIdFactory {
+    public static Provider create(ConfigModule p0) { return null; }
+    public AdUnitIdFactory(ContextModule p0) {
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class AppModule {
+    public static Object contextProvider(AppModule p0) { return null; }
+    public Object dependencyGraph;
+    public static Object hostProvider(AppModule p0) { return null; }
+    public static InstanceProvider clickObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryClickObserversProvider(AppModule p0) { return null; }
+    public static Object adTagProvider(AppModule p0) { return null; }
+    public static Object adRequestOptionsProvider(AppModule p0) { return null; }
+    public static InstanceProvider leaveAppObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider impressionObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryImpressionObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider impressionObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryImpressionObserversProvider(AppModule p0) { return null; }
+    public static Object adSlotConfigProvider(AppModule p0) { return null; }
+    public static InstanceProvider loadObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider loadObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryLoadObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryLoadObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider adTapObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryAdTapObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider adTapObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryAdTapObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider appEventObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider failureObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryFailureObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider tertiaryFailureObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider failureObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider secondaryFailureObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider tertiaryFailureObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider extraFailureObserverProvider(AppModule p0) { return null; }
+    public static InstanceProvider overlayObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider videoLifecycleCallbacksProvider(AppModule p0) { return null; }
+    public static InstanceProvider showObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider resumeObserversProvider(AppModule p0) { return null; }
+    public static InstanceProvider disposeObserversProvider(AppModule p0) { return null; }
+    public static Object displayTrackerProvider(AppModule p0) { return null; }
+    public static Object closeHandlerProvider(AppModule p0) { return null; }
+    public static Object requestHolder(AppModule p0) { return null; }
+    public Object rootComponent;
+    public static Object adExecutorProvider(AppModule p0) { return null; }
+    public static InstanceProvider primaryClickListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider secondaryClickListenerSet(AppModule p0) { return null; }
+    public static Object adSettingsProvider(AppModule p0) { return null; }
+    public static Object activeViewSettings(AppModule p0) { return null; }
+    public static InstanceProvider openListener(AppModule p0) { return null; }
+    public static InstanceProvider primaryOpenListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider secondaryOpenListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider primaryImpressionListener(AppModule p0) { return null; }
+    public static InstanceProvider secondaryImpressionListener(AppModule p0) { return null; }
+    public static InstanceProvider primaryImpressionListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider secondaryImpressionListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider viewAttachListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider primaryEventListener(AppModule p0) { return null; }
+    public static InstanceProvider secondaryEventListener(AppModule p0) { return null; }
+    public static InstanceProvider primaryEventListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider secondaryEventListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider failureListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider primaryCloseListener(AppModule p0) { return null; }
+    public static InstanceProvider secondaryCloseListener(AppModule p0) { return null; }
+    public static InstanceProvider tertiaryCloseListener(AppModule p0) { return null; }
+    public static InstanceProvider primaryCloseListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider secondaryCloseListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider tertiaryCloseListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider fourthCloseListener(AppModule p0) { return null; }
+    public static InstanceProvider overlayListenerSet(AppModule p0) { return null; }
+    public static InstanceProvider videoLifecycleCallbackSet(AppModule p0) { return null; }
+    public static InstanceProvider rewardListenerSet(AppModule p0) { return null; }
+    public static Object publisherListenerProvider(AppModule p0) { return null; }
+    public static InstanceProvider viewabilityListenerSet(AppModule p0) { return null; }
+    public static Object adResponseProvider(AppModule p0) { return null; }
+    public static Object nativeOptionsProvider(AppModule p0) { return null; }
+    public static Object eventReporterProvider(AppModule p0) { return null; }
+    public static Object rendererContextProvider(AppModule p0) { return null; }
+    public static Object adMetadataEmitterProvider(AppModule p0) { return null; }
+    public static Object videoControllerProvider(AppModule p0) { return null; }
+    public static Object activityContextProvider(AppModule p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class CachedDeviceSignalFactory {
+    public CachedDeviceSignalFactory(DeviceSignalSourceFactory p0, Provider p1) {
+    }
+}

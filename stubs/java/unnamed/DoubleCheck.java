@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class DoubleCheck {
+    public static Object lazy(Provider p0) { return null; }
+    public static Provider provider(Object p0) { return null; }
+}

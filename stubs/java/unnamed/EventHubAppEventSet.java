@@ -1,0 +1,9 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import java.util.Set;
+import com.google.android.gms.ads.doubleclick.AppEventListener;
+
+public class EventHubAppEventSet {
+    public static Provider create(EventHub p0) { return null; }
+}

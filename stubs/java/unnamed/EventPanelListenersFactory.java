@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import java.util.Set;
+
+public class EventPanelListenersFactory {
+    public static Provider create(ActivityModule p0, Provider p1) { return null; }
+}

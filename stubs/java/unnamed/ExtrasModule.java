@@ -1,0 +1,9 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import android.os.Bundle;
+
+public class ExtrasModule {
+    public static Provider create(ContextModule p0) { return null; }
+    public static Object provide(ContextModule p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class FormatSignalSourceModule {
+    public static Provider create(Provider p0) { return null; }
+    public static Object provide(AdFormatSettings p0) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import java.util.Map;
+
+public class ImmutableMapBuilder {
+    public Provider build() { return null; }
+    public Object put(String p0, Provider p1) { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import unnamed.inject.ValueProvider;
+
+import android.content.Context;
+
+public class InstanceHolder {
+    public static ValueProvider of(Context p0) { return null; }
+    public static ValueProvider ofNullable(String p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public interface InstanceProvider<T> extends Provider<T> {
+    static Provider of(Object p0) { return null; }
+    static Provider ofNullable(Object p0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class LinkHandlerElementFactory {
+    public static Object create(ActivityModule p0, Object p1) { return null; }
+}

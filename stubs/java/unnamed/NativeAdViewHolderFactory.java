@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class NativeAdViewHolderFactory {
+    public static Object provide(ViewModule p0) { return null; }
+    public static Provider create(ViewModule p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class NativeVideoEventHandlerFactory {
+    public NativeVideoEventHandlerFactory(Provider p0, Provider p1, Object p2, Provider p3, Object p4) {
+    }
+}

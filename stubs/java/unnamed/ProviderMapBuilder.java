@@ -1,0 +1,11 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import unnamed.inject.ValueProvider;
+
+import java.util.Map;
+
+public class ProviderMapBuilder {
+    public ValueProvider build() { return null; }
+    public void put(Stage p0, ValueProvider p1) {}
+}

@@ -1,0 +1,12 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import unnamed.inject.ValueProvider;
+import java.util.Set;
+
+public class ProviderSetBuilder {
+    public void addProvider(Provider p0) {}
+    public void addSetProvider(Provider p0) {}
+    public Provider build() { return null; }
+    public void addCollectionProvider(ValueProvider p0) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class ProviderSetFactory {
+    public static ProviderSetBuilder builder(int p0, int p1) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class RequestOptionsSignalSourceModule {
+    public static Provider create(Provider p0) { return null; }
+    public static Object provide(RequestOptions p0) { return null; }
+}

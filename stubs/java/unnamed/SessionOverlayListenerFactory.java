@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import com.google.android.gms.ads.internal.overlay.zzo;
+
+public class SessionOverlayListenerFactory {
+    public static Provider create(SessionTracker p0, Provider p1) { return null; }
+}

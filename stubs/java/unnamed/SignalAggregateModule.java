@@ -1,0 +1,8 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import android.os.Bundle;
+
+public class SignalAggregateModule {
+    public static Provider create(Provider p0, Provider p1) { return null; }
+}

@@ -1,0 +1,10 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+import unnamed.inject.ValueProvider;
+
+public class SignalCollectorFactory {
+    public SignalCollectorFactory(Provider p0, Provider p1, Provider p2, Provider p3) {
+    }
+    public static ValueProvider create(ValueProvider p0, ValueProvider p1) { return null; }
+}

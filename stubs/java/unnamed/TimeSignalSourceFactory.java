@@ -1,0 +1,6 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class TimeSignalSourceFactory {
+    public static Provider create(Provider p0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class ViewHolderActionListenerFactory {
+    public static Object create(Provider p0, Provider p1) { return null; }
+}

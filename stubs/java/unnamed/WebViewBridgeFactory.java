@@ -1,0 +1,6 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class WebViewBridgeFactory {
+    public static Provider create(Object p0) { return null; }
+}
