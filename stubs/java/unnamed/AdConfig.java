@@ -4,6 +4,11 @@ package unnamed;
 public class AdConfig {
     public Object immersiveOverlay;
     public int orientation;
-    public Object overlayUrl;
-    public Object adIdentifiers;
+    public String overlayUrl;
+    public AdIdentifiers adIdentifiers;
+
+    public static class AdIdentifiers {
+        public String primary;
+        public String secondary;
+    }
 }

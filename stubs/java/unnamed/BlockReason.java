@@ -2,10 +2,14 @@
 package unnamed;
 
 public class BlockReason {
-    public static class newBuilder {
+    public static Builder newBuilder() { return new Builder(); }
+
+    public enum Reason {
+        BLOCKED_REASON_BACKGROUND
     }
+
     public static class Builder {
+        public void setContextName(String p0) {}
+        public void setReason(Reason p0) {}
     }
-    public static BlockReason.Builder newBuilder() { return null; }
-    public static Object Reason;
 }

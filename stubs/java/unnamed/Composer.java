@@ -2,4 +2,8 @@
 package unnamed;
 
 public class Composer {
+    /** Starts the SMS retriever; it starts at once here and no SMS ever arrives. */
+    public SignInTask<Void> startSmsRetriever() {
+        return SignInTask.forResult(null);
+    }
 }

@@ -3,7 +3,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class DestroyedNotification {
+public class DestroyedNotification implements ListenerAction<ActivityListener> {
+    public void apply(ActivityListener listener) {}
     public DestroyedNotification(Context p0) {
     }
 }

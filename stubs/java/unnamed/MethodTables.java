@@ -2,5 +2,5 @@
 package unnamed;
 
 public class MethodTables {
-    public static Object switchMap;
+    public static int[] switchMap;
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class NetworkDispatcher {
+    public NetworkDispatcher(Object p0, Object p1, AdSignalEmitter p2) {
+    }
 }

@@ -3,7 +3,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class PausedNotification {
+public class PausedNotification implements ListenerAction<ActivityListener> {
+    public void apply(ActivityListener listener) {}
     public PausedNotification(Context p0) {
     }
 }

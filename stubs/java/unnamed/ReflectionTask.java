@@ -2,10 +2,14 @@
 package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions.Builder;
+import java.lang.reflect.Method;
 
 public class ReflectionTask {
-    public ReflectionTask(TaskEnvironment p0, String p1, String p2, Builder p3, int p4, int p5) {
+    public SignalProto.Builder builder;
+    public Method method;
+
+    public ReflectionTask(TaskEnvironment p0, String p1, String p2, SignalProto.Builder p3, int p4, int p5) {
+        this.builder = p3;
     }
     public void collect() throws IllegalAccessException, InvocationTargetException  {}
 }

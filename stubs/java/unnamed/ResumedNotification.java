@@ -3,7 +3,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class ResumedNotification {
+public class ResumedNotification implements ListenerAction<ActivityListener> {
+    public void apply(ActivityListener listener) {}
     public ResumedNotification(Context p0) {
     }
 }

@@ -3,5 +3,6 @@ package unnamed;
 
 public class SignalProto {
     public static class Builder {
+        public void setValue(String p0) {}
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class gg0 {
+public abstract class gg0 implements AdManager {
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class j81 {
-    public j81(Object p0, pp2 p1, pp2 p2, pp2 p3, pp2 p4) {
+    public j81(Object p0, Object p1, Object p2, Object p3, Object p4) {
     }
 }

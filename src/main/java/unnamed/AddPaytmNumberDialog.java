@@ -289,7 +289,7 @@ public class AddPaytmNumberDialog extends Dialog implements SmsReceiver.OtpListe
                     // coloured. A language of "hi" picks the Hindi text; anything else, including
                     // the "en" default, picks English.
                     if (secondsUntilFinished <= 10) {
-                        if (LocaleHelper.getLanguage(context, "en").equals("hi")) {
+                        if (LocaleUtils.getLanguage(context, "en").equals("hi")) {
                             resendTimerText.setText(Html.fromHtml(secondsLeft
                                     + " \u0938\u0947\u25cb \u092e\u0947\u0902 <br> OTP \u092b\u093f\u0930 \u0938\u0947 \u092d\u0947\u091c\u0947\u0902\u0902"));
                         } else {
@@ -404,7 +404,7 @@ public class AddPaytmNumberDialog extends Dialog implements SmsReceiver.OtpListe
             context.registerReceiver(smsRetriever, intentFilter);
             // Success and failure of starting the retriever are both ignored. Any exception in
             // this block is only printed.
-            SignInTask<Void> task = ComposerFactory.getClient(context)
+            SignInTask<Void> task = ComposerFactory.forContext(context)
                     .startSmsRetriever();
             task.addOnSuccessListener(aVoid -> {
             });

@@ -5,6 +5,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -358,5 +361,18 @@ public class AppUtils {
                 LogUtils.logException(e);
             }
         }
+    }
+
+    /**
+     * A check button's background: the given drawable, with a copy of the highlight laid over it
+     * while the button is checked (the highlight is shared by several buttons).
+     */
+    public static Drawable createBackground(Context context, int drawableRes, Drawable highlight) {
+        Drawable base = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_checked},
+                new LayerDrawable(new Drawable[]{base, highlight.getConstantState().newDrawable()}));
+        background.addState(new int[]{}, base);
+        return background;
     }
 }

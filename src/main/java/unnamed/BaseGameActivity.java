@@ -156,6 +156,17 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         });
     }
 
+    /** Hook for a screen to apply its state; the base does nothing. */
+    public void applyState(boolean withAnim) {
+    }
+
+    /**
+     * Opens the phone-number hint picker, whose pick comes back to onActivityResult with request
+     * code 1001. The picker belongs to Play services, which is not here, so nothing opens.
+     */
+    public void requestPhoneHint() {
+    }
+
     /**
      * Leaving a menu screen offers refer-and-earn when the config turns it on: its main button
      * opens the referral screen, the other closes this screen. Otherwise the screen just closes.

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A Telegram contact: a USER (first and last name, phone) or a GROUP (title).
+ * A Telegram contact: a USER (first and last name, phone) or a GROUP (title), and whether it is
+ * picked for the invite.
  */
 public class Contact {
     public String type;
@@ -9,4 +10,5 @@ public class Contact {
     public String lastName;
     public String phoneNumber;
     public String title;
+    public boolean isSelected;
 }

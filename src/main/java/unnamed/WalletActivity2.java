@@ -21,6 +21,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.core.view.ViewCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.material.tabs.TabLayout;
@@ -201,7 +203,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
                     // direction is 1.
                     float offset = position * -112.0F;
 
-                    if (ViewHelper.getLayoutDirection(viewPager) == 1)
+                    if (ViewCompat.getLayoutDirection(viewPager) == 1)
                         page.setTranslationX(-offset);
                     else
                         page.setTranslationX(offset);
@@ -493,7 +495,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
                         // This broadcast also reaches userDetailsReceiver while the screen is
                         // resumed, so balances are redrawn a second time.
                         Intent intent = new Intent("userDetails-changed");
-                        LocalBroadcastManager.getInstance(this).d(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     } else {
                         Toast.makeText(this, userDetailResponse.getError(), Toast.LENGTH_LONG).show();
                     }

@@ -12,7 +12,7 @@ public final class YouTubePlayerFactory extends e55 {
     }
 
     @Override
-    public final j55 createPlayerView(Activity activity, h55 client, boolean flag) throws com.google.android.youtube.player.internal.w.a {
+    public final EmbeddedPlayer createPlayerView(Activity activity, h55 client, boolean flag) throws com.google.android.youtube.player.internal.w.a {
         // Throws w.a when the player view cannot be created.
         return com.google.android.youtube.player.internal.w.c(activity, client.a(), flag);
     }

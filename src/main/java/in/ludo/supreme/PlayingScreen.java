@@ -48,7 +48,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.ViewTreeObserver;
 import org.json.JSONException;
 import org.json.JSONObject;
-import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.Constants;
 import unnamed.EmitManager;
@@ -1081,7 +1080,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public CountDownTimer idleTimer;
     public ImageView avatarImage3;
     public ImageView bottomAvatar;
-    public Map<String, Map<String, Float>> animationSpeeds;
     public ImageView leftAvatar;
     public ImageView blueBadge;
     /**
@@ -1616,7 +1614,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (powerManager != null && lock2 == null) { // Check if the wakelock is null
                 // A partial wake lock keeps the CPU running while the screen may turn off.
                 lock2 = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Ludo_PS::WakelockTag");
-                AppLogger.log("PlayingScreen", "_WAKELOCK TAKING WAKELOCK");
+                AppLogger2.log("PlayingScreen", "_WAKELOCK TAKING WAKELOCK");
             }
 
             // Acquires only when the lock is not already held, so repeated calls don't stack
@@ -1625,7 +1623,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 // 1000 * 60 * 10 = 600000 ms. The lock releases itself after ten minutes, even if
                 // it is never released in code.
                 lock2.acquire(1000 * 60 * 10); // Timeout for wakelock in 10 minutes
-                AppLogger.log("PlayingScreen", "_WAKELOCK TAKING WAKELOCK FOR 10 MINUTES");
+                AppLogger2.log("PlayingScreen", "_WAKELOCK TAKING WAKELOCK FOR 10 MINUTES");
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -2542,10 +2540,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * must lie in 0..3.
      */
     public final boolean[] seatTurnFlags = new boolean[4];
-    public final GameConfig[] blueTokens = new GameConfig[4];
-    public final GameConfig[] thirdOpponentTokens = new GameConfig[4];
-    public final GameConfig[] bottomTokens = new GameConfig[4];
-    public final GameConfig[] secondOpponentTokens = new GameConfig[4];
+    public final GameConfig[] blueTokens = bottomPlayers;
+    public final GameConfig[] thirdOpponentTokens = bluePawns;
+    public final GameConfig[] bottomTokens = bottomLeftTokens;
+    public final GameConfig[] secondOpponentTokens = bottomRightTokens;
     /**
      * Incremented once for each finished step of a multi-cell move animation.
      */
@@ -3434,7 +3432,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // isHeld() returns true.
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
-                AppLogger.log("PlayingScreen", "_WAKELOCK RELEASE WAKELOCK");
+                AppLogger2.log("PlayingScreen", "_WAKELOCK RELEASE WAKELOCK");
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -3628,7 +3626,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.bottomSeatC = findViewById(R.id.bottomSeatC);
         this.bottomSeatD = findViewById(R.id.bottomSeatD);
         this.fourGroupButton0 = findViewById(R.id.fourGroupButton0);
-        this.actionButton = findViewById(R.id.actionButton);
+        this.actionButton = this.fourGroupButton1 = findViewById(R.id.actionButton);
         this.fourGroupButton2 = findViewById(2131363313);
         this.fourGroupButton3 = findViewById(2131363314);
         this.leftPiece0 = findViewById(2131362292);
@@ -3639,6 +3637,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.bottomPiece1 = findViewById(2131362762);
         this.bottomPiece2 = findViewById(2131362763);
         this.bottomPiece3 = findViewById(2131362764);
+        // moveUserKukri names the same token buttons by seat.
+        this.bottom_piece0 = bottomPiece0; this.bottom_piece1 = bottomPiece1; this.bottom_piece2 = bottomPiece2; this.bottom_piece3 = bottomPiece3;
+        this.blueStones_0 = bottomSeatA; this.blueStones_1 = bottomSeatB; this.blueStones_2 = bottomSeatC; this.blueStones_3 = bottomSeatD;
+        this.secondOpponentPiece0 = leftPiece0; this.secondOpponentPiece1 = leftPiece1; this.secondOpponentPiece2 = leftPiece2; this.secondOpponentPiece3 = leftPiece3;
+        this.thirdOpponentPiece0 = fourGroupButton0; this.thirdOpponentPiece1 = actionButton; this.thirdOpponentPiece2 = fourGroupButton2; this.thirdOpponentPiece3 = fourGroupButton3;
         this.boardFrame4 = findViewById(R.id.boardFrame4);
         this.homeIcon1 = findViewById(2131362513);
         this.homeIcon1.setOnClickListener(this);
@@ -6414,6 +6417,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 }
                 // Seats are laid out before players are filled in, because updatePlayers relies on
                 // the seat arrangement.
+                // The other pieces name the same seats by team code (300 own, 100 opposite, 200
+                // previous, 400 next); they all follow this arrangement.
+                this.bottomLeftSeatIndex = this.mySeatIndex = this.seat300Index = this.currentTurnIndex = this.mySeat;
+                this.bottomPlayerIndex = this.blueSeatIndex = this.seat100Index = this.oppositeSeat;
+                this.bottomRightSeatIndex = this.secondOpponentSeatIndex = this.seat200Index = this.previousSeat;
+                this.activeSeat2 = this.thirdOpponentSeatIndex = this.seat400Index = this.nextSeat;
                 switchPlayerStatusBar(this.seatsInGame);
                 updatePlayers(jSONArray);
                 try {
@@ -6698,7 +6707,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     }
                     thirdScoreText.setText(Html.fromHtml(String.format(getString(R.string.board_points), "<br/><big><b>" + i22 + "</big></b>")));
                 } catch (Exception e5) {
-                    AppLogger.logError("PlayingScreen", "--->Setting Score for Third");
+                    AppLogger2.error("PlayingScreen", "--->Setting Score for Third");
                 }
                 try {
                     int i24 = 0;
@@ -6707,7 +6716,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     }
                     secondScoreText.setText(Html.fromHtml(String.format(getString(R.string.board_points), "<br/><big><b>" + i24 + "</big></b>")));
                 } catch (Exception e6) {
-                    AppLogger.logError("PlayingScreen", "--->Setting Score for Third");
+                    AppLogger2.error("PlayingScreen", "--->Setting Score for Third");
                 }
                 try {
                     int i26 = 0;
@@ -6716,7 +6725,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     }
                     firstScoreText.setText(Html.fromHtml(String.format(getString(R.string.board_points), "<br/><big><b>" + i26 + "</big></b>")));
                 } catch (Exception e7) {
-                    AppLogger.logError("PlayingScreen", "--->Setting Score for Third");
+                    AppLogger2.error("PlayingScreen", "--->Setting Score for Third");
                 }
                 try {
                     int i28 = 0;
@@ -6725,7 +6734,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     }
                     fourthScoreText.setText(Html.fromHtml(String.format(getString(R.string.board_points), "<br/><big><b>" + i28 + "</big></b>")));
                 } catch (Exception e8) {
-                    AppLogger.logError("PlayingScreen", "--->Setting Score for Third");
+                    AppLogger2.error("PlayingScreen", "--->Setting Score for Third");
                 }
             }
         } catch (Exception e9) {
@@ -6821,10 +6830,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * entry is cleared, then only the entry of the seat whose turn it is gets set.
      */
     public final boolean[] usernameAddNumber = new boolean[4];
-    public final GameConfig[] p4Array = new GameConfig[4];
-    public final GameConfig[] p3Array = new GameConfig[4];
-    public final GameConfig[] p2Array = new GameConfig[4];
-    public final GameConfig[] p1Array = new GameConfig[4];
+    public final GameConfig[] p4Array = bottomPlayers;
+    public final GameConfig[] p3Array = bluePawns;
+    public final GameConfig[] p2Array = bottomLeftTokens;
+    public final GameConfig[] p1Array = bottomRightTokens;
     public int seat100Token2HomeX;
     public int seat100Token2HomeY;
     public int seat100Token3HomeX;
@@ -8315,7 +8324,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
         }
 
-        AppLogger.log("PlayingScreen", "_SORTED LIST::::::" + zOrders.toString());
+        AppLogger2.log("PlayingScreen", "_SORTED LIST::::::" + zOrders.toString());
 
 
     }
@@ -8889,6 +8898,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         // Every call resets all four finished flags to false.
         playerFinished = new boolean[4];
+        // The other pieces read the same four paths under their own names (team 100 bottomSlots,
+        // 200 cellsSetC, 300 bottomPath, 400 bluePathCells).
+        bottomCells = myCells = right = bottomPath;
+        blueplacer = oppositeCells = pathlist = bottomSlots;
+        secondOpponentCells = previousCells = _challengelist = cellsSetC;
+        thirdOpponentCells = nextCells = record = bluePathCells;
     }
 
     /**
@@ -9751,11 +9766,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             showSeatPopup(bottomPlayerIndex, false);
         } else if (v == dialogLayout) {
             AnalyticsTracker.trackClick();
-            // Opens only once the speeds and the table are loaded. Before that, the tap does
+            // Opens only once the payouts and the table are loaded. Before that, the tap does
             // nothing.
-            if (animationSpeeds != null && gameManager.tableStore.getTable() != null) {
-                GameInfoDialog gamePlayDialog = new GameInfoDialog(this, animationSpeeds,
-                        String.valueOf(gameManager.tableStore.getTable().getId()), frameCount, gameType);
+            if (payoutDistribution != null && gameManager.tableStore.getTable() != null) {
+                GameInfoDialog gamePlayDialog = new GameInfoDialog(this, payoutDistribution,
+                        String.valueOf(gameManager.tableStore.getTable().getId()), maxSeats, gameType);
                 gamePlayDialog.showDialog();
             }
         } else if (v == helpButton) {

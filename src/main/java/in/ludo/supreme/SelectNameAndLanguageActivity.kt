@@ -26,7 +26,7 @@ import unnamed.LogUtils
 import unnamed.OnboardingStep
 import unnamed.Parameters
 import unnamed.ProgressLoader
-import unnamed.ResourceCompat
+import androidx.core.content.ContextCompat
 import unnamed.SocketConnectionManager
 import unnamed.StepFlow
 import unnamed.TimeUtils
@@ -90,16 +90,16 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                 // With the name field shown, the name and language go out together. Otherwise only
                 // the language preference is sent.
                 showNameField -> {
-                    val json = AppUtils.buildJson {
-                        putString("language", selectedLanguage)
-                        putString("name", name)
+                    val json = JSONObject().apply {
+                        put("language", selectedLanguage)
+                        put("name", name)
                     }
                     showLoader()
                     EmitManager.sendSocketMessage(json, "RESET_NAME_AND_LANGUAGE")
                 }
                 else -> {
-                    val json = AppUtils.buildJson {
-                        putString("language", selectedLanguage)
+                    val json = JSONObject().apply {
+                        put("language", selectedLanguage)
                     }
                     showLoader()
                     EmitManager.sendSocketMessage(json, "CHANGE_LANGUAGE_PREFERENCE")
@@ -184,7 +184,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                             PreferenceManagerApp.setUserName(root[Parameters.UpdatedName].asString)
                         }
 
-                        AnalyticsSdk.getInstance().forContext(this).pushEvent(
+                        AnalyticsSdk.getInstance().getClient(this).pushEvent(
                             AnalyticsSdk.getInstance().languageSwitchEvent, traits
                         )
                         Toast.makeText(
@@ -199,7 +199,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                         if (sessionManager != null) {
                             // The loader stays up while the connection manager refetches config.
                             showLoader()
-                            sessionManager?.connectionManager?.startConfigFetch(false)
+                            sessionManager?.mainConnection?.startConfigFetch(false)
                         }
                     } catch (e: Exception) {
                         LogUtils.logException(e)
@@ -214,8 +214,8 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
                         hideLoader()
                         navigateToNextStep()
                     } else {
-                        val payload = AppUtils.buildJson {
-                            putBoolean(Parameters.isFreeToGold, intent.getBooleanExtra(Parameters.isFreeToGold, false))
+                        val payload = JSONObject().apply {
+                            put(Parameters.isFreeToGold, intent.getBooleanExtra(Parameters.isFreeToGold, false))
                         }
                         EmitManager.sendSocketMessage(payload, "GET_ONBOARDING_CONFIG")
                     }
@@ -270,7 +270,7 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
             }
         }
 
-        val highlightDrawable = ResourceCompat.getDrawable(this, R.drawable.radio_button_bottom_selection)
+        val highlightDrawable = ContextCompat.getDrawable(this, R.drawable.radio_button_bottom_selection)
         cfg.languages.forEachIndexed { index, lang ->
             val rb = RadioButton(this).apply {
                 tag = lang

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class NativeEmitterGroup {
+    public NativeEmitterGroup(Object p0, Object p1, Object p2, Object p3, AdMetadataEmitter p4, Object p5, Object p6, Object p7, ActivityListenerSet p8) {
+    }
+}

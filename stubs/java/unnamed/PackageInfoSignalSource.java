@@ -1,0 +1,7 @@
+// Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
+package unnamed;
+
+public class PackageInfoSignalSource {
+    public PackageInfoSignalSource(Object p0, Object p1, Object p2, Object p3) {
+    }
+}
