@@ -363,7 +363,10 @@ function signUpData(user, base, { isNewUser }) {
         rejoin: table ? 1 : 0,
     };
     if (table) {
-        data.gameplayServer = { gamePlaySocketUrl: base, ng_idx: -1, ng_ipx: '' };
+        // GameplayServerInfo (DashboardActivity.checkForExistingTable) builds proto://host:port.
+        const u = new URL(base);
+        data.gameplayServer = { proto: u.protocol.replace(':', ''), host: u.hostname, port: u.port || '80',
+            gamePlaySocketUrl: base, ng_idx: -1, ng_ipx: '' };
         data.tableId = table.id;
     }
     return data;
@@ -518,7 +521,8 @@ function signIn(q) {
 
 // ---------------------------------------------------------------------------------------------
 // REST routes, keyed by path. handler(ctx) returns the "response" object; ctx = {user, body, query,
-// headers, base, req}. auth: false lets a call through without a signed-in user.
+// headers, base, req, raw, res}. auth: false lets a call through without a signed-in user. A handler
+// that answers through res itself (a file, another status) has its return value ignored.
 // ---------------------------------------------------------------------------------------------
 
 const restRoutes = {
@@ -900,11 +904,13 @@ async function handleHttp(req, res) {
     const query = Object.fromEntries(url.searchParams.entries());
     let response;
     try {
-        response = await route.handler({ user, body, query, headers: req.headers, base, req, raw });
+        response = await route.handler({ user, body, query, headers: req.headers, base, req, raw, res });
     } catch (e) {
         log(`REST ${pathname} failed:`, e);
         response = { success: false, error: 'Server error' };
     }
+    // A handler that wrote its own reply through ctx.res (a file, another status) is done.
+    if (res.headersSent || res.writableEnded) return undefined;
     log(`REST ${req.method} ${pathname}` + (user ? ` user=${user.id}` : '') + ` -> ${JSON.stringify(response).slice(0, 200)}`);
     return sendJson(res, 200, { response });
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdEmitterGroup {
-    public AdEmitterGroup(Object p0, Object p1, Object p2, Object p3, AdMetadataEmitter p4, Object p5, Object p6, Object p7, ActivityListenerSet p8) {
+    public AdEmitterGroup(Object p0, Object p1, Object p2, Object p3, AdMetadataEmitter p4, Object p5, Object p6, Object p7, Object p8) {
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public class AdRequestInfo {
+public class AdRequestInfo extends AdConfig {
     public Object reportingTag;
     public boolean requiresActivation;
     public AdSource adSource;
-    public Object preloaded;
+    public boolean preloaded;
     public Object webViewSettings;
     public Object placements;
     public JSONObject serverParameters;

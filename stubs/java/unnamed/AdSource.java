@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdSource {
-    public boolean content;
+    public String content;
     public Object origin;
 }

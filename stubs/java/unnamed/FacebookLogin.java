@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK LoginManager (com.facebook.login.LoginManager) under the name the code uses: the SDK is not served here; logging out drops the current token.
+// Stand-in for the Facebook SDK LoginManager (com.facebook.login.LoginManager) under the name the code uses: the SDK is not served here; a login succeeds with a token for the account the run sets (system properties signin.name / signin.email) and reports cancelled when none is set, as on a device without a Facebook account; logging out drops the current token.
 package unnamed;
 
 import android.app.Activity;
@@ -29,10 +29,19 @@ public class FacebookLogin {
         this.callback = callback;
     }
 
-    /** No Facebook app or session is reachable, so the login reports cancelled. */
+    /** Logs in as the account the run sets; the new token becomes the current one. */
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        String email = System.getProperty("signin.email", "");
+        if (email.isEmpty()) {
+            if (callback != null) {
+                callback.onCancel();
+            }
+            return;
+        }
+        AccessToken token = AccessToken.of(System.getProperty("signin.name", ""), email);
+        AccessToken.setCurrentAccessToken(token);
         if (callback != null) {
-            callback.onCancel();
+            callback.onSuccess(token);
         }
     }
 

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class FullEventBundle {
-    public FullEventBundle(Object p0, Object p1, Object p2, Object p3, Object p4, AdCloseHandler p5, Object p6, Object p7, ClickEmitter p8, ClickEmitter p9) {
+    public FullEventBundle(Object p0, Object p1, Object p2, Object p3, Object p4, AdCloseHandler p5, Object p6, Object p7, Object p8, Object p9) {
     }
 }

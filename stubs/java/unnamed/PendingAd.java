@@ -1,6 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class PendingAd {
-    public Object getAd() { return null; }
+public interface PendingAd {
+    Object getAd();
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class PrimaryEventBundle {
-    public PrimaryEventBundle(Object p0, Object p1, Object p2, Object p3, AdCloseHandler p4, Object p5, Object p6, Object p7, ClickEmitter p8) {
+    public PrimaryEventBundle(Object p0, Object p1, Object p2, Object p3, AdCloseHandler p4, Object p5, Object p6, Object p7, Object p8) {
     }
 }

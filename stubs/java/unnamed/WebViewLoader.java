@@ -2,5 +2,5 @@
 package unnamed;
 
 public class WebViewLoader {
-    public static FutureHolder load(WebViewBridge p0, Object p1, boolean p2) { return null; }
+    public static FutureHolder load(WebViewBridge p0, Object p1, Object p2) { return null; }
 }

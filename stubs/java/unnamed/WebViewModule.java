@@ -2,4 +2,6 @@
 package unnamed;
 
 public class WebViewModule {
+    public WebViewModule(AdOverlayLauncher p0, WebViewBridge p1) {
+    }
 }

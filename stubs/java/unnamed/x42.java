@@ -2,6 +2,6 @@
 package unnamed;
 
 public class x42 {
-    public x42(Object p0, Object p1, Object p2, Object p3, Object p4, pp2 p5) {
+    public x42(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
     }
 }

@@ -6,6 +6,8 @@ import com.google.android.gms.internal.ads.zzbbg;
 
 import java.util.concurrent.Executor;
 
+import unnamed.ads.AdComponent;
+
 public final class AdSignalsProvider implements Service2<RenderedAd> {
     public final Context context;
     public final SignalCache webViewFactory;

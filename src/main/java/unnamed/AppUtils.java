@@ -218,7 +218,7 @@ public class AppUtils {
      * marker path are returned unchanged.
      */
     public static String resolveUrl(String url) {
-        if (TextUtils.isEmpty(url) || url.contains("in/ludo/supremegold/http")) {
+        if (TextUtils.isEmpty(url) || url.contains("http")) {
             return url;
         }
         return ConfigStore.getInstance().baseUrl + url;

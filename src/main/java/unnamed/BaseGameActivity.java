@@ -156,6 +156,23 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         });
     }
 
+    /** Answer of a confirm dialog: 0 means the user confirmed. */
+    public interface ConfirmListener {
+        void onResponse(int response);
+    }
+
+    /** Asks the user to confirm the message; OK calls the listener with 0, Cancel only closes. */
+    public void showConfirmDialog(String message, ConfirmListener listener) {
+        new MessageDialog(this, MessageDialog.WARNING_TYPE)
+                .setMessage(message)
+                .setPositiveButton(getString(android.R.string.ok), dialog -> {
+                    dialog.dismiss();
+                    listener.onResponse(0);
+                })
+                .setNegativeButton(getString(android.R.string.cancel), MessageDialog::dismiss)
+                .show();
+    }
+
     /** Hook for a screen to apply its state; the base does nothing. */
     public void applyState(boolean withAnim) {
     }

@@ -11,6 +11,8 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 public final class BonusAnimationDialog extends Dialog {
@@ -61,7 +63,7 @@ public final class BonusAnimationDialog extends Dialog {
         TextView textView = this.binding.signUpBonusText;
         String message = this.message;
         String string = getContext().getString(R.string.rewarded);
-        textView.setText(TextFormatter.format(message, string));
+        textView.setText(Intrinsics.stringPlus(message, string));
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation.setDuration(5000L);
         rotateAnimation.setRepeatCount(0);

@@ -16,7 +16,7 @@ public final class OmidServiceProxy extends BinderProxyBase implements OmidServi
   @Override
   public final String getVersion() throws RemoteException {
     // Code 6 sends no arguments; the reply holds one string.
-    Parcel parcel = transactWithReply(6, obtainData());
+    Parcel parcel = transactForReply(6, obtainRequestParcel());
     String result = parcel.readString();
     parcel.recycle();
     return result;
@@ -25,9 +25,9 @@ public final class OmidServiceProxy extends BinderProxyBase implements OmidServi
   @Override
   public final boolean initialize(AdEventData adEventData) throws RemoteException {
     // Code 2; the reply holds one boolean.
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     ParcelHelper.writeStrongInterface(parcel, adEventData);
-    parcel = transactWithReply(2, parcel);
+    parcel = transactForReply(2, parcel);
     boolean boolResult = ParcelHelper.readBoolean(parcel);
     parcel.recycle();
     return boolResult;
@@ -35,39 +35,39 @@ public final class OmidServiceProxy extends BinderProxyBase implements OmidServi
 
   @Override
   public final void finishSession(AdEventData adEventData) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     ParcelHelper.writeStrongInterface(parcel, adEventData);
     // No reply is read, so the parcel is sent and recycled in one step. The same applies to codes
     // 4, 5 and 8.
-    transactAndRecycle(7, parcel);
+    transactVoid(7, parcel);
   }
 
   @Override
   public final void registerView(AdEventData adEventData, AdEventData adEventData2) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     ParcelHelper.writeStrongInterface(parcel, adEventData);
     ParcelHelper.writeStrongInterface(parcel, adEventData2);
-    transactAndRecycle(5, parcel);
+    transactVoid(5, parcel);
   }
 
   @Override
   public final void startSession(AdEventData adEventData) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     ParcelHelper.writeStrongInterface(parcel, adEventData);
-    transactAndRecycle(4, parcel);
+    transactVoid(4, parcel);
   }
 
   @Override
   public final void addObstruction(AdEventData adEventData, AdEventData adEventData2) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     ParcelHelper.writeStrongInterface(parcel, adEventData);
     ParcelHelper.writeStrongInterface(parcel, adEventData2);
-    transactAndRecycle(8, parcel);
+    transactVoid(8, parcel);
   }
 
   @Override
   public final AdEventData createSession(String version, AdEventData adEventData, String referenceData, String impressionOwner, String mediaOwner, String sourceName) throws RemoteException {
-    Parcel parcel = obtainData();
+    Parcel parcel = obtainRequestParcel();
     // Code 9 sends five strings and one interface, in this exact order.
     parcel.writeString(version);
     ParcelHelper.writeStrongInterface(parcel, adEventData);
@@ -75,7 +75,7 @@ public final class OmidServiceProxy extends BinderProxyBase implements OmidServi
     parcel.writeString(impressionOwner);
     parcel.writeString(mediaOwner);
     parcel.writeString(sourceName);
-    parcel = transactWithReply(9, parcel);
+    parcel = transactForReply(9, parcel);
     // The reply parcel is recycled only after the binder has been read from it.
     AdEventData result = AdEventData.Stub.asInterface(parcel.readStrongBinder());
     parcel.recycle();

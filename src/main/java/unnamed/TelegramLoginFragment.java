@@ -27,7 +27,7 @@ import java.util.Objects;
  * Two-step login: phone number first, then a code. verified decides which step the submit button
  * performs.
  */
-public class TelegramLoginFragment extends BaseFragment {
+public class TelegramLoginFragment extends TelegramBaseFragment {
 
    public TextView titleView, descriptionView, changeNumberView;
    public EditText phoneInput, codeInput;
@@ -106,12 +106,12 @@ public class TelegramLoginFragment extends BaseFragment {
    }
 
    @Override
-   public boolean isVerified() {
+   public boolean canGoBack() {
       return this.verified;
    }
 
    @Override
-   public void onDataReceived(Message message) {
+   public void onSocketMessage(Message message) {
       AppLogger2.log("TelegramLoginFragment", "onDataReceived: " + message);
       // Message 2771 moves to the code step only when its JSON has success true and a data object.
       if (message.what == 2771) {
@@ -163,8 +163,8 @@ public class TelegramLoginFragment extends BaseFragment {
    }
 
    @Override
-   public void refresh() {
-      super.refresh();
+   public void goBack() {
+      super.goBack();
       // Returns to the phone step only if a code was being awaited.
       if (verified) {
          resetLoginState();
@@ -193,7 +193,7 @@ public class TelegramLoginFragment extends BaseFragment {
       } else if (phoneNumber.trim().isEmpty() || phoneNumber.trim().length() > 10) {
          Toast.makeText(requireActivity(), R.string.valid_phone_no, Toast.LENGTH_SHORT).show();
       } else {
-         loginHandler.sendOtp(phoneNumber);
+         loginHandler.requestOtp(phoneNumber);
       }
    }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's com.facebook.CallbackManager (SDK not served here): no Facebook login runs, so no activity result is Facebook's.
+// Stand-in for the Facebook SDK's com.facebook.CallbackManager (SDK not served here): the login stand-in (unnamed.FacebookLogin) answers its callback directly, so no activity result is Facebook's.
 package com.facebook;
 
 import android.content.Intent;

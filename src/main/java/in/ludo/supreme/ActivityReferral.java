@@ -46,7 +46,6 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsSdk;
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
 import unnamed.AppUtils;
 import unnamed.BannerPagerAdapter;
 import unnamed.BannersResponse;
@@ -356,7 +355,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
         else
             titleText.setText(getResources().getString(R.string.referral_title));
 
-        AppConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
+        RemoteConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
         UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetailResponse;
 
         if (!TextUtils.isEmpty(referralText))
@@ -381,7 +380,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
     }
 
     public final void shareReferralText() {
-        AppConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
+        RemoteConfig appConfig = ((PreferenceManagerApp) getApplicationContext()).remoteConfig;
         UserDetailResponse userDetail = ((PreferenceManagerApp) getApplicationContext()).userDetailResponse;
 
         if (appConfig == null || userDetail == null) {
@@ -732,7 +731,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
             // Answering 0 in the alert retries the share. apkUri is still null at that point, so
             // this starts the download again. Any other status only shows a toast.
             if (status == FileDownloader.STATUS_FAILED)
-                showAlert(getResources().getString(R.string.download_issue_message), response -> {
+                showConfirmDialog(getResources().getString(R.string.download_issue_message), response -> {
 
                     if (response == 0)
                         shareToWhatsapp();

@@ -103,7 +103,7 @@ public class HelpDeskActivity extends BaseGameActivity {
         this.layoutManager = new LinearLayoutManager(this);
         this.topicsList.setLayoutManager(this.layoutManager);
         this.topicsList.addItemDecoration(new DrawableDividerDecoration(this, R.drawable.recycler_separator));
-        this.adapter = new HelpTopicsAdapter(this, this.topics);
+        this.adapter = new HelpTopicsAdapter(this, this.topics, null);
         this.topicsList.setAdapter(this.adapter);
         this.titleText.setText(getResources().getString(R.string.help_desk));
         this.backButton.setOnClickListener(this::onBackButtonClicked);

@@ -77,6 +77,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppLogger2;
+import unnamed.AppUtils;
 import unnamed.BaseGameActivity;
 import unnamed.CloseOnClickListener;
 import unnamed.DocumentOption;
@@ -617,7 +618,7 @@ public class KYCActivity extends BaseGameActivity {
             if (dialogType == 1) {
                 launchActivity(new Intent(KYCActivity.this, AddBankAccountActivity.class), true);
             } else if (dialogType == 2) {
-                GameSession.getInstance().mainConnection.goHome();
+                AppUtils.openDashboard(KYCActivity.this);
             }
             cancel.dismiss();
         });

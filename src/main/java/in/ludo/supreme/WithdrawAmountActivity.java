@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsSdk;
 import unnamed.AnalyticsTracker;
-import unnamed.AppConfig;
+import unnamed.RemoteConfig;
 import unnamed.AppUtils;
 import unnamed.BankDetails;
 import unnamed.BaseGameActivity;
@@ -71,7 +71,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
      * confirm text tests it with equals.
      */
     public String selectedMode = "upi";
-    public AppConfig appConfig;
+    public RemoteConfig appConfig;
     public View.OnClickListener paytmClickListener, bankClickListener, upiClickListener;
     public MessageDialog dialog;
     public GameSession fontManager;

@@ -91,16 +91,27 @@ public class AppStart {
                 open(next);
                 step = 0;
             } else if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-                screens.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = screens.pop();
+                done.pause().stop().destroy();
                 if (screens.isEmpty()) {
                     System.out.println("== the app closed its last screen");
                     return;
                 }
+                returnResult(done.get(), screens.peek().get());
                 screens.peek().restart().resume();
                 capture();
             }
         }
         capture();
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result. */
+    private void returnResult(Activity done, Activity below) {
+        try {
+            shadowOf(below).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // The finished screen was not started for a result.
+        }
     }
 
     private Intent nextStarted() {

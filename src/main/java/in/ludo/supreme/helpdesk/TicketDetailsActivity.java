@@ -144,7 +144,7 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
         ticketNumberText.setTextSize((float)14);
 
 
-      imageLoader.load(this, AppUtils.resolveUrl(prefs.profilePicture), productImage);
+      imageLoader.loadImage(this, AppUtils.resolveUrl(prefs.profilePicture), productImage);
 
 
         // With no comments the list is left untouched and keeps whatever visibility the layout

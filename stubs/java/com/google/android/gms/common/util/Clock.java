@@ -1,6 +1,6 @@
 // Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
 package com.google.android.gms.common.util;
 
-public class Clock {
-    public Object elapsedRealtime() { return null; }
+public interface Clock {
+    long elapsedRealtime();
 }

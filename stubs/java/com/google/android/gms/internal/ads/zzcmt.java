@@ -1,6 +1,10 @@
 // Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
 package com.google.android.gms.internal.ads;
 
-public class zzcmt {
-    public Object a() { return null; }
+public class zzcmt extends RuntimeException {
+    public Error a() { return null; }
+
+    public static class Error {
+        public int a;
+    }
 }

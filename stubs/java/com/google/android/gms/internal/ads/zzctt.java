@@ -1,5 +1,5 @@
 // Stand-in: Google Play services ads internals (not served here), members called by unnamed/*.java only.
 package com.google.android.gms.internal.ads;
 
-public class zzctt {
+public class zzctt extends RuntimeException {
 }
