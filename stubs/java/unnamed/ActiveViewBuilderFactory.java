@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ActiveViewBuilderFactory {
-    public static Object create(Object p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(Object p0, Provider p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ActiveViewControllerFactory {
-    public static Object create(Provider p0, Provider p1, Object p2, Provider p3, Object p4) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1, Object p2, Provider p3, Object p4) { return null; }
 }

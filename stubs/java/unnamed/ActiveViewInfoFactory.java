@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ActiveViewInfoFactory {
-    public static Object create(Provider p0, Object p1, Provider p2, Object p3) { return null; }
+    public static AnyProvider create(Provider p0, Object p1, Provider p2, Object p3) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ActiveViewManagerFactory {
-    public static Object create(Object p0, Provider p1, Object p2, Provider p3, Provider p4, Object p5, Provider p6, Object p7, Object p8, Object p9) { return null; }
+    public static AnyProvider create(Object p0, Provider p1, Object p2, Provider p3, Provider p4, Object p5, Provider p6, Object p7, Object p8, Object p9) { return null; }
 }

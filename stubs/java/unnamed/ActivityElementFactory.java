@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ActivityElementFactory {
-    public static Object create(ActivityModule p0) { return null; }
+    public static AnyProvider create(ActivityModule p0) { return null; }
 }

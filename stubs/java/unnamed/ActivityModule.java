@@ -1,6 +1,7 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class ActivityModule {
+public class ActivityModule implements AnyProvider {
+    public Object get() { return null; }
     public WebViewBridge webViewBridge() { return null; }
 }

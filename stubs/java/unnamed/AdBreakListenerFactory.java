@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdBreakListenerFactory {
-    public static Object create(EventRouterModule p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(EventRouterModule p0, Provider p1) { return null; }
 }

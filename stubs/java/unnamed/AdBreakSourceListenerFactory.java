@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdBreakSourceListenerFactory {
-    public static InstanceProvider create(SessionModule p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdBridgeFactory {
-    public AdBridgeFactory(InstanceProvider p0, InstanceProvider p1, InstanceProvider p2, InstanceProvider p3, InstanceProvider p4, Object p5, InstanceProvider p6, InstanceProvider p7, InstanceProvider p8, InstanceProvider p9) {
+    public AdBridgeFactory(Provider p0, Provider p1, Provider p2, Provider p3, Provider p4, Object p5, Provider p6, Provider p7, Provider p8, Provider p9) {
     }
 }

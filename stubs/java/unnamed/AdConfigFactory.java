@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdConfigFactory {
-    public static Provider create(AdContextModule p0) { return null; }
+    public static AnyProvider create(AdContextModule p0) { return null; }
     public static Object provide(AdContextModule p0) { return null; }
 }

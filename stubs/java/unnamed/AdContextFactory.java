@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class AdContextFactory {
-    public static Object create(AdRequestModule p0, ValueProvider p1) { return null; }
+    public static AnyProvider create(AdRequestModule p0, Provider p1) { return null; }
 }

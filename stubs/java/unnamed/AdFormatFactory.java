@@ -6,6 +6,6 @@ import unnamed.inject.ValueProvider;
 public class AdFormatFactory {
     public AdFormatFactory(ContextModule p0) {
     }
-    public AdFormatFactory(ValueProvider p0, ValueProvider p1, ValueProvider p2) {
+    public AdFormatFactory(Provider p0, Provider p1, Provider p2) {
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class AdInfoSignalFactory {
-    public static ValueProvider create(Object p0, Object p1, ValueProvider p2, Object p3, ValueProvider p4, ValueProvider p5, ValueProvider p6) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Provider p2, Object p3, Provider p4, Provider p5, Provider p6) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdListenerAdapterFactory {
-    public static Object create(Object p0, Provider p1, Object p2) { return null; }
+    public static AnyProvider create(Object p0, Provider p1, Object p2) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdListenerBundleFactory {
-    public static Provider create(Provider p0, Provider p1, Provider p2, Provider p3, Object p4, Provider p5, Provider p6) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1, Provider p2, Provider p3, Object p4, Provider p5, Provider p6) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdLoadInfoFactory {
-    public static Provider create(Provider p0, AdUnitIdFactory p1) { return null; }
+    public static AnyProvider create(Provider p0, AdUnitIdFactory p1) { return null; }
 }

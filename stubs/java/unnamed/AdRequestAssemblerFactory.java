@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class AdRequestAssemblerFactory {
-    public static ValueProvider create(ValueProvider p0, Object p1, ValueProvider p2, ValueProvider p3, Object p4, ValueProvider p5, ValueProvider p6, ValueProvider p7, ValueProvider p8, ValueProvider p9) { return null; }
+    public static AnyProvider create(Provider p0, Object p1, Provider p2, Provider p3, Object p4, Provider p5, Provider p6, Provider p7, Provider p8, Provider p9) { return null; }
 }

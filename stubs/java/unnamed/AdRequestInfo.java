@@ -1,6 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
+import java.util.List;
+
 import org.json.JSONObject;
 
 public class AdRequestInfo extends AdConfig {
@@ -9,7 +11,7 @@ public class AdRequestInfo extends AdConfig {
     public AdSource adSource;
     public boolean preloaded;
     public Object webViewSettings;
-    public Object placements;
+    public List<AdPlacement> placements;
     public JSONObject serverParameters;
     public Object adapterConfig;
     public int impressionType;

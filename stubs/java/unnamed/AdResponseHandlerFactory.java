@@ -4,6 +4,6 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class AdResponseHandlerFactory {
-    public AdResponseHandlerFactory(ValueProvider p0, ValueProvider p1, ValueProvider p2, ValueProvider p3, ValueProvider p4) {
+    public AdResponseHandlerFactory(Provider p0, Provider p1, Provider p2, Provider p3, Provider p4) {
     }
 }

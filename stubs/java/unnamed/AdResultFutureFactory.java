@@ -4,6 +4,6 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class AdResultFutureFactory {
-    public AdResultFutureFactory(ValueProvider p0, ValueProvider p1, AdRequestAssemblerFactory p2) {
+    public AdResultFutureFactory(Provider p0, Provider p1, AdRequestAssemblerFactory p2) {
     }
 }

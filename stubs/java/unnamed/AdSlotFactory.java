@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdSlotFactory {
-    public static InstanceProvider create(SessionModule p0, Object p1, Object p2) { return null; }
+    public static AnyProvider create(SessionModule p0, Object p1, Object p2) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdTrackingReporterFactory {
-    public static Object create(Object p0, Object p1, Object p2, Provider p3, Provider p4) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Object p2, Provider p3, Provider p4) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdUnitClickBinding {
-    public static Provider create(AdUnitContext p0, Provider p1) { return null; }
+    public static AnyProvider create(AdUnitContext p0, Provider p1) { return null; }
 }

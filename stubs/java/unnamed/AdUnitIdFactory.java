@@ -2,7 +2,7 @@
 package unnamed;
 
 public class AdUnitIdFactory {
-    public static Provider create(ConfigModule p0) { return null; }
+    public static AnyProvider create(ConfigModule p0) { return null; }
     public AdUnitIdFactory(ContextModule p0) {
     }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdUnitIdModule {
-    public static Provider create(ContextModule p0) { return null; }
+    public static AnyProvider create(ContextModule p0) { return null; }
     public static Object provide(ContextModule p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AdUnitInfoFactory {
-    public static Provider create(ConfigModule p0) { return null; }
+    public static AnyProvider create(ConfigModule p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import android.view.View;
 
 public class AdViewFactory {
-    public static Provider create(ActivityModule p0) { return null; }
+    public static AnyProvider create(ActivityModule p0) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class AdViewerFactory {
-    public AdViewerFactory(InstanceProvider p0, InstanceProvider p1) {
+    public AdViewerFactory(Provider p0, Provider p1) {
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AppContextSignalSourceFactory {
-    public static Provider create(Provider p0, Object p1) { return null; }
+    public static AnyProvider create(Provider p0, Object p1) { return null; }
 }

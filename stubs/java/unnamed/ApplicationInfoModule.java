@@ -4,6 +4,6 @@ package unnamed;
 import android.content.pm.ApplicationInfo;
 
 public class ApplicationInfoModule {
-    public static Provider create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
     public static ApplicationInfo provide(Object p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class BackgroundSignalFactory {
-    public static ValueProvider create(Object p0) { return null; }
+    public static AnyProvider create(Object p0) { return null; }
 }

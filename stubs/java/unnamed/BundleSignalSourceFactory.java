@@ -2,5 +2,5 @@
 package unnamed;
 
 public class BundleSignalSourceFactory {
-    public static Provider create(Object p0, Provider p1) { return null; }
+    public static AnyProvider create(Object p0, Provider p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class CacheComponentListenerFactory {
-    public static Provider create(AdEventBus p0, Provider p1) { return null; }
+    public static AnyProvider create(AdEventBus p0, Provider p1) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class CachedInfoStringFactory {
-    public static ValueProvider create(AdRequestModule p0, Object p1) { return null; }
+    public static AnyProvider create(AdRequestModule p0, Object p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class CachingProvider {
-    public static InstanceProvider wrap(Object p0) { return null; }
+    public static AnyProvider wrap(Object p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ClickListenerFactory {
-    public static InstanceProvider create(InstanceProvider p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
 }

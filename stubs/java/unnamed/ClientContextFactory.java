@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class ClientContextFactory {
-    public static ValueProvider create(ClientModule p0, Object p1) { return null; }
+    public static AnyProvider create(ClientModule p0, Object p1) { return null; }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ClockFactory {
-    public static Object create() { return null; }
+    public static AnyProvider create() { return null; }
     public ClockFactory(SystemClockModule p0) {
     }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class ConfigFactory {
-    public static InstanceProvider create(SettingsModule p0) { return null; }
+    public static AnyProvider create(SettingsModule p0) { return null; }
     public static Object provide(SettingsModule p0) { return null; }
 }

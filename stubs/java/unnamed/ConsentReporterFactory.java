@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ConsentReporterFactory {
-    public static Object create(Provider p0, InstanceFactory p1) { return null; }
+    public static AnyProvider create(Provider p0, InstanceFactory p1) { return null; }
 }

@@ -4,6 +4,6 @@ package unnamed;
 import android.content.Context;
 
 public class ContextStateSignalSourceModule {
-    public static Provider create(Object p0, Provider p1) { return null; }
+    public static AnyProvider create(Object p0, Provider p1) { return null; }
     public static Object provide(Object p0, Context p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class DeferredSignalSourceFactory {
-    public static Provider create(Provider p0, Provider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class DeviceSettingsModule {
-    public static Provider create(SessionModule p0, Provider p1) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1) { return null; }
     public static DeviceSettings provide(SessionModule p0, Object p1) { return null; }
 }

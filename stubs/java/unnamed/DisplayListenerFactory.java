@@ -2,5 +2,5 @@
 package unnamed;
 
 public class DisplayListenerFactory {
-    public static Object create(InstanceProvider p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 public class DoubleCheck {
     public static Object lazy(Provider p0) { return null; }
-    public static Provider provider(Object p0) { return null; }
+    public static AnyProvider provider(Object p0) { return null; }
 }

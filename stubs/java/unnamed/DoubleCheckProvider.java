@@ -4,5 +4,5 @@ package unnamed;
 import java.util.concurrent.ScheduledExecutorService;
 
 public class DoubleCheckProvider {
-    public static Provider of(Object p0) { return null; }
+    public static AnyProvider of(Object p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class EventDispatcherFactory {
-    public static Object create(ValueProvider p0, ProviderSetFactory p1, Object p2) { return null; }
+    public static AnyProvider create(Provider p0, ProviderSetFactory p1, Object p2) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import java.util.Set;
 
 public class EventHubClickSet {
-    public static Provider create(EventHub p0) { return null; }
+    public static AnyProvider create(EventHub p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class EventHubEmitterFactory {
-    public static Object create(EventHub p0, Provider p1) { return null; }
+    public static AnyProvider create(EventHub p0, Provider p1) { return null; }
 }

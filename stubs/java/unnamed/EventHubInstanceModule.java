@@ -2,5 +2,5 @@
 package unnamed;
 
 public class EventHubInstanceModule {
-    public static Provider create(EventHub p0) { return null; }
+    public static AnyProvider create(EventHub p0) { return null; }
 }

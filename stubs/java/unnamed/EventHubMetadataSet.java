@@ -5,5 +5,5 @@ import java.util.Set;
 import com.google.android.gms.ads.reward.AdMetadataListener;
 
 public class EventHubMetadataSet {
-    public static Provider create(EventHub p0) { return null; }
+    public static AnyProvider create(EventHub p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import java.util.Set;
 
 public class EventPanelListenersFactory {
-    public static Provider create(ActivityModule p0, Provider p1) { return null; }
+    public static AnyProvider create(ActivityModule p0, Provider p1) { return null; }
 }

@@ -6,5 +6,5 @@ import unnamed.inject.ValueProvider;
 import android.os.Bundle;
 
 public class ExtrasBundleFactory {
-    public static ValueProvider create(AdRequestModule p0) { return null; }
+    public static AnyProvider create(AdRequestModule p0) { return null; }
 }

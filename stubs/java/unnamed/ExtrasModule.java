@@ -4,6 +4,6 @@ package unnamed;
 import android.os.Bundle;
 
 public class ExtrasModule {
-    public static Provider create(ContextModule p0) { return null; }
+    public static AnyProvider create(ContextModule p0) { return null; }
     public static Object provide(ContextModule p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class ExtrasSignalFactory {
-    public static ValueProvider create(Object p0, ValueProvider p1) { return null; }
+    public static AnyProvider create(Object p0, Provider p1) { return null; }
 }

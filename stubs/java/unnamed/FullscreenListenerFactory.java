@@ -2,5 +2,5 @@
 package unnamed;
 
 public class FullscreenListenerFactory {
-    public static InstanceProvider create(SessionModule p0, InstanceProvider p1, InstanceProvider p2) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1, Provider p2) { return null; }
 }

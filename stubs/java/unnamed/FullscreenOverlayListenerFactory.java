@@ -4,5 +4,5 @@ package unnamed;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 public class FullscreenOverlayListenerFactory {
-    public static InstanceProvider create(SessionModule p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1) { return null; }
 }

@@ -4,6 +4,6 @@ package unnamed;
 import java.util.Map;
 
 public class ImmutableMapBuilder {
-    public Provider build() { return null; }
+    public AnyProvider build() { return null; }
     public Object put(String p0, Provider p1) { return null; }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ImmutableSetBuilder {
-    public Provider build() { return null; }
+    public AnyProvider build() { return null; }
     public void addCollectionProvider(Provider p0) {}
     public void addProvider(Provider p0) {}
 }

@@ -6,6 +6,6 @@ import unnamed.inject.ValueProvider;
 import android.content.Context;
 
 public class InstanceHolder {
-    public static ValueProvider of(Context p0) { return null; }
-    public static ValueProvider ofNullable(String p0) { return null; }
+    public static AnyProvider of(Context p0) { return null; }
+    public static AnyProvider ofNullable(String p0) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public interface InstanceProvider<T> extends Provider<T> {
-    static Provider of(Object p0) { return null; }
-    static Provider ofNullable(Object p0) { return null; }
+    static AnyProvider of(Object p0) { return null; }
+    static AnyProvider ofNullable(Object p0) { return null; }
 }

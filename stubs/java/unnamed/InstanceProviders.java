@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class InstanceProviders {
-    public static ValueProvider ofNullable(Object p0) { return null; }
+    public static AnyProvider ofNullable(Object p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class InternalAdsFactory {
-    public static Object create(CacheModule p0, Object p1, InstanceProvider p2) { return null; }
+    public static AnyProvider create(CacheModule p0, Object p1, Provider p2) { return null; }
 }

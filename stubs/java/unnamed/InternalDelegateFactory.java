@@ -1,7 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class InternalDelegateFactory {
+public class InternalDelegateFactory implements AnyProvider {
+    public Object get() { return null; }
     public InternalDelegateFactory(LifecycleModule p0) {
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class JsonConfigFactory {
-    public static Object create(InstanceProvider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
 }

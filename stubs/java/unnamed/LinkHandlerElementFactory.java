@@ -2,5 +2,5 @@
 package unnamed;
 
 public class LinkHandlerElementFactory {
-    public static Object create(ActivityModule p0, Object p1) { return null; }
+    public static AnyProvider create(ActivityModule p0, Object p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class LinkRewardedListenerFactory {
-    public static Provider create(ActivityModule p0, Provider p1, Provider p2) { return null; }
+    public static AnyProvider create(ActivityModule p0, Provider p1, Provider p2) { return null; }
 }

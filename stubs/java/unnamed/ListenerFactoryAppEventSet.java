@@ -5,5 +5,5 @@ import java.util.Set;
 import com.google.android.gms.ads.doubleclick.AppEventListener;
 
 public class ListenerFactoryAppEventSet {
-    public static Provider create(ListenerFactory p0, Provider p1, Provider p2) { return null; }
+    public static AnyProvider create(ListenerFactory p0, Provider p1, Provider p2) { return null; }
 }

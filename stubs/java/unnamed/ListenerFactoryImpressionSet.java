@@ -4,5 +4,5 @@ package unnamed;
 import java.util.Set;
 
 public class ListenerFactoryImpressionSet {
-    public static Provider create(ListenerFactory p0, Provider p1, Provider p2) { return null; }
+    public static AnyProvider create(ListenerFactory p0, Provider p1, Provider p2) { return null; }
 }

@@ -1,7 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class LoaderCacheFactory {
+public class LoaderCacheFactory implements AnyProvider {
+    public Object get() { return null; }
     public LoaderCacheFactory(Object p0) {
     }
 }

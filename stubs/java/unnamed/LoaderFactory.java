@@ -2,5 +2,5 @@
 package unnamed;
 
 public class LoaderFactory {
-    public static Provider create(ConfigModule p0, Provider p1) { return null; }
+    public static AnyProvider create(ConfigModule p0, Provider p1) { return null; }
 }

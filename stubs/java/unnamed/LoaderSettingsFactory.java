@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class LoaderSettingsFactory {
-    public static ValueProvider create(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ManagerCloseListenerFactory {
-    public static Provider createProvider(Provider p0, Provider p1) { return null; }
+    public static AnyProvider createProvider(Provider p0, Provider p1) { return null; }
 }

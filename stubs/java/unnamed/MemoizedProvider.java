@@ -2,5 +2,5 @@
 package unnamed;
 
 public class MemoizedProvider {
-    public static Provider wrap(Object p0) { return null; }
+    public static AnyProvider wrap(Object p0) { return null; }
 }

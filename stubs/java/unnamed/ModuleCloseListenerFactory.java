@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ModuleCloseListenerFactory {
-    public static Object create(ListenerModule p0, Provider p1) { return null; }
+    public static AnyProvider create(ListenerModule p0, Provider p1) { return null; }
 }

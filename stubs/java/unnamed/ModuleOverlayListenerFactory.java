@@ -4,5 +4,5 @@ package unnamed;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 public class ModuleOverlayListenerFactory {
-    public static Provider create(ListenerModule p0, Provider p1) { return null; }
+    public static AnyProvider create(ListenerModule p0, Provider p1) { return null; }
 }

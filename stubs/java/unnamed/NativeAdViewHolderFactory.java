@@ -3,5 +3,5 @@ package unnamed;
 
 public class NativeAdViewHolderFactory {
     public static Object provide(ViewModule p0) { return null; }
-    public static Provider create(ViewModule p0) { return null; }
+    public static AnyProvider create(ViewModule p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class NativeAssetClickHandlerFactory {
-    public static Object create(Provider p0, DelegateProvider p1, Provider p2) { return null; }
+    public static AnyProvider create(Provider p0, DelegateProvider p1, Provider p2) { return null; }
 }

@@ -1,7 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class NativeClickHandlerFactory {
+public class NativeClickHandlerFactory implements AnyProvider {
+    public Object get() { return null; }
     public NativeClickHandlerFactory(Object p0, Provider p1, Provider p2, Provider p3) {
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class NativeMediaViewControllerFactory {
-    public static Object create(Object p0, Provider p1, Provider p2, Provider p3) { return null; }
+    public static AnyProvider create(Object p0, Provider p1, Provider p2, Provider p3) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class NativeRendererFactory {
-    public static Provider create(Object p0, Object p1, Provider p2, Provider p3, Provider p4, Provider p5, Object p6, Provider p7, Provider p8) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Provider p2, Provider p3, Provider p4, Provider p5, Object p6, Provider p7, Provider p8) { return null; }
 }

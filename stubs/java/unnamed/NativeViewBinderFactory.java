@@ -2,5 +2,5 @@
 package unnamed;
 
 public class NativeViewBinderFactory {
-    public static Provider create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class NativeViewContextFactory {
-    public static Provider create(ViewModule p0, Object p1, Object p2) { return null; }
+    public static AnyProvider create(ViewModule p0, Object p1, Object p2) { return null; }
 }

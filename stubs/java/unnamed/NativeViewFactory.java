@@ -4,5 +4,5 @@ package unnamed;
 import android.view.View;
 
 public class NativeViewFactory {
-    public static Provider create(ViewModule p0) { return null; }
+    public static AnyProvider create(ViewModule p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import java.util.Set;
 
 public class NetworkListenersFactory {
-    public static InstanceProvider create(InstanceProvider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class NetworkRequestRunnerFactory {
-    public static Provider create(Object p0, Object p1, Provider p2, Provider p3) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Provider p2, Provider p3) { return null; }
 }

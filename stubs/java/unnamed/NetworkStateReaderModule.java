@@ -2,6 +2,6 @@
 package unnamed;
 
 public class NetworkStateReaderModule {
-    public static Provider create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
     public static Object provide(Object p0) { return null; }
 }

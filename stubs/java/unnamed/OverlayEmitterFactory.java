@@ -2,5 +2,5 @@
 package unnamed;
 
 public class OverlayEmitterFactory {
-    public static Object create(Object p0) { return null; }
+    public static AnyProvider create(Object p0) { return null; }
 }

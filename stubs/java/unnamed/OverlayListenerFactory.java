@@ -4,5 +4,5 @@ package unnamed;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 public class OverlayListenerFactory {
-    public static InstanceProvider create(EventRouterModule p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(EventRouterModule p0, Provider p1) { return null; }
 }

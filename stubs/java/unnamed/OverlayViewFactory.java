@@ -4,5 +4,5 @@ package unnamed;
 import android.view.View;
 
 public class OverlayViewFactory {
-    public static InstanceProvider create(SessionModule p0) { return null; }
+    public static AnyProvider create(SessionModule p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class PackageInfoFactory {
-    public static Object create(ValueProvider p0, ApplicationInfoFactory p1) { return null; }
+    public static AnyProvider create(Provider p0, ApplicationInfoFactory p1) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class PackageManagerSignalFactory {
-    public static ValueProvider create(ValueProvider p0, Object p1, Object p2) { return null; }
+    public static AnyProvider create(Provider p0, Object p1, Object p2) { return null; }
 }

@@ -4,6 +4,6 @@ package unnamed;
 import android.content.pm.ApplicationInfo;
 
 public class PackageSignalSourceModule {
-    public static Provider create(Provider p0, Provider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
     public static Object provide(ApplicationInfo p0, Object p1) { return null; }
 }

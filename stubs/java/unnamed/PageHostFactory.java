@@ -2,5 +2,5 @@
 package unnamed;
 
 public class PageHostFactory {
-    public static InstanceProvider create(Object p0) { return null; }
+    public static AnyProvider create(Object p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class PageListenerFactory {
-    public static InstanceProvider create(EventBusModule p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(EventBusModule p0, Provider p1) { return null; }
 }

@@ -2,27 +2,27 @@
 package unnamed;
 
 public class ParentComponent {
-    public static Object clientInfoProvider(ParentComponent p0) { return null; }
-    public static Object contextProvider(ParentComponent p0) { return null; }
-    public static Object clockProvider(ParentComponent p0) { return null; }
-    public static Object reportSenderProvider(ParentComponent p0) { return null; }
-    public static Object executorServiceProvider(ParentComponent p0) { return null; }
-    public static Object preferencesProvider(ParentComponent p0) { return null; }
-    public static Object preferenceKeysProvider(ParentComponent p0) { return null; }
-    public static Object scheduledExecutorProvider(ParentComponent p0) { return null; }
-    public static Object loaderRegistryProvider(ParentComponent p0) { return null; }
-    public static Object loaderConfigProvider(ParentComponent p0) { return null; }
-    public static Object loaderVersionProvider(ParentComponent p0) { return null; }
-    public static Object loaderListenerProvider(ParentComponent p0) { return null; }
-    public static Object requestInfoProvider(ParentComponent p0) { return null; }
-    public static Provider sharedSignalSourceProvider(ParentComponent p0) { return null; }
-    public static Object appSettingsProvider(ParentComponent p0) { return null; }
-    public static Object networkInfoProvider(ParentComponent p0) { return null; }
-    public static Object packageManagerProvider(ParentComponent p0) { return null; }
-    public static Object stringSourceProvider(ParentComponent p0) { return null; }
-    public static Object contextSourceProvider(ParentComponent p0) { return null; }
-    public static Object idSourceProvider(ParentComponent p0) { return null; }
-    public static Object appSourceProvider(ParentComponent p0) { return null; }
-    public static Object adInfoSourceProvider(ParentComponent p0) { return null; }
-    public static Provider cachedSignalSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider clientInfoProvider(ParentComponent p0) { return null; }
+    public static AnyProvider contextProvider(ParentComponent p0) { return null; }
+    public static AnyProvider clockProvider(ParentComponent p0) { return null; }
+    public static AnyProvider reportSenderProvider(ParentComponent p0) { return null; }
+    public static AnyProvider executorServiceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider preferencesProvider(ParentComponent p0) { return null; }
+    public static AnyProvider preferenceKeysProvider(ParentComponent p0) { return null; }
+    public static AnyProvider scheduledExecutorProvider(ParentComponent p0) { return null; }
+    public static AnyProvider loaderRegistryProvider(ParentComponent p0) { return null; }
+    public static AnyProvider loaderConfigProvider(ParentComponent p0) { return null; }
+    public static AnyProvider loaderVersionProvider(ParentComponent p0) { return null; }
+    public static AnyProvider loaderListenerProvider(ParentComponent p0) { return null; }
+    public static AnyProvider requestInfoProvider(ParentComponent p0) { return null; }
+    public static AnyProvider sharedSignalSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider appSettingsProvider(ParentComponent p0) { return null; }
+    public static AnyProvider networkInfoProvider(ParentComponent p0) { return null; }
+    public static AnyProvider packageManagerProvider(ParentComponent p0) { return null; }
+    public static AnyProvider stringSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider contextSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider idSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider appSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider adInfoSourceProvider(ParentComponent p0) { return null; }
+    public static AnyProvider cachedSignalSourceProvider(ParentComponent p0) { return null; }
 }

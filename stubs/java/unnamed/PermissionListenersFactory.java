@@ -4,5 +4,5 @@ package unnamed;
 import java.util.Set;
 
 public class PermissionListenersFactory {
-    public static Provider create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
 }

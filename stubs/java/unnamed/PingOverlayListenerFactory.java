@@ -4,5 +4,5 @@ package unnamed;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 public class PingOverlayListenerFactory {
-    public static Provider create(ActivityModule p0, Provider p1) { return null; }
+    public static AnyProvider create(ActivityModule p0, Provider p1) { return null; }
 }

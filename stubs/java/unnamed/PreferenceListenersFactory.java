@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class PreferenceListenersFactory {
-    public static ValueProvider create(ListenerModule p0, Object p1, ValueProvider p2) { return null; }
+    public static AnyProvider create(ListenerModule p0, Object p1, Provider p2) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class PreferenceStoreFactory {
-    public static Object create(Object p0, Object p1) { return null; }
+    public static AnyProvider create(Object p0, Object p1) { return null; }
 }

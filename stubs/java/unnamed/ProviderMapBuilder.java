@@ -6,6 +6,6 @@ import unnamed.inject.ValueProvider;
 import java.util.Map;
 
 public class ProviderMapBuilder {
-    public ValueProvider build() { return null; }
-    public void put(Stage p0, ValueProvider p1) {}
+    public AnyProvider build() { return null; }
+    public void put(Stage p0, Provider p1) {}
 }

@@ -7,6 +7,6 @@ import java.util.Set;
 public class ProviderSetBuilder {
     public void addProvider(Provider p0) {}
     public void addSetProvider(Provider p0) {}
-    public Provider build() { return null; }
-    public void addCollectionProvider(ValueProvider p0) {}
+    public AnyProvider build() { return null; }
+    public void addCollectionProvider(Provider p0) {}
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class Providers {
-    public static Provider cached(Object p0) { return null; }
+    public static AnyProvider cached(Object p0) { return null; }
     public static Object lazy(Provider p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class RelayViewAttachListenerFactory {
-    public static Object create(Provider p0, Object p1) { return null; }
+    public static AnyProvider create(Provider p0, Object p1) { return null; }
 }

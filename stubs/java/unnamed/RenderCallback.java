@@ -1,5 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class RenderCallback {
+public interface RenderCallback {
+    void setRenderedAd(Object p0);
 }

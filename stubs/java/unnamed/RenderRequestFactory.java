@@ -2,5 +2,5 @@
 package unnamed;
 
 public class RenderRequestFactory {
-    public static Provider create(Provider p0, Provider p1, Provider p2, RenderConfigFactory p3) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1, Provider p2, RenderConfigFactory p3) { return null; }
 }

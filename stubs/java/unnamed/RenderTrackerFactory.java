@@ -2,6 +2,6 @@
 package unnamed;
 
 public class RenderTrackerFactory {
-    public static Object create() { return null; }
-    public static Object create(Provider p0) { return null; }
+    public static AnyProvider create() { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
 }

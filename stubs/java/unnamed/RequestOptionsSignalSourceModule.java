@@ -2,6 +2,6 @@
 package unnamed;
 
 public class RequestOptionsSignalSourceModule {
-    public static Provider create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
     public static Object provide(RequestOptions p0) { return null; }
 }

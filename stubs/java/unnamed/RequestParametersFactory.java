@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class RequestParametersFactory {
-    public static ValueProvider create(AdRequestModule p0) { return null; }
+    public static AnyProvider create(AdRequestModule p0) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class RequestTrackerModule {
-    public static Provider create(ContextModule p0) { return null; }
+    public static AnyProvider create(ContextModule p0) { return null; }
 }

@@ -1,7 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class ResponseJsonFactory {
+public class ResponseJsonFactory implements AnyProvider {
+    public Object get() { return null; }
     public ResponseJsonFactory(ClientModule p0) {
     }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class RewardEmitterFactory {
-    public static Object create(InstanceProvider p0, SetProviderFactory p1, InstanceProvider p2) { return null; }
-    public static Object create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0, SetProviderFactory p1, Provider p2) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
 }

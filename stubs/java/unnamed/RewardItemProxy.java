@@ -3,7 +3,9 @@ package unnamed;
 
 import android.os.IBinder;
 
-public class RewardItemProxy {
+public class RewardItemProxy implements IRewardItem {
+    public String getType() { return null; }
+    public int getAmount() { return 0; }
     public RewardItemProxy(IBinder p0) {
     }
 }

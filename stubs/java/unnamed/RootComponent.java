@@ -3,13 +3,13 @@ package unnamed;
 
 public class RootComponent {
     public static AdContextModule adConfigSource(Object p0) { return null; }
-    public static Object versionInfoProvider(Object p0) { return null; }
-    public static Object uiExecutorProvider(Object p0) { return null; }
-    public static Object clockProvider(Object p0) { return null; }
-    public static Object scheduledExecutorProvider(Object p0) { return null; }
-    public static Object windowManagerProvider(Object p0) { return null; }
-    public static Object backgroundExecutorProvider(Object p0) { return null; }
-    public static Object displayMetricsProvider(Object p0) { return null; }
-    public static Object trackingUrlProvider(Object p0) { return null; }
-    public static Object sessionIdProvider(Object p0) { return null; }
+    public static AnyProvider versionInfoProvider(Object p0) { return null; }
+    public static AnyProvider uiExecutorProvider(Object p0) { return null; }
+    public static AnyProvider clockProvider(Object p0) { return null; }
+    public static AnyProvider scheduledExecutorProvider(Object p0) { return null; }
+    public static AnyProvider windowManagerProvider(Object p0) { return null; }
+    public static AnyProvider backgroundExecutorProvider(Object p0) { return null; }
+    public static AnyProvider displayMetricsProvider(Object p0) { return null; }
+    public static AnyProvider trackingUrlProvider(Object p0) { return null; }
+    public static AnyProvider sessionIdProvider(Object p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class ScopedProvider {
-    public static ValueProvider of(Object p0) { return null; }
+    public static AnyProvider of(Object p0) { return null; }
 }

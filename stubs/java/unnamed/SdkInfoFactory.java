@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class SdkInfoFactory {
-    public static ValueProvider create(ClientModule p0, ValueProvider p1) { return null; }
+    public static AnyProvider create(ClientModule p0, Provider p1) { return null; }
 }

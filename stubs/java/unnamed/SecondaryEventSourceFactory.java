@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SecondaryEventSourceFactory {
-    public static Object create() { return null; }
+    public static AnyProvider create() { return null; }
 }

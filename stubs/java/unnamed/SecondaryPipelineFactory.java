@@ -2,6 +2,6 @@
 package unnamed;
 
 public class SecondaryPipelineFactory {
-    public SecondaryPipelineFactory(ContextModule p0, Provider p1) {
+    public SecondaryPipelineFactory(Object p0, Provider p1) {
     }
 }

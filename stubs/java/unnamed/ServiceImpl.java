@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ServiceImpl {
-    public static Provider create(ContextModule p0) { return null; }
+    public static AnyProvider create(ContextModule p0) { return null; }
     public static Object provide(ContextModule p0) { return null; }
     public ServiceImpl(AppInfo p0, EventSource p1, Settings3 p2, Signals p3) {
     }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SessionComponentListenerFactory {
-    public static Object create(SessionTracker p0, Provider p1) { return null; }
+    public static AnyProvider create(SessionTracker p0, Provider p1) { return null; }
 }

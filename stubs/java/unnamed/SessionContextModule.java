@@ -4,6 +4,6 @@ package unnamed;
 import android.content.Context;
 
 public class SessionContextModule {
-    public static Provider create(SessionModule p0, Provider p1) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1) { return null; }
     public static Context provide(SessionModule p0, Object p1) { return null; }
 }

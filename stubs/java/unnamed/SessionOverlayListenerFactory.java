@@ -4,5 +4,5 @@ package unnamed;
 import com.google.android.gms.ads.internal.overlay.zzo;
 
 public class SessionOverlayListenerFactory {
-    public static Provider create(SessionTracker p0, Provider p1) { return null; }
+    public static AnyProvider create(SessionTracker p0, Provider p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SessionSettingsFactory {
-    public static Provider create(SessionModule p0, Provider p1) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1) { return null; }
 }

@@ -1,7 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class SessionStoreListenerFactory {
-    public SessionStoreListenerFactory(SessionModule p0, InstanceProvider p1) {
+public class SessionStoreListenerFactory implements AnyProvider {
+    public Object get() { return null; }
+    public SessionStoreListenerFactory(SessionModule p0, Provider p1) {
     }
 }

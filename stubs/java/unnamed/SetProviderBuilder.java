@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Set;
 
 public class SetProviderBuilder {
-    public void addProvider(InstanceProvider p0) {}
-    public void addCollectionProvider(InstanceProvider p0) {}
-    public InstanceProvider build() { return null; }
+    public void addProvider(Provider p0) {}
+    public void addCollectionProvider(Provider p0) {}
+    public AnyProvider build() { return null; }
 }

@@ -4,6 +4,6 @@ package unnamed;
 import android.os.Bundle;
 
 public class SignalAggregateModule {
-    public static Provider create(Provider p0, Provider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
     public static Object provide(Object p0, Object p1) { return null; }
 }

@@ -6,5 +6,5 @@ import unnamed.inject.ValueProvider;
 public class SignalCollectorFactory {
     public SignalCollectorFactory(Provider p0, Provider p1, Provider p2, Provider p3) {
     }
-    public static ValueProvider create(ValueProvider p0, ValueProvider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class SingleCheckProvider {
-    public static Provider of(AdSettingsFactory p0) { return null; }
+    public static AnyProvider of(AdSettingsFactory p0) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class SourcedContextSignalFactory {
-    public static ValueProvider create(Object p0, Object p1, ValueProvider p2) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Provider p2) { return null; }
 }

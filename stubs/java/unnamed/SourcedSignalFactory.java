@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class SourcedSignalFactory {
-    public static ValueProvider create(Object p0, Object p1) { return null; }
+    public static AnyProvider create(Object p0, Object p1) { return null; }
 }

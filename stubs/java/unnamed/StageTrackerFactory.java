@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class StageTrackerFactory {
-    public static ValueProvider create(ValueProvider p0, ProviderMapFactory p1) { return null; }
+    public static AnyProvider create(Provider p0, ProviderMapFactory p1) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class StageTrackerListenersFactory {
-    public static Object create(ValueProvider p0, ValueProvider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class StageTrackerRegistryFactory {
-    public static Provider create(Provider p0, ImmutableMap p1) { return null; }
+    public static AnyProvider create(Provider p0, ImmutableMap p1) { return null; }
 }

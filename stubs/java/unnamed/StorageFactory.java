@@ -2,5 +2,5 @@
 package unnamed;
 
 public class StorageFactory {
-    public static Object create(Provider p0, SessionSettingsFactory p1) { return null; }
+    public static AnyProvider create(Provider p0, SessionSettingsFactory p1) { return null; }
 }

@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class StringFutureFactory {
-    public static Object create(Object p0, ValueProvider p1, Object p2) { return null; }
+    public static AnyProvider create(Object p0, Provider p1, Object p2) { return null; }
 }

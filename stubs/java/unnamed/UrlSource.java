@@ -4,6 +4,6 @@ package unnamed;
 import android.content.Context;
 
 public class UrlSource {
-    public static Provider create(Provider p0) { return null; }
+    public static AnyProvider create(Provider p0) { return null; }
     public static Object provide(Context p0) { return null; }
 }

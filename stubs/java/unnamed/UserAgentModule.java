@@ -2,6 +2,6 @@
 package unnamed;
 
 public class UserAgentModule {
-    public static Provider create(ContextModule p0, Provider p1) { return null; }
+    public static AnyProvider create(ContextModule p0, Provider p1) { return null; }
     public static String provide(ContextModule p0, Object p1) { return null; }
 }

@@ -3,8 +3,9 @@ package unnamed;
 
 import unnamed.inject.ValueProvider;
 
-public class VersionInfoFactory {
+public class VersionInfoFactory implements AnyProvider {
+    public Object get() { return null; }
     public VersionInfoFactory(ContextModule p0) {
     }
-    public static ValueProvider create(ClientModule p0, ValueProvider p1) { return null; }
+    public static AnyProvider create(ClientModule p0, Provider p1) { return null; }
 }

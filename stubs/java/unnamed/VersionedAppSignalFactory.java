@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class VersionedAppSignalFactory {
-    public static ValueProvider create(Object p0, Object p1, ValueProvider p2, ValueProvider p3, ValueProvider p4) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Provider p2, Provider p3, Provider p4) { return null; }
 }

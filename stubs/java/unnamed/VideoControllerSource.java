@@ -3,6 +3,6 @@ package unnamed;
 
 import com.google.android.gms.internal.ads.zzdlr;
 
-public interface VideoControllerSource {
+public interface VideoControllerSource extends VideoControllerProvider {
     VideoControllerHandle getVideoController() throws zzdlr ;
 }

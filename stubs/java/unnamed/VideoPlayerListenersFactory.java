@@ -4,5 +4,5 @@ package unnamed;
 import java.util.Set;
 
 public class VideoPlayerListenersFactory {
-    public static InstanceProvider create(SessionModule p0, InstanceProvider p1) { return null; }
+    public static AnyProvider create(SessionModule p0, Provider p1) { return null; }
 }

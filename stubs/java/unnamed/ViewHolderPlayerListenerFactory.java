@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ViewHolderPlayerListenerFactory {
-    public static Object create(Provider p0, Provider p1) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1) { return null; }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ViewSourceConfigModule {
-    public static Provider create(ViewSource p0) { return null; }
+    public static AnyProvider create(ViewSource p0) { return null; }
 }

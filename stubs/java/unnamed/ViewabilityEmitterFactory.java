@@ -2,5 +2,5 @@
 package unnamed;
 
 public class ViewabilityEmitterFactory {
-    public static Object create(Object p0, Provider p1, Provider p2) { return null; }
+    public static AnyProvider create(Object p0, Provider p1, Provider p2) { return null; }
 }

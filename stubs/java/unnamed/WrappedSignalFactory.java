@@ -4,5 +4,5 @@ package unnamed;
 import unnamed.inject.ValueProvider;
 
 public class WrappedSignalFactory {
-    public static ValueProvider create(Provider p0, ValueProvider p1, ValueProvider p2, Object p3) { return null; }
+    public static AnyProvider create(Provider p0, Provider p1, Provider p2, Object p3) { return null; }
 }

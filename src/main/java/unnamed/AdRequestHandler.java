@@ -16,6 +16,9 @@ import java.util.concurrent.Executor;
 
 import org.json.JSONObject;
 
+import unnamed.ads.ServiceBundle;
+import unnamed.ads.ServiceFactory;
+
 /**
  * Renders and loads banner ads through the mediation adapter and listener carried in
  * ListenerHolder2.
@@ -38,7 +41,7 @@ public final class AdRequestHandler implements AdRenderer {
   public final Object render(AdRequestParams params, AdRequestInfo adRequestInfo, ListenerHolder2 listenerHolder2)
       throws zzdlr, zzcuh {
     ServiceFactory serviceFactory = this.serviceFactory;
-    String adapterName = listenerHolder2.adapterName;
+    String adapterName = listenerHolder2.tag;
 
     RenderRequest requestParameters =
         new RenderRequest(params, adRequestInfo, adapterName);

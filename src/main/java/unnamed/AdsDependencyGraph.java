@@ -12,6 +12,10 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
+import unnamed.ads.AdsComponent;
+import unnamed.ads.ExecutorFactory;
+import unnamed.ads.SignalLoaderFactory;
+
 public final class AdsDependencyGraph extends AdsComponent {
     public final LifecycleModule lifecycleModule;
     public final ContextModule contextModule;

@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import unnamed.ads.AdLoaderFactory;
 import unnamed.inject.ValueProvider;
 
 /**

@@ -2,5 +2,5 @@
 package com.google.android.gms.ads;
 
 public class zzb {
-    public static Object zza(Object p0, Object p1) { return null; }
+    public static Object zza(int p0, int p1) { return null; }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 public class zzvj {
     public boolean n;
-    public Object e;
-    public Object b;
+    public int e;
+    public int b;
     public zzvj(Context p0, Object p1) {
     }
 }
