@@ -252,7 +252,8 @@ function onboardingConfigFor(user, base, { isFreeToGold = false } = {}) {
     if (!user.onboardingCompleted) {
         if (!user.language) steps.push('LANGUAGE_SELECTION');
         if (!user.walkthroughCompleted) steps.push('WALKTHROUGH');
-        if (isFreeToGold) steps.push('FREE_TO_GOLD');
+        // A first sign-in also gets the congratulation (free-to-gold) step.
+        if (isFreeToGold || user.logins <= 1) steps.push('FREE_TO_GOLD');
     }
     steps.push('DASHBOARD');
     if (!user.onboardingCompleted && user.bonusCoins > 0) steps.push('BONUS_ANIMATION');
@@ -266,6 +267,7 @@ function onboardingConfigFor(user, base, { isFreeToGold = false } = {}) {
             languageTitle: t.languageTitle,
             continueBtnText: t.continueBtnText,
             defaultLanguage: user.language || 'en',
+            languages: ['en', 'hi'],
             showNameField,
         },
         WALKTHROUGH: {
@@ -794,7 +796,13 @@ function buildConfig(headers) {
     const tournamentFilters = { defaultSelected: [], filters: {} };
 
     const hostName = (headers.host || '127.0.0.1').replace(/:\d+$/, '');
+    // Modules may add RemoteConfig fields or top-level keys (api.configHooks).
+    const extra = {};
+    for (const hook of configHooks) {
+        try { hook({ remoteConfig, reply: extra, headers, user, base, language }); } catch (e) { log('config hook failed:', e); }
+    }
     return {
+        ...extra,
         remoteConfig: JSON.stringify(remoteConfig),
         paymentConfig: JSON.stringify(paymentConfig),
         tournamentFilters,
@@ -867,6 +875,12 @@ async function handleHttp(req, res) {
     }
     if (req.method === 'GET' && pathname === '/timestamp') {
         return sendJson(res, 200, { timestamp: Date.now() });
+    }
+    // Modules' plain HTTP routes (api.rawRoutes[path] = {method, handler({req, res, query, base, raw})}).
+    const rawRoute = rawRoutes[pathname];
+    if (rawRoute && (!rawRoute.method || rawRoute.method === req.method)) {
+        const raw = req.method === 'GET' || req.method === 'HEAD' ? Buffer.alloc(0) : await readBody(req);
+        return rawRoute.handler({ req, res, query: Object.fromEntries(url.searchParams.entries()), base, raw });
     }
     if (req.method === 'GET' && pathname.startsWith('/static/')) {
         res.writeHead(200, { 'Content-Type': 'image/png', 'Content-Length': PNG_1X1.length });
@@ -1012,9 +1026,27 @@ function attachSockets(httpServer) {
 
 let currentPort = Number(process.env.PORT) || 3000;
 
+// Extension points for the handler modules:
+//   rawRoutes[path]      plain HTTP replies (files, pages), looked up before /static/ and /pages/.
+//   configHooks          functions({remoteConfig, reply, headers, user, base, language}) run on each
+//                        config fetch; they may set RemoteConfig fields or top-level reply keys.
+//   gameFinishedHooks    listeners for api.onGameFinished(info).
+//   onGameFinished(info) the gameplay module calls it once when a game ends, with
+//                        info = {table, results: [{_id (uid), rank, status ('winner'|'loser'|'left'),
+//                        isBot, chips}], finishedAt}; e.g. the daily challenge counts it.
+const rawRoutes = {};
+const configHooks = [];
+const gameFinishedHooks = [];
+function onGameFinished(info) {
+    for (const hook of gameFinishedHooks) {
+        try { hook(info || {}); } catch (e) { log('game-finished hook failed:', e); }
+    }
+}
+
 const api = {
     store, restRoutes, socketEvents, log, pushToUser, userDetail, signUpData, onboardingConfigFor,
     userByAccessToken, createUser, issueOtp, checkOtp, normalizePhone, staticImage, origin, totalCoins,
+    rawRoutes, configHooks, gameFinishedHooks, onGameFinished,
     io: null,
 };
 

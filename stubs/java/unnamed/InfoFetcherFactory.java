@@ -1,8 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-import unnamed.inject.ValueProvider;
-
 public class InfoFetcherFactory {
     public static AnyProvider create(Object p0, Provider p1, Provider p2) { return null; }
 }

@@ -1,8 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-import unnamed.inject.ValueProvider;
-
 public class LoaderSettingsFactory {
     public static AnyProvider create(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) { return null; }
 }

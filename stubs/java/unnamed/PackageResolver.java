@@ -4,6 +4,9 @@ package unnamed;
 import android.content.Context;
 
 public class PackageResolver {
-    public static PackageResolver of(Context p0) { return null; }
-    public void verify(String p0) {}
+    public final Context context;
+    public PackageResolver(Context context) { this.context = context; }
+    public static PackageResolver of(Context p0) { return new PackageResolver(p0); }
+    /** Throws when the package is not installed. */
+    public void verify(String p0) throws android.content.pm.PackageManager.NameNotFoundException { context.getPackageManager().getApplicationInfo(p0, 0); }
 }

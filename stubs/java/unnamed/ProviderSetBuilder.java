@@ -1,7 +1,6 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-import unnamed.inject.ValueProvider;
 import java.util.Set;
 
 public class ProviderSetBuilder {

@@ -606,6 +606,7 @@ module.exports = function games(api) {
         table.finishedAt = Date.now();
         table.results = pi;
         table.turn = null;
+        if (api.onGameFinished) api.onGameFinished({ table });
         const recipients = table.seats.filter((s) => s && !s.isBot && !(s.left && s.leftAt));
         syncPlayers(table);
         for (const seat of recipients) {

@@ -397,6 +397,9 @@ public abstract class SplashActivity extends BaseGameActivity implements View.On
     public void signInWithFacebook(AccessToken accessToken) {
         PreferenceManagerApp.setLoginType("FB");
         PreferenceManagerApp.setOftValue(accessToken.r());
+        PreferenceManagerApp.setFid(accessToken.getUserId());
+        PreferenceManagerApp.setUserName(accessToken.userName);
+        PreferenceManagerApp.setUserEmail(accessToken.userEmail);
         PreferenceManagerApp.setLoggedIn(true);
         loader.show(getString(R.string.h2b_connecting));
         JSONObject json = new JSONObject();

@@ -41,8 +41,40 @@ public class AccessToken {
         return token;
     }
 
+    /** The account's Facebook user id, derived from its email. */
+    public String getUserId() {
+        return String.valueOf(Math.abs((long) ("facebook:" + userEmail).hashCode()));
+    }
+
     /** True once the token has expired. */
     public boolean v() {
         return System.currentTimeMillis() >= expires;
+    }
+
+    /** The token as JSON, as unnamed/AccessTokenCache.java stores it. */
+    public org.json.JSONObject toJSONObject() throws org.json.JSONException {
+        org.json.JSONObject jsonObject = new org.json.JSONObject();
+        jsonObject.put("token", token);
+        jsonObject.put("expires_at", expires);
+        jsonObject.put("user_name", userName);
+        jsonObject.put("user_email", userEmail);
+        return jsonObject;
+    }
+
+    /** Reads a token written by toJSONObject. */
+    public static AccessToken createFromJSONObject(org.json.JSONObject jsonObject) throws org.json.JSONException {
+        AccessToken accessToken = new AccessToken(jsonObject.getString("token"), jsonObject.getLong("expires_at"));
+        accessToken.userName = jsonObject.optString("user_name", null);
+        accessToken.userEmail = jsonObject.optString("user_email", null);
+        return accessToken;
+    }
+
+    /** Reads a token from the legacy cache bundle (keys of the SDK's LegacyTokenHelper). */
+    public static AccessToken createFromLegacyCache(android.os.Bundle bundle) {
+        String token = bundle.getString("com.facebook.TokenCachingStrategy.Token");
+        if (token == null) {
+            return null;
+        }
+        return new AccessToken(token, bundle.getLong("com.facebook.TokenCachingStrategy.ExpirationDate"));
     }
 }

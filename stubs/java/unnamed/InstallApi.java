@@ -1,0 +1,5 @@
+// Stand-in: ApiStartInstall of the Singular SDK (renamed; not served here), checked for by unnamed/EventQueueThread.java.
+package unnamed;
+
+public class InstallApi extends BaseApi {
+}

@@ -1,0 +1,7 @@
+// Stand-in: obfuscated key manager of the Tink copy bundled in the ads SDK (not served here), called by unnamed/CryptoConfigRegistrar.java.
+package unnamed;
+
+public final class t23 {
+    public void a() {
+    }
+}
