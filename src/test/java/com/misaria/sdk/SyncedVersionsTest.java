@@ -42,14 +42,17 @@ public class SyncedVersionsTest {
     }
 
     @Test
-    public void aStoredVersionIsReplacedByTheNextOneForTheSameKeyAndDeployment() {
+    public void aVersionIsReplacedByTheNextOneAndTheAudioVersionsAreListedPerDeployment() {
         db.sessionDao().insert(entry("project_meta", 1f, 7, 1));
         db.sessionDao().insert(entry("project_meta", 2f, 7, 1));
-        db.sessionDao().insert(entry("project_meta", 5f, 7, 2));
+        db.sessionDao().insert(entry("audio_hi", 3f, 7, 1));
+        db.sessionDao().insert(entry("audio_hi", 5f, 7, 2));
 
         assertEquals(2f, db.sessionDao().loadVersionValue("project_meta", 7, 1).blockingGet(), 0f);
-        List<LocalVersionEntry> rows = db.sessionDao().loadByProjectAndDeployment(7, 1).blockingGet();
-        assertEquals(1, rows.size());
         assertNull(db.sessionDao().loadVersionValue("language_meta", 7, 1).blockingGet());
+        List<LocalVersionEntry> audio = db.sessionDao().loadByProjectAndDeployment(7, 1).blockingGet();
+        assertEquals(1, audio.size());
+        assertEquals("audio_hi", audio.get(0).getVersionKey());
+        assertEquals(3f, audio.get(0).getVersionValue(), 0f);
     }
 }
