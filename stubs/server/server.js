@@ -828,7 +828,7 @@ function buildConfig(headers) {
 // ---------------------------------------------------------------------------------------------
 
 const PNG_1X1 = Buffer.from(
-    'iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkaGj4DwAFgwJ/lV8nGQAAAABJRU5ErkJggg==',
+    'iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGM4c+bMfwAIMANkhLK+mwAAAABJRU5ErkJggg==',
     'base64');
 
 function sendJson(res, status, body) {

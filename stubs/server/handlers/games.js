@@ -871,7 +871,7 @@ module.exports = function games(api) {
             minNumberOfPlayers: t.minNumberOfPlayers, maxNumberOfPlayers: t.maxNumberOfPlayers, maxParticipants: t.maxParticipants,
             prizePot: t.prizePot, distribution: t.distribution, maxNumberOfWinners: t.maxNumberOfWinners,
             numRegistrations: t.registrations.size, description: t.description,
-            tournamentStatus: t.tournamentStatus, registrationStatus: reg ? reg.status : 'NOT_REGISTERED',
+            tournamentStatus: t.tournamentStatus, registrationStatus: reg ? reg.status : '',
             isJoinable: t.tournamentStatus === 'REGISTRATION_OPEN' && !reg,
             gameplayServer: gameplayServer(base), winnerType: 'POINTS', isHidden: false,
             cardFooterMessage: t.entryFee > 0 ? `Entry \u20b9${t.entryFee}` : 'Free entry',

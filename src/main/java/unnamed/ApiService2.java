@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import in.ludo.supreme.utils.PreferenceManagerApp;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +34,8 @@ public class ApiService2 {
                     .baseUrl(PreferenceManagerApp.getContext().getString(R.string.baseUrl))
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies are handed to the main thread, as Retrofit does on Android.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             instance = retrofit.create(ApiService.class);
         }

@@ -38,6 +38,13 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         setContentView();
     }
 
+    /** The screen in front is the one the main connection reports to (its dialogs, finish on logout). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        GameSession.getInstance().mainConnection.activity = this;
+    }
+
     /** Puts the screen's content in place; the binding screens inflate a binding instead. */
     public void setContentView() {
         setContentView(getLayoutId());

@@ -626,6 +626,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bottomLeftTokenImages = new ImageView[4];
         // Unlike the other per-seat arrays this one holds five entries, not four.
         arrowImages = new ImageView[5];
+        // initViews fills these four-entry arrays; diceValues and tokensPlaced are per seat index.
+        bottomHomeSlots = new ImageView[4];
+        bluePoints = new ImageView[4];
+        diceValues = new int[4];
+        tokensPlaced = new boolean[4];
         lastTapTime = 0L;
         gameStarted = false;
         isPrivateGame = false;
@@ -659,6 +664,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         playerFinished = new boolean[4];
         playerCounts = new HashMap<>();
         pawnPositions = new HashMap<>();
+        // handleTableInfo keeps the same two maps as turnCounts and timeBankLevels.
+        turnCounts = playerCounts;
+        timeBankLevels = pawnPositions;
         // Handles taps on the seat views: it debounces them and then shows the message when the
         // tapped seat's timer is idle.
         boardTouchListener = new View.OnTouchListener() {
@@ -3839,6 +3847,68 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.centerIcon = findViewById(R.id.centerIcon);
         this.resultLottie = findViewById(2131362589);
         this.resultText = findViewById(R.id.resultText);
+        // The other pieces read these views under their own names; each name points at the view
+        // assigned above.
+        this.backgroundImage = this.tokenImageOne;
+        this.progressBar = this.leftAvatarProgress;
+        this.bottomAvatar = this.iconHomeA2 = this.homeIcon1;
+        this.bluePawnImage = this.iconHomeC = this.homeIcon2;
+        this.leftAvatar = this.iv_left_middle = this.homeIcon3;
+        this.iconHomeA = this.homeIcon4;
+        this.nameLeft = this.nameText3;
+        this.nameTop = this.nameText2;
+        this.iv_bottom_middle = this.seatGlowImage1 = this.playerIconOne;
+        this.rightAQImage = this.seatGlowImage2 = this.playerIconTwo;
+        this.rightQImage = this.seatGlowImage3 = this.playerIconThree;
+        this.leftAQImage = this.seatGlowImage4 = this.playerIconFour;
+        this.iv_top_middle = this.seat300TurnGlow = this.crownImage;
+        this.rightBQImage = this.seat100TurnGlow = this.bannerImage;
+        this.rightQOverlay = this.seat400TurnGlow = this.topRightBadge;
+        this.leftBQImage = this.seat200TurnGlow = this.panelImage;
+        this.badgeImage = this.boardOverlayImage;
+        this.btn_finalA = this.helpButton;
+        this.cp_bottom = this.fourProgress = this.seat300TimerProgress = this.rightTimerProgress = this.rightProgress;
+        this.cp_left = this.seat200TimerProgress = this.leftTimerProgress = this.leftProgress;
+        this.cp_right = this.seat400TimerProgress = this.topTimerProgress = this.bottomRightProgress;
+        this.cp_top = this.seat100TimerProgress = this.bottomTimerProgress = this.bottomLeftProgress;
+        this.diceProgress = this.timerRing1;
+        this.dicePanelProgress = this.timerRing2;
+        this.centerProgress = this.timerRing3;
+        this.seat100Token1 = bottomSeatA; this.seat100Token2 = bottomSeatB; this.seat100Token3 = bottomSeatC; this.seat100Token4 = bottomSeatD;
+        this.seat200Token1 = leftPiece0; this.seat200Token2 = leftPiece1; this.seat200Token3 = leftPiece2; this.seat200Token4 = leftPiece3;
+        this.seat300Token1 = bottomPiece0; this.seat300Token2 = bottomPiece1; this.seat300Token3 = bottomPiece2; this.seat300Token4 = bottomPiece3;
+        this.seat400Token1 = fourGroupButton0; this.seat400Token2 = actionButton; this.seat400Token3 = fourGroupButton2; this.seat400Token4 = fourGroupButton3;
+        this.turnMarkerImage1 = arrowImages[0]; this.turnMarkerImage2 = arrowImages[1]; this.turnMarkerImage3 = arrowImages[2]; this.turnMarkerImage4 = arrowImages[3];
+        this.potImages = this.arrowImages;
+        this.seat100BoardImage = this.iconImage1;
+        this.seat200BoardImage = this.iconImage2;
+        this.seat300BoardImage = this.iconImage3;
+        this.seat400BoardImage = this.iconImage4;
+        this.seat100NameBar = this.bottomLayout2;
+        this.seat200NameBar = this.bottomPanel2;
+        this.seat300NameBar = this.bottomSeats;
+        this.seat400NameBar = this.rightContainer;
+        this.seat100DiceText = this.winnerName;
+        this.seat200DiceText = this.leftLayoutTimerText;
+        this.seat300DiceText = this.player3Text2;
+        this.seat400DiceText = this.leftPanelTimerText;
+        this.seat100InfoLayout = this.boardLayout;
+        this.seat200InfoLayout = this.team200Layout;
+        this.seat300InfoLayout = this.team300Layout;
+        this.seat400InfoLayout = this.team400Layout;
+        this.seat100StatusText = this.rightName;
+        this.seat200StatusText = this.centerText;
+        this.seat300StatusText = this.statusLabel;
+        this.seat400StatusText = this.leftTeamScore;
+        this.seat100WaitingIcon = this.badgeImageD;
+        this.seat200WaitingIcon = this.badgeImageC;
+        this.seat300WaitingIcon = this.badgeImageB;
+        this.seat400WaitingIcon = this.badgeImageLeft;
+        this.playerCardBlink = this.blinkAnimation;
+        this.statusBadge2 = this.bottomIcon;
+        this.nameBadge = this.bottomLeftAvatar;
+        this.statusScore = this.bottomBadge;
+        this.fourTeamScore = this.fourthTeamScore;
     }
 
     /**
@@ -9821,6 +9891,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         configManager = ConfigStore.getInstance();
+        config = configManager;
         int pot = configManager.pot;
         gameManager.gameCounter++;
         new AnalyticsTracker(this);

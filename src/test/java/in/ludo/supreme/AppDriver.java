@@ -3,6 +3,7 @@ package in.ludo.supreme;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import in.ludo.supreme.utils.NetworkStateService;
 import unnamed.GameSession;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +52,9 @@ public class AppDriver {
             GameSession.reset();
         }
         Application app = RuntimeEnvironment.getApplication();
+        // The host binds the app's own service as a device would (Robolectric hands out no binder by itself).
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkStateService.class),
+                Robolectric.setupService(NetworkStateService.class).onBind(null));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         if (launchers.isEmpty()) {
