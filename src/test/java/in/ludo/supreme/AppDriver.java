@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -26,7 +29,11 @@ import java.util.Deque;
 import java.util.List;
 
 import in.ludo.supreme.utils.NetworkStateService;
+import unnamed.DashboardActivity;
 import unnamed.GameSession;
+import unnamed.ProfileActivity2;
+import unnamed.SocketConnectionManager;
+import unnamed.SplashActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +57,14 @@ public class AppDriver {
         if (GameSession.instance != null) {
             GameSession.instance.mainConnection.disconnectSocket();
             GameSession.reset();
+        }
+        for (Class<?> screen : new Class<?>[]{DashboardActivity.class, SplashActivity.class, SocketConnectionManager.class,
+                ProfileActivity2.class, PlayWithFriends.class, Activity_AvatarSelection.class, PlayingScreen.class}) {
+            for (Field field : screen.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == Handler.class) {
+                    field.set(null, null);
+                }
+            }
         }
         Application app = RuntimeEnvironment.getApplication();
         // The host binds the app's own service as a device would (Robolectric hands out no binder by itself).
