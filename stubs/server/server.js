@@ -793,7 +793,15 @@ function buildConfig(headers) {
         maxDeposit: 10000,
     };
     // unnamed.TournamentFilters
-    const tournamentFilters = { defaultSelected: [], filters: {} };
+    // (codes as games.js matchesFilters reads them: EFF_FREE, EFF_<fee up to>, NP_<players>, TYPE_<tournamentType>)
+    const tournamentFilters = {
+        defaultSelected: [],
+        filters: {
+            QUICK: [{ code: 'TYPE_PLAY_WITH_MONEY', name: 'Cash' }, { code: 'EFF_FREE', name: 'Free' }, { code: 'NP_2', name: '2 players' }, { code: 'NP_4', name: '4 players' }],
+            'Entry fee': [{ code: 'EFF_FREE', name: 'Free' }, { code: 'EFF_10', name: 'Up to \u20b910' }, { code: 'EFF_25', name: 'Up to \u20b925' }],
+            Players: [{ code: 'NP_2', name: '2 players' }, { code: 'NP_4', name: '4 players' }],
+        },
+    };
 
     const hostName = (headers.host || '127.0.0.1').replace(/:\d+$/, '');
     // Modules may add RemoteConfig fields or top-level keys (api.configHooks).

@@ -872,7 +872,9 @@ module.exports = function games(api) {
             prizePot: t.prizePot, distribution: t.distribution, maxNumberOfWinners: t.maxNumberOfWinners,
             numRegistrations: t.registrations.size, description: t.description,
             tournamentStatus: t.tournamentStatus, registrationStatus: reg ? reg.status : '',
-            isJoinable: t.tournamentStatus === 'REGISTRATION_OPEN' && !reg,
+            // Unregistered: registration is open. Registered: the user can still take (or is at) a table.
+            isJoinable: reg ? t.tournamentStatus !== 'FINISHED' && ['REGISTERED', 'TABLE_ASSIGNED', 'TABLE_JOINED'].includes(reg.status)
+                : t.tournamentStatus === 'REGISTRATION_OPEN',
             gameplayServer: gameplayServer(base), winnerType: 'POINTS', isHidden: false,
             cardFooterMessage: t.entryFee > 0 ? `Entry \u20b9${t.entryFee}` : 'Free entry',
         };
@@ -941,7 +943,7 @@ module.exports = function games(api) {
             const taken = t.entryFee > 0 ? debit(user, t.entryFee, `tournament ${t.ltid}`) : null;
             t.registrations.set(String(user.id), { status: 'REGISTERED', taken, at: Date.now() });
             for (const uid of t.registrations.keys()) {
-                api.pushToUser(Number(uid), 'REGISTRATION_COUNT', { ltid: t.ltid, numRegistrations: t.registrations.size });
+                api.pushToUser(Number(uid), 'REGISTRATION_COUNT', [{ ltid: t.ltid, numRegistrations: t.registrations.size }]);
             }
             return { success: true, ltid: t.ltid, numRegistrations: t.registrations.size, entryFee: t.entryFee, balance: balanceOf(user) };
         },

@@ -37,7 +37,7 @@
 // Pages: /pages/{faqs,tnc,privacy,fairplay,testimonials,certification,how-to-play,gold}.html (?lang=hi).
 // Locked app: the config reply carries ninjaEligibility (Activity_Login.handleNinjaEligibility ->
 //   LockedAppActivity) for users marked ineligible: env LOCKED_USERS=<user ids or device ids, comma
-//   separated>, or POST /_stub/lockUser {uid | deviceId, locked}. The APK is served at
+//   separated; * = everyone, e.g. a first start, whose config fetch names no user>, or POST /_stub/lockUser {uid | deviceId, locked}. The APK is served at
 //   /downloads/supreme.apk and at /static/app.apk (CHECK_FOR_UPDATE's ludoAppApkUrl; ApkDownloadTask).
 // Test helpers: POST /_stub/helpdesk/reply {ticketId, body, status} (an agent's answer),
 //   GET /_stub/support (feedback, tickets, challenges).
@@ -800,7 +800,7 @@ module.exports = function support(api) {
     function isLocked(headers) {
         const uid = str(headers['userid']);
         const device = str(headers['deviceid']);
-        return (uid && store.lockedUsers.has(uid)) || (device && store.lockedUsers.has(device));
+        return store.lockedUsers.has('*') || (uid && store.lockedUsers.has(uid)) || (device && store.lockedUsers.has(device));
     }
 
     // ============================================================================================

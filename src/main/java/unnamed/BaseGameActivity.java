@@ -38,11 +38,14 @@ public abstract class BaseGameActivity extends AppCompatActivity {
         setContentView();
     }
 
-    /** The screen in front is the one the main connection reports to (its dialogs, finish on logout). */
+    /** The screen in front is the one the connections report to (their dialogs, finish on logout). */
     @Override
     public void onResume() {
         super.onResume();
         GameSession.getInstance().mainConnection.activity = this;
+        if (GameSession.getInstance().gamePlayConnection != null) {
+            GameSession.getInstance().gamePlayConnection.activity = this;
+        }
     }
 
     /** Puts the screen's content in place; the binding screens inflate a binding instead. */
@@ -186,9 +189,10 @@ public abstract class BaseGameActivity extends AppCompatActivity {
 
     /**
      * Opens the phone-number hint picker, whose pick comes back to onActivityResult with request
-     * code 1001. The picker belongs to Play services, which is not here, so nothing opens.
+     * code 1001. The picker belongs to Play services (a stand-in here).
      */
     public void requestPhoneHint() {
+        launchActivityForResult(new Intent(this, com.google.android.gms.auth.api.credentials.HintPickerActivity.class), 1001);
     }
 
     /**

@@ -138,6 +138,7 @@ public class GameSession {
     public void connectGamePlay(String url) {
         gamePlayConnection = new GamePlaySocketManager(this, url);
         gamePlayConnection.context = mainConnection.context;
+        gamePlayConnection.activity = mainConnection.activity;
     }
 
     /**
@@ -146,6 +147,7 @@ public class GameSession {
     public void createGamePlaySocket(String url, Long tournamentLtid) {
         gamePlayConnection = new GamePlaySocketManager(this, url, tournamentLtid);
         gamePlayConnection.context = mainConnection.context;
+        gamePlayConnection.activity = mainConnection.activity;
     }
 
     /**

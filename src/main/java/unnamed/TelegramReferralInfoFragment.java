@@ -11,7 +11,7 @@ import in.ludo.supreme.R;
 
 /**
  * The first page of the Telegram referral: what the user earns for inviting Telegram contacts;
- * "Continue" goes to the dashboard with the reward offer, "Later" to the plain dashboard.
+ * "Continue" goes on to the Telegram login (phone and code), "Later" to the plain dashboard.
  */
 public class TelegramReferralInfoFragment extends BaseFragment {
     public TelegramReferralListener listener;
@@ -36,7 +36,12 @@ public class TelegramReferralInfoFragment extends BaseFragment {
         next.setText(R.string.h2b_continue);
         next.setOnClickListener(v -> {
             AnalyticsTracker.trackClick();
-            listener.openDashboardWithReward();
+            // Next step: log in to Telegram with a phone number and code.
+            UserDetailResponse details = ((in.ludo.supreme.utils.PreferenceManagerApp) requireActivity().getApplicationContext()).userDetailResponse;
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.landingFrag, TelegramLoginFragment.newInstance(details != null ? details.getUserDetail() : null, config), "TelegramLoginFragment")
+                    .addToBackStack("TelegramLoginFragment")
+                    .commitAllowingStateLoss();
         });
         Button later = view.findViewById(R.id.dialog_negative);
         later.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -10,8 +11,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import in.ludo.supreme.R;
+import in.ludo.supreme.helpdesk.TicketsListActivity;
 
-/** The help-desk ticket was created: its number is shown; OK closes the new-ticket screen. */
+/** The help-desk ticket was created: its number is shown; OK closes the new-ticket screen and brings the list back. */
 public class TicketSuccessDialog extends Dialog {
     public final Activity activity;
     public final String ticketNumber;
@@ -36,6 +38,9 @@ public class TicketSuccessDialog extends Dialog {
         ok.setOnClickListener(view -> {
             AnalyticsTracker.trackClick();
             dismiss();
+            // Back to the ticket list, which reloads its open tickets in onNewIntent.
+            activity.startActivity(new Intent(activity, TicketsListActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             activity.finish();
         });
         findViewById(R.id.dialog_close).setOnClickListener(view -> ok.performClick());

@@ -836,7 +836,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public static Timer getSecondTimer(PlayingScreen screen) {
-        return screen.secondTimer;
+        return screen.ownerTimer;
     }
 
     public static CountdownDialog getStatusBoard(PlayingScreen screen) {
@@ -852,7 +852,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      * expression.
      */
     public static Timer setSecondTimer(PlayingScreen screen, Timer timer) {
-        screen.secondTimer = timer;
+        screen.ownerTimer = timer;
         return timer;
     }
 
@@ -1622,6 +1622,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (powerManager != null && lock2 == null) { // Check if the wakelock is null
                 // A partial wake lock keeps the CPU running while the screen may turn off.
                 lock2 = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "Ludo_PS::WakelockTag");
+                wakeLock = lock2;
                 AppLogger2.log("PlayingScreen", "_WAKELOCK TAKING WAKELOCK");
             }
 
@@ -3851,20 +3852,20 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // assigned above.
         this.backgroundImage = this.tokenImageOne;
         this.progressBar = this.leftAvatarProgress;
-        this.bottomAvatar = this.iconHomeA2 = this.homeIcon1;
-        this.bluePawnImage = this.iconHomeC = this.homeIcon2;
-        this.leftAvatar = this.iv_left_middle = this.homeIcon3;
-        this.iconHomeA = this.homeIcon4;
+        this.iv_bottom_middle = this.bottomAvatar = this.homeIcon1;
+        this.leftAQImage = this.bluePawnImage = this.homeIcon2;
+        this.rightAQImage = this.leftAvatar = this.homeIcon3;
+        this.rightQImage = this.diceImageBottom;
+        this.iconHomeA2 = this.playerIconOne;
+        this.iv_left_middle = this.playerIconTwo;
+        this.iconHomeA = this.playerIconThree;
+        this.iconHomeC = this.playerIconFour;
         this.nameLeft = this.nameText3;
         this.nameTop = this.nameText2;
-        this.iv_bottom_middle = this.seatGlowImage1 = this.playerIconOne;
-        this.rightAQImage = this.seatGlowImage2 = this.playerIconTwo;
-        this.rightQImage = this.seatGlowImage3 = this.playerIconThree;
-        this.leftAQImage = this.seatGlowImage4 = this.playerIconFour;
-        this.iv_top_middle = this.seat300TurnGlow = this.crownImage;
-        this.rightBQImage = this.seat100TurnGlow = this.bannerImage;
-        this.rightQOverlay = this.seat400TurnGlow = this.topRightBadge;
-        this.leftBQImage = this.seat200TurnGlow = this.panelImage;
+        this.iv_top_middle = this.seatGlowImage1 = this.seat300TurnGlow = this.crownImage;
+        this.rightBQImage = this.seatGlowImage2 = this.seat100TurnGlow = this.bannerImage;
+        this.rightQOverlay = this.seatGlowImage3 = this.seat400TurnGlow = this.topRightBadge;
+        this.leftBQImage = this.seatGlowImage4 = this.seat200TurnGlow = this.panelImage;
         this.badgeImage = this.boardOverlayImage;
         this.btn_finalA = this.helpButton;
         this.cp_bottom = this.fourProgress = this.seat300TimerProgress = this.rightTimerProgress = this.rightProgress;
@@ -3880,26 +3881,75 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.seat400Token1 = fourGroupButton0; this.seat400Token2 = actionButton; this.seat400Token3 = fourGroupButton2; this.seat400Token4 = fourGroupButton3;
         this.turnMarkerImage1 = arrowImages[0]; this.turnMarkerImage2 = arrowImages[1]; this.turnMarkerImage3 = arrowImages[2]; this.turnMarkerImage4 = arrowImages[3];
         this.potImages = this.arrowImages;
-        this.seat100BoardImage = this.iconImage1;
+        this.seat300BoardImage = this.iconImage1;
         this.seat200BoardImage = this.iconImage2;
-        this.seat300BoardImage = this.iconImage3;
-        this.seat400BoardImage = this.iconImage4;
+        this.seat100BoardImage = this.boardImage4;
+        this.seat400BoardImage = this.extraMovesImage = this.iconImage4;
         this.seat100NameBar = this.bottomLayout2;
         this.seat200NameBar = this.bottomPanel2;
         this.seat300NameBar = this.bottomSeats;
         this.seat400NameBar = this.rightContainer;
-        this.seat100DiceText = this.winnerName;
-        this.seat200DiceText = this.leftLayoutTimerText;
-        this.seat300DiceText = this.player3Text2;
-        this.seat400DiceText = this.leftPanelTimerText;
+        this.seat100DiceText = findViewById(R.id.seat100DiceText);
+        this.seat200DiceText = findViewById(R.id.seat200DiceText);
+        this.seat300DiceText = findViewById(R.id.seat300DiceText);
+        this.seat400DiceText = findViewById(R.id.seat400DiceText);
+        this.player3Text = findViewById(R.id.player3Text);
+        this.player4Text = findViewById(R.id.player4Text);
+        this.avatarImage = findViewById(R.id.avatarImage);
+        this.avatarImage2 = findViewById(R.id.avatarImage2);
+        this.loaderText = findViewById(R.id.loaderText);
+        this.counterLayout = findViewById(R.id.counterLayout);
+        this.scoreText = findViewById(R.id.scoreText);
+        this.statusLayout = findViewById(R.id.statusLayout);
+        this.statusIcon = findViewById(R.id.statusIcon);
+        this.playerOneLabel = this.leftPanelTimerText;
+        this.playerTwoLabel = this.player3Text2;
+        this.playerThreeLabel = this.winnerName;
+        this.playerFourLabel = this.leftLayoutTimerText;
+        this.progressRing = this.timerRing1;
+        this.progressRingTwo = this.timerRing2;
+        this.progressRingThree = this.timerRing3;
+        this.progressRingFour = this.timerRing4;
+        this.boardOverlayFrame = this.boardFrame;
+        this.playerAvatarView = this.avatarView;
+        this.sidePanel = this.statsLayout;
+        this.historyRecycler = this.playerRecycler;
+        this.rollOverlayFrame = this.boardFrame2;
+        this.diceAnimation3 = this.boardLottie;
+        this.confettiAnimation = this.celebrationLottie;
+        this.signalAnimation = this.resultLottie;
+        this.diceAnimationView = this.winAnimation;
+        this.secondaryLayout = this.gameLayout;
+        this.diceHint = this.boardImage3;
+        this.topLeftAvatar = this.crownImage;
+        this.topRightAvatar = this.bannerImage;
+        this.topAvatar = this.topRightBadge;
+        this.rightAvatar = this.panelImage;
+        this.badgeImageA = this.boardOverlayImage;
         this.seat100InfoLayout = this.boardLayout;
         this.seat200InfoLayout = this.team200Layout;
         this.seat300InfoLayout = this.team300Layout;
         this.seat400InfoLayout = this.team400Layout;
-        this.seat100StatusText = this.rightName;
-        this.seat200StatusText = this.centerText;
-        this.seat300StatusText = this.statusLabel;
-        this.seat400StatusText = this.leftTeamScore;
+        this.seat100StatusText = this.statusText2;
+        this.seat200StatusText = this.leftName;
+        this.seat300StatusText = this.bottomName;
+        this.seat400StatusText = this.nameText;
+        this.waitingText = this.statusText;
+        this.shareButton = this.helpButton;
+        this.myLabel = this.player1Text;
+        this.previousLabel = this.player2Text;
+        this.oppositeLabel = this.player3Text;
+        this.nextLabel = this.player4Text;
+        this.realMoneyLayout = findViewById(R.id.realMoneyLayout);
+        this.prizeText = findViewById(R.id.prizeText);
+        this.firstProfileImage = this.bottomAvatar;
+        this.secondProfileImage = this.leftAvatar;
+        this.thirdProfileImage = this.bluePawnImage;
+        this.fourthProfileImage = this.diceImageBottom;
+        this.firstScoreText = this.bottomScore;
+        this.secondScoreText = this.fourScoreText;
+        this.thirdScoreText = this.bottomBadge;
+        this.fourthScoreText = this.fourthTeamScore;
         this.seat100WaitingIcon = this.badgeImageD;
         this.seat200WaitingIcon = this.badgeImageC;
         this.seat300WaitingIcon = this.badgeImageB;
@@ -4588,7 +4638,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             imageLoader.loadImage(this, "", this.bottomLeftAvatar);
             // The old cell list is replaced, not cleared, so players held by the previous cells no
             // longer belong to this seat's path.
-            this.bottomSlots = new ArrayList<>();
+            this.bluePathCells = new ArrayList<>();
             for (int index = 0; index < this.pathCoordinates.length; index++) {
                 float cellX = scaleToScreen(this.pathCoordinates[index][0] + 43.0f);
                 // Y is scaled by the same factor as X, so this equals scaleToScreen(y + 43). With
@@ -4599,7 +4649,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 PlayerGroup player = new PlayerGroup();
                 player.setX(cellX);
                 player.setY(cellY);
-                this.bottomSlots.add(player);
+                this.bluePathCells.add(player);
                 // Cell 1 is the start cell. All four tokens of the seat share its coordinates, so
                 // they stack on one point until arrangeSamePlaceKukri spreads them.
                 if (index == 1) {
@@ -4616,14 +4666,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // Cells 1, 9, 14, 22, 27, 35, 40 and 48 get setCanKill(false), one pair every 13
             // cells. The path list needs at least 49 entries, or get() throws
             // IndexOutOfBoundsException.
-            this.bottomSlots.get(1).setCanKill(false);
-            this.bottomSlots.get(9).setCanKill(false);
-            this.bottomSlots.get(14).setCanKill(false);
-            this.bottomSlots.get(22).setCanKill(false);
-            this.bottomSlots.get(27).setCanKill(false);
-            this.bottomSlots.get(35).setCanKill(false);
-            this.bottomSlots.get(40).setCanKill(false);
-            this.bottomSlots.get(48).setCanKill(false);
+            this.bluePathCells.get(1).setCanKill(false);
+            this.bluePathCells.get(9).setCanKill(false);
+            this.bluePathCells.get(14).setCanKill(false);
+            this.bluePathCells.get(22).setCanKill(false);
+            this.bluePathCells.get(27).setCanKill(false);
+            this.bluePathCells.get(35).setCanKill(false);
+            this.bluePathCells.get(40).setCanKill(false);
+            this.bluePathCells.get(48).setCanKill(false);
             // With muho set, the seat shows its badge and becomes non-clickable, and its name text
             // is filled but kept hidden. Otherwise all four badges are hidden and the avatar can
             // be tapped.
@@ -4866,8 +4916,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
         }
         if (this.activePlayers[this.activeSeat2]) {
-            for (int i = 0; i < this.bottomSlots.size(); i++) {
-                if (this.bottomSlots.get(i).getPlayers().size() > 0) {
+            for (int i = 0; i < this.bluePathCells.size(); i++) {
+                if (this.bluePathCells.get(i).getPlayers().size() > 0) {
                     arrangeSamePlaceKukri(400, i, true);
                 }
             }
@@ -5099,8 +5149,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         this.leftPieceCells.get(i3).removeAllPlayer();
                     }
                 } else if (user_seat == this.activeSeat2) {
-                    for (int i4 = 0; i4 < this.bottomSlots.size(); i4++) {
-                        this.bottomSlots.get(i4).removeAllPlayer();
+                    for (int i4 = 0; i4 < this.bluePathCells.size(); i4++) {
+                        this.bluePathCells.get(i4).removeAllPlayer();
                     }
                 } else if (user_seat == this.bottomPlayerIndex) {
                     for (int i5 = 0; i5 < this.bottomSeatCells.size(); i5++) {
@@ -5130,8 +5180,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
         }
         if (this.activePlayers[this.activeSeat2]) {
-            for (int i = 0; i < this.bottomSlots.size(); i++) {
-                if (this.bottomSlots.get(i).getPlayers().size() > 0) {
+            for (int i = 0; i < this.bluePathCells.size(); i++) {
+                if (this.bluePathCells.get(i).getPlayers().size() > 0) {
                     arrangeSamePlaceKukri(400, i, false);
                 }
             }
@@ -6494,7 +6544,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 this.bottomRightSeatIndex = this.secondOpponentSeatIndex = this.seat200Index = this.previousSeat;
                 this.activeSeat2 = this.thirdOpponentSeatIndex = this.seat400Index = this.nextSeat;
                 switchPlayerStatusBar(this.seatsInGame);
-                updatePlayers(jSONArray);
+                updatePlayers2(jSONArray);
                 try {
                     int started;
                     // Token placement is queued whenever "tst" is present and is not
@@ -6553,7 +6603,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 prizeText.setText(AppUtils.formatRupees(pot, AppUtils.hasLockedRealMoney(this)));
                 if (this.session.tableStore.getTableInfo().getStatus().contentEquals("RoundStarted")) {
                     // An empty move list asks the server for moves with "MVL".
-                    if (this.validMoves.length() == 0) {
+                    if (this.moveHistory.length() == 0) {
                         EmitManager.sendGameplayMessage(new JSONObject(), "MVL");
                     }
                     // activeSeats is rebuilt from the entries that carry "dvp". An "si" outside
@@ -8858,6 +8908,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         bottomPath = new ArrayList<>();
         bluePathCells = new ArrayList<>();
         cellsSetC = new ArrayList<>();
+        // removeUserData and updatePlayers name the team 100 and 200 cells and coordinates so.
+        bottomSeatCells = bottomSlots;
+        leftPieceCells = cellsSetC;
+        bottomSeatCoords = boardPathCoordinates;
+        cellsSetCoords = cellsSetCCoords;
+        pathCoordinates = cellsSetBCoords;
 
         // x is scaled to the screen, y is scaled by the same factor to keep the board's proportions
         for (int i = 0; i < boardPathCoordinates.length; i++) {
