@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in (stubs/server), resolves the launcher activity from the manifest, starts it, and follows the
  * activities the app itself starts. After each screen or step it writes target/screens/NN-Activity.png
  * and prints the screen's visible texts. Actions are done on the foreground screen:
- * {@code click:<id name>; type:<id name>=<text>; wait:<seconds>; back}.
+ * {@code click:<id name>; type:<id name>=<text>; row:<list id name>=<position>; clicktext:<text>;
+ * wait:<seconds>; back}.
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -162,9 +165,44 @@ public class AppDriver {
             find(arg).performClick();
         } else if (verb.equals("type")) {
             ((TextView) find(arg.substring(0, arg.indexOf('=')).trim())).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (verb.equals("row")) {
+            RecyclerView list = (RecyclerView) find(arg.substring(0, arg.indexOf('=')).trim());
+            int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1).trim());
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        } else if (verb.equals("clicktext")) {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            View hit = null;
+            if (shown != null && shown.isShowing()) {
+                hit = byText(shown.getWindow().getDecorView(), arg);
+            }
+            if (hit == null) {
+                hit = byText(screens.peek().get().getWindow().getDecorView(), arg);
+            }
+            if (hit == null) {
+                throw new IllegalArgumentException("No view with text " + arg);
+            }
+            hit.performClick();
         } else {
             throw new IllegalArgumentException("Unknown action: " + action);
         }
+    }
+
+    private View byText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Finds a view by its R.id name, in the showing dialog first, then in the foreground screen. */

@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The program's start under Robolectric (README: "Start"): the launcher screen and the screens the app
  * opens, then the user's steps from the system property "actions", e.g.
- * {@code click:<id name>; type:<id name>=<text>; wait:<seconds>; back}.
+ * {@code click:<id name>; type:<id name>=<text>; row:<list id name>=<position>; clicktext:<text>;
+ * wait:<seconds>; back}.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
