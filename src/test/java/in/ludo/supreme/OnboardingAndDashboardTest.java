@@ -31,25 +31,16 @@ public class OnboardingAndDashboardTest {
         assertEquals(next, app.current().getClass());
     }
 
-    private void onboard() throws Exception {
+    @Test
+    public void aNewUserIsWalkedToTheDashboardWhichShowsTheServersDataAndOpensItsScreens() throws Exception {
         app.launch();
         step("click:login_guest_button", SelectNameAndLanguageActivity.class);
         step("type:enter_name_edit_text_view=Asha; click:continue_btn", ActivityWalkthrough.class);
         step("click:btn_next; click:btn_next; click:btn_claim_bonus", CongratulationActivity.class);
         step("click:btn_continue", Dashboard.class);
-    }
-
-    @Test
-    public void aNewUserNamesThemselfAndIsWalkedToTheDashboard() throws Exception {
-        onboard();
         try (InputStream in = new URL("http://127.0.0.1:3000/_stub/users").openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"Asha\""));
         }
-    }
-
-    @Test
-    public void theDashboardShowsTheServersCountAndTickerAndOpensItsScreens() throws Exception {
-        onboard();
         app.follow(5);
         assertTrue(((TextView) app.find("dashboard_bottom_ticker")).getText().toString().contains("Asha"));
         assertEquals("2", ((TextView) app.find("dashboard_notification_count")).getText().toString());
