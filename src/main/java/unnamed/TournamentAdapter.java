@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -246,6 +247,10 @@ public class TournamentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onFinish() {
                 holder.startTimeText.setVisibility(View.GONE);
+                // A lobby that has closed (its rows not yet recycled) rebuilds nothing.
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                    return;
+                }
                 listener.onListUpdated();
             }
         }.start();

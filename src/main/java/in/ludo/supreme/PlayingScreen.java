@@ -2666,8 +2666,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
 
             int seatIndex = moveJson.getJSONObject("data").getInt("si");
-            if (seatIndex == mySeatIndex || !isCanMoveTokenAnimation) {
-                logMessage("return from moveUserKukri SEAT INDEX : " + seatIndex + " isCanMoveTokenAnimation " + isCanMoveTokenAnimation);
+            if (seatIndex == mySeatIndex || !canMoveToken) {
+                logMessage("return from moveUserKukri SEAT INDEX : " + seatIndex + " isCanMoveTokenAnimation " + canMoveToken);
                 return;
             }
 
