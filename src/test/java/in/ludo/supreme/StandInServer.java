@@ -14,7 +14,11 @@ public final class StandInServer {
         if (process != null || reachable()) {
             return;
         }
-        process = new ProcessBuilder("node", "stubs/server/server.js")
+        ProcessBuilder builder = new ProcessBuilder("node", "stubs/server/server.js");
+        // Short games for the tests: 3 turns a seat, bots join a friends table after 2 s.
+        builder.environment().put("GAME_TURNS", System.getProperty("game.turns", "3"));
+        builder.environment().put("PWF_BOT_WAIT_MS", "2000");
+        process = builder
                 .redirectErrorStream(true)
                 .redirectOutput(new File("target/stand-in-server.log"))
                 .start();
