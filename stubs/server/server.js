@@ -656,44 +656,6 @@ const restRoutes = {
         },
     },
 
-    '/v1.0/misc/checkForUpdate': {
-        method: 'GET',
-        handler({ headers, base }) {
-            // The newest build is the one asking (its version code), so no update is offered.
-            const asking = Number(headers['version']) || APP_VERSION_CODE;
-            return {
-                success: true,
-                data: {
-                    versionCode: asking,
-                    versionName: '1.2105.01_LITE',
-                    isAvailableOnPlayStore: false,
-                    isForceUpdate: false,
-                    ludoAppApkUrl: `${base}/static/app.apk`,
-                    ludoSupremeAppUpdateUrl: `${base}/pages/update.html`,
-                },
-            };
-        },
-    },
-
-    '/v1.0/misc/getBanners': {
-        method: 'GET',
-        handler({ user, base }) {
-            // Banners follow the user's state: a missing phone, the referral code, the balance.
-            const banners = [];
-            if (!user.phone) {
-                banners.push({ id: 'verify-phone', title: 'Verify your phone number', imageUrl: staticImage(base, 'banner-verify-phone'),
-                    action: { type: 'IN_APP', value: 'WALLET' } });
-            }
-            banners.push({ id: 'refer', title: `Refer friends with code ${user.referralCode}`, imageUrl: staticImage(base, 'banner-refer'),
-                action: { type: 'IN_APP', value: 'REFERRAL' } });
-            if (totalCoins(user) > 0) {
-                banners.push({ id: 'play', title: `Play with your ${totalCoins(user)} coins`, imageUrl: staticImage(base, 'banner-play'),
-                    action: { type: 'IN_APP', value: 'TOURNAMENT_LOBBY' } });
-            }
-            return { success: true, banners };
-        },
-    },
-
     '/v1.0/misc/ticker': {
         method: 'GET',
         handler({ user }) {
@@ -717,12 +679,6 @@ const restRoutes = {
         },
     },
 
-    '/v1.0/misc/getNudges': {
-        method: 'GET',
-        handler({ user }) {
-            return { success: true, nudges: user.nudges };
-        },
-    },
 };
 
 function escapeHtml(s) {
@@ -735,12 +691,7 @@ function escapeHtml(s) {
 // Returning undefined sends no reply.
 // ---------------------------------------------------------------------------------------------
 
-const socketEvents = {
-    // Notification count: SocketConnectionManager reads data.ct.
-    NRC({ user }) {
-        return { ct: unreadNotifications(user) };
-    },
-};
+const socketEvents = {};
 
 // ---------------------------------------------------------------------------------------------
 // The config fetch
