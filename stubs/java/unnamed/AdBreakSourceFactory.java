@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AdBreakSourceFactory {
+    public static AnyProvider create(Object p0, Object p1, Object p2, Object p3, Object p4) { return null; }
 }

@@ -4,4 +4,5 @@ package unnamed;
 public class AdClientFactory {
     public AdClientFactory(Provider p0) {
     }
+    public static AnyProvider create(Object p0) { return null; }
 }

@@ -3,4 +3,5 @@ package unnamed;
 
 public class AdRequestInfoFactory {
     public static AnyProvider create(ConfigModule p0) { return null; }
+    public static AnyProvider create(Object p0, Object p1, Object p2, Object p3, Object p4) { return null; }
 }

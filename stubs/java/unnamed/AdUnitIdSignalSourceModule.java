@@ -2,4 +2,6 @@
 package unnamed;
 
 public class AdUnitIdSignalSourceModule {
+    public static AnyProvider create(Object p0, Object p1) { return null; }
+    public static SignalSource provide(Object p0, Object p1) { return null; }
 }

@@ -3,4 +3,5 @@ package unnamed;
 
 public class AdUnitInfoFactory {
     public static AnyProvider create(ConfigModule p0) { return null; }
+    public static AnyProvider create(Object p0, Object p1) { return null; }
 }

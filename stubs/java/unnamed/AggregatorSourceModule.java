@@ -2,5 +2,5 @@
 package unnamed;
 
 public class AggregatorSourceModule {
-    public static Object create() { return null; }
+    public static AnyProvider create() { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AppInfoSignalSourceFactory {
+    public static AnyProvider create(Object p0, Object p1, Object p2) { return null; }
 }

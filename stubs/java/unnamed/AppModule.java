@@ -3,7 +3,7 @@ package unnamed;
 
 public class AppModule {
     public static AnyProvider contextProvider(AppModule p0) { return null; }
-    public Object dependencyGraph;
+    public AdsDependencyGraph dependencyGraph;
     public static AnyProvider hostProvider(AppModule p0) { return null; }
     public static AnyProvider clickObserversProvider(AppModule p0) { return null; }
     public static AnyProvider secondaryClickObserversProvider(AppModule p0) { return null; }
@@ -38,7 +38,7 @@ public class AppModule {
     public static AnyProvider disposeObserversProvider(AppModule p0) { return null; }
     public static AnyProvider displayTrackerProvider(AppModule p0) { return null; }
     public static AnyProvider closeHandlerProvider(AppModule p0) { return null; }
-    public static Object requestHolder(AppModule p0) { return null; }
+    public static RequestHolder requestHolder(AppModule p0) { return null; }
     public Object rootComponent;
     public static AnyProvider adExecutorProvider(AppModule p0) { return null; }
     public static AnyProvider primaryClickListenerSet(AppModule p0) { return null; }

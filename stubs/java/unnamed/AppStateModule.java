@@ -2,4 +2,5 @@
 package unnamed;
 
 public class AppStateModule {
+    public static AnyProvider provide(Object p0) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class BannerSourceFactory {
+    public static AnyProvider create(Object p0) { return null; }
 }

@@ -1,7 +1,7 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class BrowserSignalSource {
+public class BrowserSignalSource extends SignalSource {
     public BrowserSignalSource(Object p0, BrowserSettings p1) {
     }
 }

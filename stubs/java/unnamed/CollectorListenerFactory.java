@@ -2,4 +2,5 @@
 package unnamed;
 
 public class CollectorListenerFactory {
+    public static AnyProvider create(Object p0, Object p1) { return null; }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public class CompositeSignalSource {
+public class CompositeSignalSource extends SignalSource {
     public CompositeSignalSource(Object p0, ScheduledExecutorService p1, Object p2, HardwareInfo p3, Object p4, Object p5, Object p6) {
     }
 }

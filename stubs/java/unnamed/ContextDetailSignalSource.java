@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class ContextDetailSignalSource {
+public class ContextDetailSignalSource extends SignalSource {
     public ContextDetailSignalSource(Object p0, Context p1) {
     }
 }

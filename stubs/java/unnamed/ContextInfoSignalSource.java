@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class ContextInfoSignalSource {
+public class ContextInfoSignalSource extends SignalSource {
     public ContextInfoSignalSource(Object p0, Context p1) {
     }
 }

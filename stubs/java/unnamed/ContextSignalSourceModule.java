@@ -5,5 +5,5 @@ import android.content.Context;
 
 public class ContextSignalSourceModule {
     public static AnyProvider create(Provider p0, Object p1) { return null; }
-    public static Object provide(Context p0, Object p1) { return null; }
+    public static SignalSource provide(Context p0, Object p1) { return null; }
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 
 public class ContextStateSignalSourceModule {
     public static AnyProvider create(Object p0, Provider p1) { return null; }
-    public static Object provide(Object p0, Context p1) { return null; }
+    public static SignalSource provide(Object p0, Context p1) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class EventHub {
+    public AnyProvider configuration() { return null; }
 }

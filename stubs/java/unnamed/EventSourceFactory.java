@@ -3,4 +3,5 @@ package unnamed;
 
 public class EventSourceFactory {
     public static AnyProvider create() { return null; }
+    public static AnyProvider create(Object p0, Object p1, Object p2, Object p3) { return null; }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 public class FeatureListSignalSourceModule {
     public static AnyProvider create(Provider p0) { return null; }
-    public static Object provide(Object p0) { return null; }
+    public static SignalSource provide(Object p0) { return null; }
 }

@@ -2,6 +2,6 @@
 package unnamed;
 
 public class FeatureNamesModule {
-    public static Object create() { return null; }
+    public static AnyProvider create() { return null; }
     public static Object provide() { return null; }
 }

@@ -1,5 +1,8 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class FirstPartyAdSourceFactory {
+public class FirstPartyAdSourceFactory implements Provider {
+    public Object get() { return null; }
+    public FirstPartyAdSourceFactory(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5) {
+    }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 public class FormatSignalSourceModule {
     public static AnyProvider create(Provider p0) { return null; }
-    public static Object provide(AdFormatSettings p0) { return null; }
+    public static SignalSource provide(AdFormatSettings p0) { return null; }
 }

@@ -4,4 +4,5 @@ package unnamed;
 public class FrozenSetBuilder {
     public Object build() { return null; }
     public void add(Object p0) {}
+    public void addElement(Object p0) {}
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class IdentifierFetcher {
+    public IdentifierFetcher(Object p0, Object p1, Object p2) {
+    }
 }

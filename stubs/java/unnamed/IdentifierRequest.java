@@ -2,4 +2,6 @@
 package unnamed;
 
 public class IdentifierRequest {
+    public IdentifierRequest(Object p0) {
+    }
 }

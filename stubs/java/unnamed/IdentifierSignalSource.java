@@ -3,7 +3,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class IdentifierSignalSource {
+public class IdentifierSignalSource extends SignalSource {
     public IdentifierSignalSource(IdentifierService p0, Object p1, Context p2) {
     }
 }

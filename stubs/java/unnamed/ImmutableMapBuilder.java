@@ -5,5 +5,5 @@ import java.util.Map;
 
 public class ImmutableMapBuilder {
     public AnyProvider build() { return null; }
-    public Object put(String p0, Provider p1) { return null; }
+    public Object put(Object p0, Provider p1) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class MediaBridgeFactory {
+    public static MediaBridge create(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7) { return null; }
 }

@@ -5,5 +5,5 @@ import android.content.pm.ApplicationInfo;
 
 public class PackageSignalSourceModule {
     public static AnyProvider create(Provider p0, Provider p1) { return null; }
-    public static Object provide(ApplicationInfo p0, Object p1) { return null; }
+    public static SignalSource provide(ApplicationInfo p0, Object p1) { return null; }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class PlaybackListenerFactory {
+    public static AnyProvider create(Object p0, Object p1) { return null; }
 }

@@ -2,5 +2,6 @@
 package unnamed;
 
 public class PreferenceSignalSourceModule {
-    public static Object provide(Object p0, PreferenceStore p1) { return null; }
+    public static SignalSource provide(Object p0, PreferenceStore p1) { return null; }
+    public static AnyProvider create(Object p0, Object p1) { return null; }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class RequestAssembler {
+    public RequestAssembler(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9) {
+    }
 }

@@ -3,5 +3,5 @@ package unnamed;
 
 public class RequestOptionsSignalSourceModule {
     public static AnyProvider create(Provider p0) { return null; }
-    public static Object provide(RequestOptions p0) { return null; }
+    public static SignalSource provide(RequestOptions p0) { return null; }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ResponseParser {
+    public ResponseParser(Object p0, Object p1, Object p2, Object p3) {
+    }
 }

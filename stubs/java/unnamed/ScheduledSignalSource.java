@@ -1,5 +1,7 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class ScheduledSignalSource {
+public class ScheduledSignalSource extends SignalSource {
+    public ScheduledSignalSource(Object p0, Object p1, Object p2, Object p3, Object p4) {
+    }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class SignalsConfigFactory {
+    public SignalsConfigFactory(Object p0) {
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class TimeSignalSource {
+public class TimeSignalSource extends SignalSource {
     public TimeSignalSource(Object p0) {
     }
 }

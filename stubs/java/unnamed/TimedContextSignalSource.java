@@ -4,7 +4,7 @@ package unnamed;
 import java.util.concurrent.ScheduledExecutorService;
 import android.content.Context;
 
-public class TimedContextSignalSource {
+public class TimedContextSignalSource extends SignalSource {
     public TimedContextSignalSource(Context p0, ScheduledExecutorService p1, Object p2) {
     }
 }

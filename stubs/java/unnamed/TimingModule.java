@@ -2,4 +2,5 @@
 package unnamed;
 
 public class TimingModule {
+    public static AnyProvider provide(Object p0) { return null; }
 }

@@ -3,6 +3,6 @@ package unnamed;
 
 public class ValueSetBuilder {
     public ValueSet build() { return null; }
-    public void add(ActivityListenerSet p0) {}
+    public void add(Object p0) {}
     public void addAll(Object p0) {}
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import unnamed.ads.AdRequestFactory;
+import unnamed.ads.TimeSourceFactory;
 import unnamed.inject.ValueProvider;
 
 @SuppressWarnings({

@@ -230,7 +230,7 @@ public final class AdServiceComponent extends BaseAdRenderer {
         timeStringProvider = DoubleCheck.provider(TimeFactory.create());
         // timeStringProvider must already be set here. This line reads it, and so do the time
         // signal source and the request assembler further down.
-        consentProvider = DoubleCheck.provider(ConsentFactory.create(AdsDependencyGraph.appStateProvider(this.appModule), urlProvider, AdsDependencyGraph.appInfoProvider(this.appModule), RandomFactory.create(), timeStringProvider));
+        consentProvider = DoubleCheck.provider(ConsentFactory.create(AdsDependencyGraph.accessAppStateTrackerProvider(this.appModule), urlProvider, AdsDependencyGraph.appInfoProvider(this.appModule), RandomFactory.create(), timeStringProvider));
         // The request config is wrapped with ofNullable. The component itself is wrapped with
         // InstanceProvider.of further down.
         InstanceFactory requestOptionsFactory = (InstanceFactory) (requestOptionsProvider = InstanceProvider.ofNullable(adRequestConfig));
@@ -280,7 +280,7 @@ public final class AdServiceComponent extends BaseAdRenderer {
         pipelineEmitterProvider = PipelineEmitterFactory.create(pipelineListenersProvider = pipelineListeners.build());
         // The monitor reads pipelineEmitterProvider, so the pipeline listener set and emitter must
         // be built first.
-        pipelineMonitorProvider = DoubleCheck.provider(PipelineMonitorFactory.create(AbsentProvider.create(), AdsDependencyGraph.scheduledExecutorProvider(this.appModule), pipelineEmitterProvider));
+        pipelineMonitorProvider = DoubleCheck.provider(PipelineMonitorFactory.create(AbsentProvider.create(), AdsDependencyGraph.accessScheduledExecutorProvider(this.appModule), pipelineEmitterProvider));
         // applicationContextProvider is assigned inline from contextModule and the session
         // context. applicationInfoProvider is then derived from it, and the cast requires
         // ApplicationInfoModule.create to return that type.
@@ -312,7 +312,7 @@ public final class AdServiceComponent extends BaseAdRenderer {
         bundleSignalSourceProvider = BundleSignalSourceFactory.create(AbsentProvider.create(), extrasProvider);
         contextSignalSourceProvider = ContextSignalSourceModule.create(this.sessionContextProvider, AbsentProvider.create());
         packageSignalSourceProvider = PackageSignalSourceModule.create(applicationInfoProvider, packageInfoProvider);
-        adUnitIdSignalSourceProvider = AdUnitIdSignalSourceModule.create(AdsDependencyGraph.appStateProvider(this.appModule), adUnitIdProvider);
+        adUnitIdSignalSourceProvider = AdUnitIdSignalSourceModule.create(AdsDependencyGraph.accessAppStateTrackerProvider(this.appModule), adUnitIdProvider);
         requestOptionsSignalSourceProvider = RequestOptionsSignalSourceModule.create(requestOptionsProvider);
         serviceStateSignalSourceProvider = ServiceStateSignalSourceFactory.create(AbsentProvider.create(), serviceConfigProvider);
         contextInfoSignalSourceProvider = ContextInfoSignalSourceFactory.create(AbsentProvider.create(), this.sessionContextProvider);
@@ -326,10 +326,10 @@ public final class AdServiceComponent extends BaseAdRenderer {
         threadSignalSourceProvider = ThreadSignalSourceFactory.create(AbsentProvider.create());
         browserSignalSourceProvider = BrowserSignalSourceFactory.create(AbsentProvider.create(), AdsDependencyGraph.browserSettingsProvider(this.appModule));
         preferenceSignalSourceProvider = PreferenceSignalSourceModule.create((Provider) AbsentProvider.create(), AdsDependencyGraph.preferenceStoreProvider(this.appModule));
-        scheduledSignalSourceProvider = ScheduledSignalSourceFactory.create(AdsDependencyGraph.scheduledSignalInputProvider(this.appModule), AdsDependencyGraph.scheduledExecutorProvider(this.appModule), deviceSettingsProvider, applicationInfoProvider, serviceConfigProvider);
+        scheduledSignalSourceProvider = ScheduledSignalSourceFactory.create(AdsDependencyGraph.scheduledSignalInputProvider(this.appModule), AdsDependencyGraph.accessScheduledExecutorProvider(this.appModule), deviceSettingsProvider, applicationInfoProvider, serviceConfigProvider);
         runtimeFlagsProvider = DoubleCheck.provider(RuntimeFlagsFactory.create(AdsDependencyGraph.runtimeInfoProvider(this.appModule)));
-        compositeSignalSourceProvider = CompositeSignalSourceFactory.create(AbsentProvider.create(), AdsDependencyGraph.scheduledExecutorProvider(this.appModule), FeatureNamesModule.create(), AdsDependencyGraph.hardwareInfoProvider(this.appModule), applicationContextProvider, serviceConfigProvider, runtimeFlagsProvider);
-        timedContextSignalSourceProvider = TimedContextSignalSourceFactory.create(this.sessionContextProvider, AdsDependencyGraph.scheduledExecutorProvider(this.appModule), (Provider) AbsentProvider.create());
+        compositeSignalSourceProvider = CompositeSignalSourceFactory.create(AbsentProvider.create(), AdsDependencyGraph.accessScheduledExecutorProvider(this.appModule), FeatureNamesModule.create(), AdsDependencyGraph.hardwareInfoProvider(this.appModule), applicationContextProvider, serviceConfigProvider, runtimeFlagsProvider);
+        timedContextSignalSourceProvider = TimedContextSignalSourceFactory.create(this.sessionContextProvider, AdsDependencyGraph.accessScheduledExecutorProvider(this.appModule), (Provider) AbsentProvider.create());
         contextStateSignalSourceProvider = ContextStateSignalSourceModule.create(AbsentProvider.create(), this.sessionContextProvider);
         formatSignalSourceProvider = FormatSignalSourceModule.create(adFormatSettingsProvider = InstanceProvider.ofNullable(adRequestInfo));
         timeSignalSourceProvider = TimeSignalSourceFactory.create(timeStringProvider);
@@ -404,7 +404,7 @@ public final class AdServiceComponent extends BaseAdRenderer {
         // identifierCollectorProvider is assigned inline and is not wrapped. Only the binding
         // around it is wrapped in DoubleCheck.provider.
         identifierSignalListenerProvider = DoubleCheck.provider(IdentifierSignalBinding.create(identifierCollectorProvider = IdentifierCollectorFactory.create(this.sessionContextProvider, AdsDependencyGraph.identifierServiceProvider(this.appModule)), (Provider) AbsentProvider.create()));
-        networkClientProvider = NetworkClientFactory.create(AdsDependencyGraph.appStateProvider(this.appModule), AdsDependencyGraph.networkInputProvider(this.appModule), ClockFactory.create(), AdsDependencyGraph.networkSettingsProvider(this.appModule), AdsDependencyGraph.networkPolicyProvider(this.appModule), AdsDependencyGraph.networkCacheProvider(this.appModule));
+        networkClientProvider = NetworkClientFactory.create(AdsDependencyGraph.accessAppStateTrackerProvider(this.appModule), AdsDependencyGraph.networkInputProvider(this.appModule), ClockFactory.create(), AdsDependencyGraph.networkSettingsProvider(this.appModule), AdsDependencyGraph.networkPolicyProvider(this.appModule), AdsDependencyGraph.networkCacheProvider(this.appModule));
         contentUrlOptOutActionProvider = DoubleCheck.provider(ContentUrlOptOutActionFactory.create(deviceSettingsProvider));
         loaderConfigProvider = LoaderConfigFactory.create(AdsDependencyGraph.loaderPolicyProvider(this.appModule), AdsDependencyGraph.loaderLimitsProvider(this.appModule), AdsDependencyGraph.loaderTimingProvider(this.appModule));
         // The load scheduler reads loaderConfigProvider. loadReporterProvider below reads the
@@ -461,7 +461,7 @@ public final class AdServiceComponent extends BaseAdRenderer {
         // createCookieStore builds its own NetworkRequestRunner instead of using this provider.
         NetworkRequestRunnerFactory networkRequestRunnerFactory = (NetworkRequestRunnerFactory) (networkRequestRunnerProvider = NetworkRequestRunnerFactory.create(HttpExecutorModule.create(), AbsentProvider.create(), networkStateReaderProvider, networkClientProvider));
         // The network handler shares renderStateProvider with render requests.
-        networkHandlerProvider = NetworkHandlerFactory.create(serviceConfigProvider, networkRequestRunnerFactory, AbsentProvider.create(), AdsDependencyGraph.scheduledExecutorProvider(this.appModule), renderStateProvider);
+        networkHandlerProvider = NetworkHandlerFactory.create(serviceConfigProvider, networkRequestRunnerFactory, AbsentProvider.create(), AdsDependencyGraph.accessScheduledExecutorProvider(this.appModule), renderStateProvider);
         factoryOpenListenersProvider = ListenerFactoryOpenSet.create(listenerFactory, listenerRegistryProvider, (Provider) AbsentProvider.create());
         hubOpenListenersProvider = EventHubOpenSet.create(eventHub);
         adUnitClickListenerProvider = AdUnitClickBinding.create(adUnitContext, adUnitInfoProvider);
@@ -676,29 +676,29 @@ public final class AdServiceComponent extends BaseAdRenderer {
         // leading sources plus 24 in the array. The "Network" entry holds networkHandlerProvider
         // itself, not a fetched handler.
         return ValueProvider.create(RequestSenderModule.create(getAdSignals(), ServiceImpl.provide(contextModule), new NetworkRequestRunner(HttpExecutorModule.provide(), AbsentProvider.provide(), NetworkStateReaderModule.provide(applicationContextProvider.get()), DoubleCheck.lazy(networkClientProvider)), AbsentProvider.provide(),
-                (ScheduledExecutorService) AdsDependencyGraph.scheduledExecutorProvider(appModule).get(), renderStateProvider.get()), new ResponseParser(getSessionContext(), AppInfoModule.provide(AdsDependencyGraph.appInfoModule(appModule)), ServiceImpl.provide(contextModule), AbsentProvider.provide()),
+                (ScheduledExecutorService) AdsDependencyGraph.accessScheduledExecutorProvider(appModule).get(), renderStateProvider.get()), new ResponseParser(getSessionContext(), AppInfoModule.provide(AdsDependencyGraph.accessContextModule(appModule)), ServiceImpl.provide(contextModule), AbsentProvider.provide()),
                 ServiceImpl.provide(contextModule), pipelineMonitorProvider.get(),
                 new ActionDispatcher(ValueMap.of("setCookie", new SetCookieAction(applicationContextProvider.get()), "setRenderInBrowser", new RenderInBrowserAction((BrowserSettings) AdsDependencyGraph.browserSettingsProvider(appModule).get()),
                 "storeSetting", new StoreSettingAction(getDeviceSettings()), "contentUrlOptedOutSetting", contentUrlOptOutActionProvider.get(), "contentVerticalOptedOutSetting",
                 new ContentVerticalOptOutAction(getDeviceSettings()))),
                 LoaderModule.create(pipelineMonitorProvider.get(), loadSchedulerProvider.get(), adEventEmitterProvider.get(), loadReporterProvider.get(), rendererRegistryProvider.get(), AbsentProvider.provide(),
-                (ScheduledExecutorService) AdsDependencyGraph.scheduledExecutorProvider(appModule).get()), adStateEmitterProvider.get(), deviceInfo,
-                new IdentifierFetcher(AbsentProvider.provide(), new IdentifierRequest(AppStateModule.provide(AdsDependencyGraph.appInfoModule(appModule))), DoubleCheck.lazy(networkClientProvider)),
-                new RequestAssembler(pipelineMonitorProvider.get(), AppInfoModule.provide(AdsDependencyGraph.appInfoModule(appModule)), getApplicationInfo(), UrlSource.provide(getSessionContext()), StaticInfoModule.provide(), packageInfoProvider.get(), DoubleCheck.lazy(deferredStringProvider), getDeviceSettings(), timeStringProvider.get(),
+                (ScheduledExecutorService) AdsDependencyGraph.accessScheduledExecutorProvider(appModule).get()), adStateEmitterProvider.get(), deviceInfo,
+                new IdentifierFetcher(AbsentProvider.provide(), new IdentifierRequest(AppStateModule.provide(AdsDependencyGraph.accessContextModule(appModule))), DoubleCheck.lazy(networkClientProvider)),
+                new RequestAssembler(pipelineMonitorProvider.get(), AppInfoModule.provide(AdsDependencyGraph.accessContextModule(appModule)), getApplicationInfo(), UrlSource.provide(getSessionContext()), StaticInfoModule.provide(), packageInfoProvider.get(), DoubleCheck.lazy(deferredStringProvider), getDeviceSettings(), timeStringProvider.get(),
                 SignalAggregateModule.provide(AbsentProvider.provide(),
                 ValueSet.of(new AdUnitSignalSource(getUserAgent(), (String) AdsDependencyGraph.adUnitNameProvider(appModule).get(), adUnitInfoProvider.get(), sessionStorageProvider.get(), ServiceImpl.provide(contextModule)),
                 new ConfigSignalSource((RemoteConfigSignalSource) AdsDependencyGraph.remoteConfigProvider(appModule).get(), ServiceImpl.provide(contextModule), getSessionContext(), (PreferenceStore) AdsDependencyGraph.preferenceStoreProvider(appModule).get()), new ServiceConfigSignalSource(ServiceImpl.provide(contextModule)),
                 new FeatureSignalSource((BackgroundExecutor) AdsDependencyGraph.backgroundExecutorProvider(appModule).get(), getSessionContext(), ValueSet.of(FeatureNamesModule.provide())),
                 new UserAgentSignalSource(getUserAgent(), (BackgroundExecutor) AdsDependencyGraph.backgroundExecutorProvider(appModule).get(), (RuntimeInfo) AdsDependencyGraph.runtimeInfoProvider(appModule).get()), new AppContextSignalSource(applicationContextProvider.get(), AbsentProvider.provide()),
                 new SignalSource[]{FeatureListSignalSourceModule.provide(ValueSet.of(FeatureNamesModule.provide())), new BundleSignalSource(AbsentProvider.provide(), ExtrasModule.provide(contextModule)), ContextSignalSourceModule.provide(getSessionContext(), AbsentProvider.provide()), PackageSignalSourceModule.provide(getApplicationInfo(), packageInfoProvider.get()),
-                AdUnitIdSignalSourceModule.provide(AppStateModule.provide(AdsDependencyGraph.appInfoModule(appModule)), AdUnitIdModule.provide(contextModule)), RequestOptionsSignalSourceModule.provide(adRequestConfig), new ServiceStateSignalSource(AbsentProvider.provide(), ServiceImpl.provide(contextModule)), new ContextInfoSignalSource(AbsentProvider.provide(), getSessionContext()),
-                new DeferredSignalSource(deferredInputStringProvider.get(), AbsentProvider.provide()), new AppInfoSignalSource(AbsentProvider.provide(), getSessionContext(), AppInfoModule.provide(AdsDependencyGraph.appInfoModule(appModule))), (SignalSource) AdsDependencyGraph.remoteConfigProvider(appModule).get(),
+                AdUnitIdSignalSourceModule.provide(AppStateModule.provide(AdsDependencyGraph.accessContextModule(appModule)), AdUnitIdModule.provide(contextModule)), RequestOptionsSignalSourceModule.provide(adRequestConfig), new ServiceStateSignalSource(AbsentProvider.provide(), ServiceImpl.provide(contextModule)), new ContextInfoSignalSource(AbsentProvider.provide(), getSessionContext()),
+                new DeferredSignalSource(deferredInputStringProvider.get(), AbsentProvider.provide()), new AppInfoSignalSource(AbsentProvider.provide(), getSessionContext(), AppInfoModule.provide(AdsDependencyGraph.accessContextModule(appModule))), (SignalSource) AdsDependencyGraph.remoteConfigProvider(appModule).get(),
                 new ContextDetailSignalSource(AbsentProvider.provide(), getSessionContext()), (SignalSource) AdsDependencyGraph.extraSignalSourceProvider(appModule).get(), new ExecutorSignalSource(AbsentProvider.provide()),
                 new IdentifierSignalSource((IdentifierService) AdsDependencyGraph.identifierServiceProvider(appModule).get(), AbsentProvider.provide(), getSessionContext()), new ThreadSignalSource(AbsentProvider.provide()),
                 new BrowserSignalSource(AbsentProvider.provide(), (BrowserSettings) AdsDependencyGraph.browserSettingsProvider(appModule).get()), PreferenceSignalSourceModule.provide(AbsentProvider.provide(), (PreferenceStore) AdsDependencyGraph.preferenceStoreProvider(appModule).get()),
-                new ScheduledSignalSource(TimingModule.provide(AdsDependencyGraph.timingModule(appModule)), (ScheduledExecutorService) AdsDependencyGraph.scheduledExecutorProvider(appModule).get(), getDeviceSettings(), getApplicationInfo(), ServiceImpl.provide(contextModule)),
-                new CompositeSignalSource(AbsentProvider.provide(), (ScheduledExecutorService) AdsDependencyGraph.scheduledExecutorProvider(appModule).get(), FeatureNamesModule.provide(), (HardwareInfo) AdsDependencyGraph.hardwareInfoProvider(appModule).get(), applicationContextProvider.get(),
-                ServiceImpl.provide(contextModule), runtimeFlagsProvider.get()), new TimedContextSignalSource(getSessionContext(), (ScheduledExecutorService) AdsDependencyGraph.scheduledExecutorProvider(appModule).get(), AbsentProvider.provide()),
+                new ScheduledSignalSource(TimingModule.provide(AdsDependencyGraph.timingModule(appModule)), (ScheduledExecutorService) AdsDependencyGraph.accessScheduledExecutorProvider(appModule).get(), getDeviceSettings(), getApplicationInfo(), ServiceImpl.provide(contextModule)),
+                new CompositeSignalSource(AbsentProvider.provide(), (ScheduledExecutorService) AdsDependencyGraph.accessScheduledExecutorProvider(appModule).get(), FeatureNamesModule.provide(), (HardwareInfo) AdsDependencyGraph.hardwareInfoProvider(appModule).get(), applicationContextProvider.get(),
+                ServiceImpl.provide(contextModule), runtimeFlagsProvider.get()), new TimedContextSignalSource(getSessionContext(), (ScheduledExecutorService) AdsDependencyGraph.accessScheduledExecutorProvider(appModule).get(), AbsentProvider.provide()),
                 ContextStateSignalSourceModule.provide(AbsentProvider.provide(), getSessionContext()), FormatSignalSourceModule.provide(adRequestInfo), new TimeSignalSource(timeStringProvider.get())}))), AbsentProvider.provide(),
                 new NetworkDispatcher(ValueMap.of("Network", networkHandlerProvider), AbsentProvider.provide(), getAdSignals()));
     }

@@ -11,6 +11,8 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
+import unnamed.ads.EventHandlerFactory;
+
 /**
  * Each Provider field is built in the constructor from the parent AdServiceComponent, the two
  * modules and earlier fields, so the order of assignment is the dependency order.
@@ -139,19 +141,19 @@ public final class AdsComponent extends BaseAdsComponent {
 		// Declared as a raw Provider. It feeds both adListenersProvider and viewabilityProvider,
 		// which also share this.sessionTracker.
 		this.settingsSource = MemoizedProvider.wrap(
-				SettingsSourceFactory.create(AdServiceComponent.contextProvider(parentComponent), settingsProvider, AppComponent.settingsOptions(parentComponent.appModule)));
+				SettingsSourceFactory.create(AdServiceComponent.getApplicationContextProvider(parentComponent), settingsProvider, AdsDependencyGraph.settingsOptions(parentComponent.appModule)));
 		this.adListenersProvider = MemoizedProvider.wrap(SessionComponentListenerFactory.create(this.sessionTracker, this.settingsSource));
-		this.jsonProvider = MemoizedProvider.wrap(JsonHelperFactory.create(AppComponent.jsonOptions(parentComponent.appModule)));
+		this.jsonProvider = MemoizedProvider.wrap(JsonHelperFactory.create(AdsDependencyGraph.jsonOptions(parentComponent.appModule)));
 		this.jsonSourceProvider = MemoizedProvider.wrap(JsonObjectFactory.create(this.settingsProvider));
 		// requestProvider must be assigned before infoProvider and signalProvider, which both take
 		// it.
 		this.requestProvider = MemoizedProvider.wrap(
 				RequestInfoFactory.create(
 						this.settingsProvider,
-						AppComponent.requestSettings(parentComponent.appModule),
+						AdsDependencyGraph.requestSettings(parentComponent.appModule),
 						this.jsonSourceProvider,
 						RequestOptionsFactory.create()));
-		this.infoProvider = MemoizedProvider.wrap(ActiveViewJsonBuilderFactory.create(AdServiceComponent.environmentProvider(this.parentComponent), this.requestProvider));
+		this.infoProvider = MemoizedProvider.wrap(ActiveViewJsonBuilderFactory.create(AdServiceComponent.getServiceConfigProvider(this.parentComponent), this.requestProvider));
 		// The raw (Provider) casts only loosen the generic type so the call compiles. Nothing is
 		// converted, and the run-time check is just that the object is a Provider.
 		this.signalProvider =
@@ -165,9 +167,9 @@ public final class AdsComponent extends BaseAdsComponent {
 						SignalCollectorFactory.create(
 								this.jsonProvider,
 								this.infoProvider,
-								AppComponent.callbackOptions(parentComponent.appModule),
+								AdsDependencyGraph.callbackOptions(parentComponent.appModule),
 								this.signalProvider,
-								AppComponent.collectorOptions(parentComponent.appModule)));
+								AdsDependencyGraph.collectorOptions(parentComponent.appModule)));
 		this.adListenerSetProvider =
 				MemoizedProvider.wrap(
 						CollectorComponentListenersFactory.create(
@@ -181,8 +183,8 @@ public final class AdsComponent extends BaseAdsComponent {
 		// The two sizes equal the number of addProvider and addSetProvider calls that follow, here
 		// 2 and 3. Change them together whenever a contributor is added or removed.
 		ProviderSetBuilder builder = ProviderSetFactory.builder(2, 3);
-		builder.addSetProvider(AdServiceComponent.baseComponentListeners(parentComponent));
-		builder.addSetProvider(AdServiceComponent.extraComponentListeners(parentComponent));
+		builder.addSetProvider(AdServiceComponent.getFactoryOpenListenersProvider(parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubOpenListenersProvider(parentComponent));
 		builder.addProvider(this.adListenersProvider);
 		builder.addSetProvider(this.adListenerSetProvider);
 		builder.addProvider(this.adListenerProvider2);
@@ -194,42 +196,42 @@ public final class AdsComponent extends BaseAdsComponent {
 		// listeners below, and each of them also takes callbackOptions.
 		this.configProvider = MemoizedProvider.wrap(ConfigStateFactory.create());
 		this.adProvider =
-				MemoizedProvider.wrap(ConfigRewardedListenerFactory.create(this.configProvider, AppComponent.callbackOptions(parentComponent.appModule)));
+				MemoizedProvider.wrap(ConfigRewardedListenerFactory.create(this.configProvider, AdsDependencyGraph.callbackOptions(parentComponent.appModule)));
 		this.clockProvider = AdRequestParamsFactory.create(this.contextModule);
 		this.viewProvider = AdViewFactory.create(this.activityModule);
 		this.adSourceProvider =
 				MemoizedProvider.wrap(
 						AdSourceFactory.create(
-								AdServiceComponent.environmentProvider(this.parentComponent),
+								AdServiceComponent.getServiceConfigProvider(this.parentComponent),
 								(Provider) SharedInstanceFactory.create(),
-								AppComponent.eventOptions(this.parentComponent.appModule),
+								AdsDependencyGraph.eventOptions(this.parentComponent.appModule),
 								this.clockProvider,
 								this.settingsProvider,
-								AdServiceComponent.trackingOptions(this.parentComponent),
+								AdServiceComponent.getAdMetadataEmitterProvider(this.parentComponent),
 								this.viewProvider,
-								AppComponent.reportingOptions(this.parentComponent.appModule),
-								AdServiceComponent.adSourceOptions(this.parentComponent),
-								AppComponent.adSourceSettings(this.parentComponent.appModule)));
+								AdsDependencyGraph.reportingOptions(this.parentComponent.appModule),
+								AdServiceComponent.getViewCacheProvider(this.parentComponent),
+								AdsDependencyGraph.adSourceSettings(this.parentComponent.appModule)));
 		// adSourceProvider must already exist here. It also backs bannerProvider3, metaProvider2,
 		// viewabilityProvider2 and panelProvider2.
 		this.adProvider2 = AdSourceRewardedListenerFactory.create(this.adSourceProvider, (Provider) SharedInstanceFactory.create());
 		this.viewHolderProvider =
 				MemoizedProvider.wrap(
 						AdViewHolderFactory.create(
-								AdServiceComponent.environmentProvider(this.parentComponent),
-								AppComponent.viewHolderSettings(this.parentComponent.appModule),
-								AppComponent.viewHolderOptions(this.parentComponent.appModule),
+								AdServiceComponent.getServiceConfigProvider(this.parentComponent),
+								AdsDependencyGraph.viewHolderSettings(this.parentComponent.appModule),
+								AdsDependencyGraph.viewHolderOptions(this.parentComponent.appModule),
 								this.clockProvider,
 								this.settingsProvider));
 		this.rendererProvider =
 				MemoizedProvider.wrap(ViewHolderImpressionListenerFactory.create(this.viewHolderProvider, (Provider) SharedInstanceFactory.create()));
 		this.rendererProvider2 =
-				MemoizedProvider.wrap(ConfigImpressionListenerFactory.create(this.configProvider, AppComponent.callbackOptions(parentComponent.appModule)));
-		this.bannerProvider = MemoizedProvider.wrap(ConfigBannerListenerFactory.create(this.configProvider, AppComponent.callbackOptions(parentComponent.appModule)));
+				MemoizedProvider.wrap(ConfigImpressionListenerFactory.create(this.configProvider, AdsDependencyGraph.callbackOptions(parentComponent.appModule)));
+		this.bannerProvider = MemoizedProvider.wrap(ConfigBannerListenerFactory.create(this.configProvider, AdsDependencyGraph.callbackOptions(parentComponent.appModule)));
 		// builder is reassigned for each set. The result of build() is stored first, so sets built
 		// earlier are not affected.
 		builder = ProviderSetFactory.builder(1, 1);
-		builder.addSetProvider(AdServiceComponent.bannerListeners(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubCloseListenersProvider(this.parentComponent));
 		builder.addProvider(this.bannerProvider);
 		this.bannerSetProvider = builder.build();
 		this.bannerSourceProvider =
@@ -244,10 +246,10 @@ public final class AdsComponent extends BaseAdsComponent {
 		// Sizes 6 and 3 match the six addProvider and three addSetProvider calls below. The four
 		// parent contributors come before the local ones.
 		builder = ProviderSetFactory.builder(6, 3);
-		builder.addProvider(AdServiceComponent.impressionListener(this.parentComponent));
-		builder.addProvider(AdServiceComponent.secondaryImpressionListener(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.impressionListeners(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.extraImpressionListeners(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getAdUnitImpressionListenerProvider(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getConsentImpressionListenerProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getFactoryImpressionListenersProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubImpressionListenersProvider(this.parentComponent));
 		builder.addProvider(this.rendererProvider);
 		builder.addProvider(this.rendererProvider2);
 		builder.addProvider(this.bannerProvider2);
@@ -263,7 +265,7 @@ public final class AdsComponent extends BaseAdsComponent {
 						EventSourceFactory.create(
 								this.eventProvider,
 								this.settingsProvider,
-								AppComponent.eventOptions(parentComponent.appModule),
+								AdsDependencyGraph.eventOptions(parentComponent.appModule),
 								(Provider) SharedInstanceFactory.create()));
 		this.eventSetProvider = EventRewardedListenersFactory.create(this.activityModule, this.eventSourceProvider);
 		// lifecycleProvider and layoutProvider are unwrapped and are used only by linkProvider, so
@@ -271,15 +273,15 @@ public final class AdsComponent extends BaseAdsComponent {
 		this.lifecycleProvider =
 				LifecycleHandleFactory.create(
 						this.activityModule,
-						AdServiceComponent.environmentProvider(this.parentComponent),
-						AdServiceComponent.lifecycleOptions(this.parentComponent));
+						AdServiceComponent.getServiceConfigProvider(this.parentComponent),
+						AdServiceComponent.getSessionContextProvider(this.parentComponent));
 		this.layoutProvider = LayoutViewFactory.create(this.activityModule);
 		this.linkProvider =
 				MemoizedProvider.wrap(
 						LinkHandlerFactory.create(
 								this.lifecycleProvider,
-								AdServiceComponent.environmentProvider(this.parentComponent),
-								AppComponent.linkOptions(this.parentComponent.appModule),
+								AdServiceComponent.getServiceConfigProvider(this.parentComponent),
+								AdsDependencyGraph.linkOptions(this.parentComponent.appModule),
 								this.layoutProvider,
 								ViewOptionsFactory.create()));
 		this.rewardedListenerProvider =
@@ -290,10 +292,10 @@ public final class AdsComponent extends BaseAdsComponent {
 		// Sizes 5 and 3 match the five single listeners and three sets. The parent's contributors
 		// are added before this component's own.
 		builder = ProviderSetFactory.builder(5, 3);
-		builder.addProvider(AdServiceComponent.rewardedListener(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.rewardedListeners(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.extraRewardedListeners(this.parentComponent));
-		builder.addProvider(AdServiceComponent.secondaryRewardedListener(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getAdUnitClickListenerProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getFactoryClickListenersProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubClickListenersProvider(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getClickCounterListenerProvider(this.parentComponent));
 		builder.addProvider(this.adProvider);
 		builder.addProvider(this.adProvider2);
 		builder.addSetProvider(this.eventSetProvider);
@@ -302,26 +304,26 @@ public final class AdsComponent extends BaseAdsComponent {
 		// displayProvider is reused by clientProvider and reporterProvider, so the rewarded set
 		// must be finished before either of them.
 		this.displayProvider = MemoizedProvider.wrap(OverlayControllerFactory.create(this.linkSetProvider));
-		this.metaProvider = MemoizedProvider.wrap(ConfigMetadataListenerFactory.create(this.configProvider, AppComponent.callbackOptions(parentComponent.appModule)));
+		this.metaProvider = MemoizedProvider.wrap(ConfigMetadataListenerFactory.create(this.configProvider, AdsDependencyGraph.callbackOptions(parentComponent.appModule)));
 		this.metaProvider2 =
 				AdSourceMetadataListenerFactory.create(this.adSourceProvider, (Provider) SharedInstanceFactory.create());
 		// Sizes 4 and 2 match the four single listeners and two sets: parent first, then
 		// configProvider and adSourceProvider.
 		builder = ProviderSetFactory.builder(4, 2);
-		builder.addProvider(AdServiceComponent.metadataListener(this.parentComponent));
-		builder.addProvider(AdServiceComponent.secondaryMetadataListener(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.metadataListeners(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.extraMetadataListeners(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getAdUnitReportListenerProvider(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getConsentReportListenerProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getFactoryReportListenersProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubReportListenersProvider(this.parentComponent));
 		builder.addProvider(this.metaProvider);
 		builder.addProvider(this.metaProvider2);
 		this.metaSetProvider = builder.build();
 		this.loaderProvider = MemoizedProvider.wrap(MetadataNotifierFactory.create(this.metaSetProvider));
 		this.trackerProvider =
-				MemoizedProvider.wrap(StatusTrackerFactory.create(this.settingsProvider, AdServiceComponent.trackingOptions(this.parentComponent)));
+				MemoizedProvider.wrap(StatusTrackerFactory.create(this.settingsProvider, AdServiceComponent.getAdMetadataEmitterProvider(this.parentComponent)));
 		this.trackerProvider2 =
 				TrackerStatusListenerFactory.create(this.trackerProvider, (Provider) SharedInstanceFactory.create());
 		builder = ProviderSetFactory.builder(1, 1);
-		builder.addSetProvider(AdServiceComponent.statusListeners(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubFailureListenersProvider(this.parentComponent));
 		builder.addProvider(this.trackerProvider2);
 		this.trackerSetProvider = builder.build();
 		this.statusProvider = MemoizedProvider.wrap(StatusNotifierFactory.create(this.trackerSetProvider));
@@ -334,30 +336,30 @@ public final class AdsComponent extends BaseAdsComponent {
 		this.pingProvider =
 				MemoizedProvider.wrap(
 						PingSenderFactory.create(
-								AdServiceComponent.environmentProvider(this.parentComponent),
+								AdServiceComponent.getServiceConfigProvider(this.parentComponent),
 								this.formatterProvider,
 								this.settingsProvider,
-								AppComponent.requestSettings(this.parentComponent.appModule),
+								AdsDependencyGraph.requestSettings(this.parentComponent.appModule),
 								ViewOptionsFactory.create()));
 		this.pingProvider2 =
 				PingSenderListenerFactory.create(this.activityModule, this.pingProvider);
 		this.pingProvider3 =
 				ContextPingListenerFactory.create(
 						this.activityModule,
-						AdServiceComponent.contextProvider(this.parentComponent),
-						AppComponent.requestSettings(this.parentComponent.appModule),
+						AdServiceComponent.getApplicationContextProvider(this.parentComponent),
+						AdsDependencyGraph.requestSettings(this.parentComponent.appModule),
 						this.settingsProvider,
-						AdServiceComponent.lifecycleOptions(this.parentComponent));
+						AdServiceComponent.getSessionContextProvider(this.parentComponent));
 		// Sizes 8 and 3 match the eight addProvider and three addSetProvider calls, with the
 		// parent's five singles and three sets ahead of the four local listeners.
 		builder = ProviderSetFactory.builder(8, 3);
-		builder.addProvider(AdServiceComponent.pingListener(this.parentComponent));
-		builder.addProvider(AdServiceComponent.secondaryPingListener(this.parentComponent));
-		builder.addProvider(AdServiceComponent.tertiaryPingListener(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.pingListeners(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.extraPingListeners(this.parentComponent));
-		builder.addSetProvider(AdServiceComponent.additionalPingListeners(this.parentComponent));
-		builder.addProvider(AdServiceComponent.fallbackPingListener(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getAdUnitLoadedListenerProvider(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getConsentLoadedListenerProvider(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getCollectorLoadedListenerProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getFactoryLoadedListenersProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubLoadedListenersProvider(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getHubExtraLoadedListenersProvider(this.parentComponent));
+		builder.addProvider(AdServiceComponent.getRenderTrackerLoadedListenerProvider(this.parentComponent));
 		builder.addProvider(this.viewabilityProvider);
 		builder.addProvider(this.viewabilityProvider2);
 		builder.addProvider(this.pingProvider2);
@@ -376,7 +378,7 @@ public final class AdsComponent extends BaseAdsComponent {
 		this.listenerProvider3 =
 				PingOverlayListenerFactory.create(this.activityModule, this.pingProvider);
 		builder = ProviderSetFactory.builder(2, 2);
-		builder.addSetProvider(AdServiceComponent.overlayListeners(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getOverlayListenersProvider(this.parentComponent));
 		builder.addProvider(this.listenerProvider);
 		builder.addSetProvider(this.listenerProvider2);
 		builder.addProvider(this.listenerProvider3);
@@ -384,7 +386,7 @@ public final class AdsComponent extends BaseAdsComponent {
 		this.statsProvider = MemoizedProvider.wrap(StatsNotifierFactory.create(this.listenerSetProvider3));
 		// This set holds only the parent's video callbacks, hence sizes 0 and 1.
 		builder = ProviderSetFactory.builder(0, 1);
-		builder.addSetProvider(AdServiceComponent.videoCallbacks(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getVideoLifecycleListenersProvider(this.parentComponent));
 		this.callbackSetProvider = builder.build();
 		this.mediaProvider = MemoizedProvider.wrap(VideoCallbackNotifierFactory.create(this.callbackSetProvider));
 		this.overlayProvider =
@@ -396,12 +398,12 @@ public final class AdsComponent extends BaseAdsComponent {
 		builder.addSetProvider(this.overlaySetProvider);
 		this.overlaySetProvider2 = builder.build();
 		this.playerProvider = MemoizedProvider.wrap(PlayerNotifierFactory.create(this.overlaySetProvider2));
-		this.panelProvider = MemoizedProvider.wrap(ConfigPanelListenerFactory.create(this.configProvider, AppComponent.callbackOptions(parentComponent.appModule)));
+		this.panelProvider = MemoizedProvider.wrap(ConfigPanelListenerFactory.create(this.configProvider, AdsDependencyGraph.callbackOptions(parentComponent.appModule)));
 		this.panelProvider2 = AdSourcePanelListenerFactory.create(this.adSourceProvider, (Provider) SharedInstanceFactory.create());
 		this.panelSetProvider =
 				EventPanelListenersFactory.create(this.activityModule, this.eventSourceProvider);
 		builder = ProviderSetFactory.builder(2, 2);
-		builder.addSetProvider(AdServiceComponent.panelListeners(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getSwipeListenersProvider(this.parentComponent));
 		builder.addProvider(this.panelProvider);
 		builder.addProvider(this.panelProvider2);
 		builder.addSetProvider(this.panelSetProvider);
@@ -438,24 +440,24 @@ public final class AdsComponent extends BaseAdsComponent {
 		this.receiverSetProvider =
 				MemoizedProvider.wrap(CollectorReceiverListenersFactory.create(this.adsProvider, (Provider) SharedInstanceFactory.create(), this.jsonSourceProvider));
 		builder = ProviderSetFactory.builder(0, 2);
-		builder.addSetProvider(AdServiceComponent.receiverListeners(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getPaidListenersProvider(this.parentComponent));
 		builder.addSetProvider(this.receiverSetProvider);
 		this.receiverSetProvider2 = builder.build();
 		this.sessionProvider =
-				MemoizedProvider.wrap(SessionNotifierFactory.create(AdServiceComponent.contextProvider(this.parentComponent), this.receiverSetProvider2, this.settingsProvider));
+				MemoizedProvider.wrap(SessionNotifierFactory.create(AdServiceComponent.getApplicationContextProvider(this.parentComponent), this.receiverSetProvider2, this.settingsProvider));
 		// cookieProvider must precede storageProvider and reporterProvider, which both take it. It
 		// uses this component's own timerHolder.
 		this.cookieProvider =
-				MemoizedProvider.wrap(CookieStoreFactory.create(this.timerHolder, AdServiceComponent.contextProvider(this.parentComponent), AppComponent.requestSettings(this.parentComponent.appModule), this.settingsProvider, AppComponent.cookieOptions(this.parentComponent.appModule)));
+				MemoizedProvider.wrap(CookieStoreFactory.create(this.timerHolder, AdServiceComponent.getApplicationContextProvider(this.parentComponent), AdsDependencyGraph.requestSettings(this.parentComponent.appModule), this.settingsProvider, AdsDependencyGraph.cookieOptions(this.parentComponent.appModule)));
 		this.storageProvider =
 				MemoizedProvider.wrap(
 						CacheStorageFactory.create(
 								this.cacheStore,
-								AdServiceComponent.contextProvider(this.parentComponent),
+								AdServiceComponent.getApplicationContextProvider(this.parentComponent),
 								this.cookieProvider));
-		this.fetcherProvider = FetchListenerFactory.create(this.activityModule, AppComponent.callbackOptions(parentComponent.appModule));
+		this.fetcherProvider = FetchListenerFactory.create(this.activityModule, AdsDependencyGraph.callbackOptions(parentComponent.appModule));
 		builder = ProviderSetFactory.builder(1, 1);
-		builder.addSetProvider(AdServiceComponent.fetchListeners(this.parentComponent));
+		builder.addSetProvider(AdServiceComponent.getMuteListenersProvider(this.parentComponent));
 		builder.addProvider(this.fetcherProvider);
 		this.fetcherSetProvider = builder.build();
 		this.schedulerProvider = MemoizedProvider.wrap(FetchNotifierFactory.create(this.fetcherSetProvider));
@@ -466,16 +468,16 @@ public final class AdsComponent extends BaseAdsComponent {
 						AdReporterFactory.create(
 								this.loaderProvider,
 								this.displayProvider,
-								AdServiceComponent.reporterOptions(this.parentComponent),
+								AdServiceComponent.getLoadReporterProvider(this.parentComponent),
 								this.statsProvider,
-								AdServiceComponent.reportingState(this.parentComponent),
-								AppComponent.callbackOptions(this.parentComponent.appModule),
+								AdServiceComponent.getAppEventEmitterProvider(this.parentComponent),
+								AdsDependencyGraph.callbackOptions(this.parentComponent.appModule),
 								this.sessionProvider,
 								this.adsProvider,
 								this.storageProvider,
 								this.signalsProvider,
 								this.cookieProvider,
-								AppComponent.reportingOptions(this.parentComponent.appModule),
+								AdsDependencyGraph.reportingOptions(this.parentComponent.appModule),
 								this.schedulerProvider));
 	}
 
@@ -524,7 +526,7 @@ public final class AdsComponent extends BaseAdsComponent {
 		return new NotifierBundle(
 				loaderProvider.get(),
 				eventProvider.get(), displayProvider.get(), pingSourceProvider.get(),
-				AdServiceComponent.reportingState(parentComponent).get(), statsProvider.get(), mediaProvider.get(),
+				AdServiceComponent.getAppEventEmitterProvider(parentComponent).get(), statsProvider.get(), mediaProvider.get(),
 				playerProvider.get(), webProvider.get());
 	}
 
@@ -536,7 +538,7 @@ public final class AdsComponent extends BaseAdsComponent {
 		return new NotifierGroup(
 				loaderProvider.get(),
 				eventProvider.get(), displayProvider.get(), pingSourceProvider.get(),
-				AdServiceComponent.reportingState(parentComponent).get(), statsProvider.get(), mediaProvider.get(),
+				AdServiceComponent.getAppEventEmitterProvider(parentComponent).get(), statsProvider.get(), mediaProvider.get(),
 				playerProvider.get(), webProvider.get());
 	}
 
@@ -557,11 +559,11 @@ public final class AdsComponent extends BaseAdsComponent {
 						AdConfigFactory.provide(contextModule),
 						signalsProvider.get(),
 						pingSourceProvider.get(),
-						AdServiceComponent.services(parentComponent).configuration(),
+						AdServiceComponent.getEventHub(parentComponent).configuration(),
 						new AdConfigTag(AdConfigFactory.provide(contextModule), ConfigNameFactory.provide(contextModule)),
 						configProvider.get());
 		// The context comes from the parent component, not from contextModule.
-		Context context = AdServiceComponent.contextProvider(parentComponent).get();
+		Context context = (Context) AdServiceComponent.getApplicationContextProvider(parentComponent).get();
 		WebViewBridge bridge = activityModule.webViewBridge();
 		// Capacity 2 matches the two handlers added next.
 		FrozenSetBuilder handlers = FrozenSet.builderWithCapacity(2);
@@ -574,7 +576,7 @@ public final class AdsComponent extends BaseAdsComponent {
 				new HandlerSet(handlers.build()),
 				ActivityElementFactory.create(activityModule),
 				clientProvider.get(),
-				AppComponent.mediaOptions(parentComponent.appModule).get(),
+				AdsDependencyGraph.mediaOptions(parentComponent.appModule).get(),
 				webProvider.get());
 	}
 

@@ -71,6 +71,64 @@ public final class AdsDependencyGraph extends AdsComponent {
     public Provider<UsageLog> usageLogProvider;
     public Provider<RenderTracker> renderTrackerProvider;
     public Provider<BlockedImpressionReporter> blockedImpressionReporterProvider;
+    // Read by the subcomponents through the accessors below; the constructor does not wire them.
+    public Provider adClientInputProvider;
+    public Provider adRequestConfigProvider;
+    public Provider adRequestDepsProvider;
+    public Provider adRequestSettingsProvider;
+    public Provider adSourceSettings;
+    public Provider adUnitNameProvider;
+    public Provider adUnitSettingsProvider;
+    public Provider adViewInputProvider;
+    public Provider appInfoProvider;
+    public Provider backgroundExecutorProvider;
+    public Provider bannerSettingsProvider;
+    public Provider browserSettingsProvider;
+    public Provider callbackOptions;
+    public Provider collectorOptions;
+    public Provider cookieOptions;
+    public Provider deferredInputProvider;
+    public Provider deviceStateInputProvider;
+    public Provider eventOptions;
+    public Provider extraSignalSourceProvider;
+    public Provider hardwareInfoProvider;
+    public Provider identifierServiceProvider;
+    public Provider jsonOptions;
+    public Provider linkOptions;
+    public Provider listenerRegistryInputProvider;
+    public Provider listenerSettingsProvider;
+    public Provider loadReporterInputProvider;
+    public Provider loaderCacheProvider;
+    public Provider loaderLimitsProvider;
+    public Provider loaderPolicyProvider;
+    public Provider loaderSettingsProvider;
+    public Provider loaderTimingProvider;
+    public Provider loggerSettingsProvider;
+    public Provider mediaOptions;
+    public Provider mediationInputProvider;
+    public Provider networkCacheProvider;
+    public Provider networkInputProvider;
+    public Provider networkPolicyProvider;
+    public Provider networkSettingsProvider;
+    public Provider preferenceStoreProvider;
+    public Provider remoteConfigProvider;
+    public Provider renderConfigInputProvider;
+    public Provider reportingOptions;
+    public Provider requestInfoSettingsProvider;
+    public Provider requestSettings;
+    public Provider runtimeInfoProvider;
+    public Provider scheduledSignalInputProvider;
+    public Provider sessionInputProvider;
+    public Provider settingsOptions;
+    public Provider signalCollectorInputProvider;
+    public Provider signalOptionsProvider;
+    public Provider signalsProvider;
+    public Provider timeSourceProvider;
+    public Object timingModule;
+    public Provider viewHolderOptions;
+    public Provider viewHolderSettings;
+    public Provider webViewFactoryProvider;
+    public Provider webViewSettingsProvider;
 
     public AdsDependencyGraph(ContextModule contextModule, LifecycleModule lifecycleModule, WebViewFactoryModule webViewFactoryModule, NpaModule npaModule, SystemClockModule systemClockModule) {
         this.lifecycleModule = lifecycleModule;
@@ -307,6 +365,234 @@ public final class AdsDependencyGraph extends AdsComponent {
 
     public static Provider accessAlternateProvider(AdsDependencyGraph graph) {
         return graph.alternateProvider;
+    }
+
+    public static Provider adClientInputProvider(AdsDependencyGraph graph) {
+        return graph.adClientInputProvider;
+    }
+
+    public static Provider adRequestConfigProvider(AdsDependencyGraph graph) {
+        return graph.adRequestConfigProvider;
+    }
+
+    public static Provider adRequestDepsProvider(AdsDependencyGraph graph) {
+        return graph.adRequestDepsProvider;
+    }
+
+    public static Provider adRequestSettingsProvider(AdsDependencyGraph graph) {
+        return graph.adRequestSettingsProvider;
+    }
+
+    public static Provider adSourceSettings(AdsDependencyGraph graph) {
+        return graph.adSourceSettings;
+    }
+
+    public static Provider adUnitNameProvider(AdsDependencyGraph graph) {
+        return graph.adUnitNameProvider;
+    }
+
+    public static Provider adUnitSettingsProvider(AdsDependencyGraph graph) {
+        return graph.adUnitSettingsProvider;
+    }
+
+    public static Provider adViewInputProvider(AdsDependencyGraph graph) {
+        return graph.adViewInputProvider;
+    }
+
+    public static Provider appInfoProvider(AdsDependencyGraph graph) {
+        return graph.appInfoProvider;
+    }
+
+    public static Provider backgroundExecutorProvider(AdsDependencyGraph graph) {
+        return graph.backgroundExecutorProvider;
+    }
+
+    public static Provider bannerSettingsProvider(AdsDependencyGraph graph) {
+        return graph.bannerSettingsProvider;
+    }
+
+    public static Provider browserSettingsProvider(AdsDependencyGraph graph) {
+        return graph.browserSettingsProvider;
+    }
+
+    public static Provider callbackOptions(AdsDependencyGraph graph) {
+        return graph.callbackOptions;
+    }
+
+    public static Provider collectorOptions(AdsDependencyGraph graph) {
+        return graph.collectorOptions;
+    }
+
+    public static Provider cookieOptions(AdsDependencyGraph graph) {
+        return graph.cookieOptions;
+    }
+
+    public static Provider deferredInputProvider(AdsDependencyGraph graph) {
+        return graph.deferredInputProvider;
+    }
+
+    public static Provider deviceStateInputProvider(AdsDependencyGraph graph) {
+        return graph.deviceStateInputProvider;
+    }
+
+    public static Provider eventOptions(AdsDependencyGraph graph) {
+        return graph.eventOptions;
+    }
+
+    public static Provider extraSignalSourceProvider(AdsDependencyGraph graph) {
+        return graph.extraSignalSourceProvider;
+    }
+
+    public static Provider hardwareInfoProvider(AdsDependencyGraph graph) {
+        return graph.hardwareInfoProvider;
+    }
+
+    public static Provider identifierServiceProvider(AdsDependencyGraph graph) {
+        return graph.identifierServiceProvider;
+    }
+
+    public static Provider jsonOptions(AdsDependencyGraph graph) {
+        return graph.jsonOptions;
+    }
+
+    public static Provider linkOptions(AdsDependencyGraph graph) {
+        return graph.linkOptions;
+    }
+
+    public static Provider listenerRegistryInputProvider(AdsDependencyGraph graph) {
+        return graph.listenerRegistryInputProvider;
+    }
+
+    public static Provider listenerSettingsProvider(AdsDependencyGraph graph) {
+        return graph.listenerSettingsProvider;
+    }
+
+    public static Provider loadReporterInputProvider(AdsDependencyGraph graph) {
+        return graph.loadReporterInputProvider;
+    }
+
+    public static Provider loaderCacheProvider(AdsDependencyGraph graph) {
+        return graph.loaderCacheProvider;
+    }
+
+    public static Provider loaderLimitsProvider(AdsDependencyGraph graph) {
+        return graph.loaderLimitsProvider;
+    }
+
+    public static Provider loaderPolicyProvider(AdsDependencyGraph graph) {
+        return graph.loaderPolicyProvider;
+    }
+
+    public static Provider loaderSettingsProvider(AdsDependencyGraph graph) {
+        return graph.loaderSettingsProvider;
+    }
+
+    public static Provider loaderTimingProvider(AdsDependencyGraph graph) {
+        return graph.loaderTimingProvider;
+    }
+
+    public static Provider loggerSettingsProvider(AdsDependencyGraph graph) {
+        return graph.loggerSettingsProvider;
+    }
+
+    public static Provider mediaOptions(AdsDependencyGraph graph) {
+        return graph.mediaOptions;
+    }
+
+    public static Provider mediationInputProvider(AdsDependencyGraph graph) {
+        return graph.mediationInputProvider;
+    }
+
+    public static Provider networkCacheProvider(AdsDependencyGraph graph) {
+        return graph.networkCacheProvider;
+    }
+
+    public static Provider networkInputProvider(AdsDependencyGraph graph) {
+        return graph.networkInputProvider;
+    }
+
+    public static Provider networkPolicyProvider(AdsDependencyGraph graph) {
+        return graph.networkPolicyProvider;
+    }
+
+    public static Provider networkSettingsProvider(AdsDependencyGraph graph) {
+        return graph.networkSettingsProvider;
+    }
+
+    public static Provider preferenceStoreProvider(AdsDependencyGraph graph) {
+        return graph.preferenceStoreProvider;
+    }
+
+    public static Provider remoteConfigProvider(AdsDependencyGraph graph) {
+        return graph.remoteConfigProvider;
+    }
+
+    public static Provider renderConfigInputProvider(AdsDependencyGraph graph) {
+        return graph.renderConfigInputProvider;
+    }
+
+    public static Provider reportingOptions(AdsDependencyGraph graph) {
+        return graph.reportingOptions;
+    }
+
+    public static Provider requestInfoSettingsProvider(AdsDependencyGraph graph) {
+        return graph.requestInfoSettingsProvider;
+    }
+
+    public static Provider requestSettings(AdsDependencyGraph graph) {
+        return graph.requestSettings;
+    }
+
+    public static Provider runtimeInfoProvider(AdsDependencyGraph graph) {
+        return graph.runtimeInfoProvider;
+    }
+
+    public static Provider scheduledSignalInputProvider(AdsDependencyGraph graph) {
+        return graph.scheduledSignalInputProvider;
+    }
+
+    public static Provider sessionInputProvider(AdsDependencyGraph graph) {
+        return graph.sessionInputProvider;
+    }
+
+    public static Provider settingsOptions(AdsDependencyGraph graph) {
+        return graph.settingsOptions;
+    }
+
+    public static Provider signalCollectorInputProvider(AdsDependencyGraph graph) {
+        return graph.signalCollectorInputProvider;
+    }
+
+    public static Provider signalOptionsProvider(AdsDependencyGraph graph) {
+        return graph.signalOptionsProvider;
+    }
+
+    public static Provider signalsProvider(AdsDependencyGraph graph) {
+        return graph.signalsProvider;
+    }
+
+    public static Provider timeSourceProvider(AdsDependencyGraph graph) {
+        return graph.timeSourceProvider;
+    }
+
+    public static Object timingModule(AdsDependencyGraph graph) {
+        return graph.timingModule;
+    }
+
+    public static Provider viewHolderOptions(AdsDependencyGraph graph) {
+        return graph.viewHolderOptions;
+    }
+
+    public static Provider viewHolderSettings(AdsDependencyGraph graph) {
+        return graph.viewHolderSettings;
+    }
+
+    public static Provider webViewFactoryProvider(AdsDependencyGraph graph) {
+        return graph.webViewFactoryProvider;
+    }
+
+    public static Provider webViewSettingsProvider(AdsDependencyGraph graph) {
+        return graph.webViewSettingsProvider;
     }
 
     @Override

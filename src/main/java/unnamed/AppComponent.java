@@ -145,13 +145,13 @@ public final class AppComponent extends AdComponentBase {
         this.webViewProvider = CachingProvider.wrap(ClickBindingFactory.create(this.eventRouter, this.webViewSource = CachingProvider.wrap(WebViewSourceFactory.create(AppModule.contextProvider(appModule), this.configProvider, AdsDependencyGraph.webViewSettingsProvider(appModule.dependencyGraph)))));
         this.bannerProvider = CachingProvider.wrap(BannerSourceFactory.create(AdsDependencyGraph.bannerSettingsProvider(appModule.dependencyGraph)));
         this.jsonConfigProvider = CachingProvider.wrap(JsonConfigFactory.create(this.configProvider));
-        this.activeViewConfigProvider = CachingProvider.wrap(ActiveViewConfigFactory.create(this.configProvider, AdsDependencyGraph.versionInfoProvider(appModule.dependencyGraph), this.jsonConfigProvider, ActiveViewScheduler.instance()));
+        this.activeViewConfigProvider = CachingProvider.wrap(ActiveViewConfigFactory.create(this.configProvider, AdsDependencyGraph.accessVersionInfoProvider(appModule.dependencyGraph), this.jsonConfigProvider, ActiveViewScheduler.instance()));
         this.activeViewBuilderProvider = CachingProvider.wrap(ActiveViewBuilderFactory.create(AppModule.hostProvider(appModule), this.activeViewConfigProvider));
         this.activeViewTrackerProvider = CachingProvider.wrap(ActiveViewTrackerFactory.create(this.activeViewConfigProvider, this.bannerProvider, (InstanceProvider) TaskExecutorSource.instance()));
         // sessionEventProvider is assigned inline here. It is then shared by the session
         // impression, overlay and viewability sets and by pageLoaderProvider, so all four receive
         // one wrapped source.
-        this.sessionClickListenersSet = CachingProvider.wrap(SessionClickListenersFactory.create(this.sessionEventProvider = CachingProvider.wrap(SessionEventFactory.create(this.bannerProvider, this.activeViewBuilderProvider, AdsDependencyGraph.executorProvider(appModule.dependencyGraph), this.activeViewTrackerProvider, AdsDependencyGraph.sessionClockProvider(appModule.dependencyGraph))), (InstanceProvider) ListenerExecutorSource.instance(), this.jsonConfigProvider));
+        this.sessionClickListenersSet = CachingProvider.wrap(SessionClickListenersFactory.create(this.sessionEventProvider = CachingProvider.wrap(SessionEventFactory.create(this.bannerProvider, this.activeViewBuilderProvider, AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph), this.activeViewTrackerProvider, AdsDependencyGraph.accessClockProvider(appModule.dependencyGraph))), (InstanceProvider) ListenerExecutorSource.instance(), this.jsonConfigProvider));
         // webViewBridgeProvider and pageProvider are assigned inline and neither is cached.
         // adBreakSourceProvider reuses the bridge provider.
         this.pageListenerProvider = PageListenerFactory.create(this.eventBus, this.pageProvider = PageHostFactory.create(this.webViewBridgeProvider = WebViewBridgeFactory.create(sessionModule)));
@@ -170,17 +170,17 @@ public final class AppComponent extends AdComponentBase {
         // stateProvider is created inline and shared by the visibility, leave-app, banner and
         // playback listeners and by adLoadTask. All of them take the same wrapped AdStateHolder
         // provider.
-        this.rewardedListenerProvider = CachingProvider.wrap(RewardedListenerFactory.create(this.stateProvider = CachingProvider.wrap(AdStateHolderFactory.create()), AdsDependencyGraph.executorProvider(appModule.dependencyGraph)));
+        this.rewardedListenerProvider = CachingProvider.wrap(RewardedListenerFactory.create(this.stateProvider = CachingProvider.wrap(AdStateHolderFactory.create()), AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph)));
         this.adRequestParamsProvider = RequestParamsFactory.create(settingsModule);
         this.viewProvider = ViewFactory.create(sessionModule);
         // adRequestProvider is assigned inline and reused by the click, banner-click,
         // ad-break-dismiss and ad-playback listeners. Those lines must stay below this one.
-        this.interstitialListenerProvider = InterstitialListenerFactory.create(this.adRequestProvider = CachingProvider.wrap(AdRequestHandlerFactory.create(AppModule.hostProvider(appModule), (InstanceProvider) ListenerExecutorSource.instance(), AdsDependencyGraph.webViewFactoryProvider(appModule.dependencyGraph), this.adRequestParamsProvider, this.configProvider, AppModule.adTagProvider(appModule), this.viewProvider, AdsDependencyGraph.scheduledExecutorProvider(appModule.dependencyGraph),
+        this.interstitialListenerProvider = InterstitialListenerFactory.create(this.adRequestProvider = CachingProvider.wrap(AdRequestHandlerFactory.create(AppModule.hostProvider(appModule), (InstanceProvider) ListenerExecutorSource.instance(), AdsDependencyGraph.webViewFactoryProvider(appModule.dependencyGraph), this.adRequestParamsProvider, this.configProvider, AppModule.adTagProvider(appModule), this.viewProvider, AdsDependencyGraph.accessScheduledExecutorProvider(appModule.dependencyGraph),
                 AppModule.adRequestOptionsProvider(appModule), AdsDependencyGraph.adRequestSettingsProvider(appModule.dependencyGraph))), (InstanceProvider) ListenerExecutorSource.instance());
         // loaderStateProvider is assigned inline; the video-player and render listeners reuse it.
         this.displayListenerProvider = CachingProvider.wrap(DisplayListenerFactory.create(this.loaderStateProvider = CachingProvider.wrap(LoaderStateFactory.create(AppModule.hostProvider(appModule), AdsDependencyGraph.loaderSettingsProvider(appModule.dependencyGraph), AdsDependencyGraph.loaderCacheProvider(appModule.dependencyGraph), this.adRequestParamsProvider, this.configProvider)), (InstanceProvider) ListenerExecutorSource.instance()));
-        this.visibilityListenerProvider = CachingProvider.wrap(VisibilityListenerFactory.create(this.stateProvider, AdsDependencyGraph.executorProvider(appModule.dependencyGraph)));
-        this.eventListenerProvider = CachingProvider.wrap(LeaveAppListenerFactory.create(this.stateProvider, AdsDependencyGraph.executorProvider(appModule.dependencyGraph)));
+        this.visibilityListenerProvider = CachingProvider.wrap(VisibilityListenerFactory.create(this.stateProvider, AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph)));
+        this.eventListenerProvider = CachingProvider.wrap(LeaveAppListenerFactory.create(this.stateProvider, AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph)));
         // One collection, the module's leave-app observers, plus one local binding.
         SetProviderBuilder leaveAppObservers = SetProviderFactory.builder(1, 1);
         leaveAppObservers.addCollectionProvider(AppModule.leaveAppObserversProvider(appModule));
@@ -225,7 +225,7 @@ public final class AppComponent extends AdComponentBase {
         // overlayProvider, the LoadEmitter, must exist before requestBuilderProvider,
         // adViewerProvider, pageLoaderProvider and adBridgeProvider, which all take it.
         this.overlayProvider = CachingProvider.wrap(LoadEmitterFactory.create(this.fullscreenListenersSet = loadObservers.build()));
-        this.bannerListenerProvider = CachingProvider.wrap(BannerListenerFactory.create(this.stateProvider, AdsDependencyGraph.executorProvider(appModule.dependencyGraph)));
+        this.bannerListenerProvider = CachingProvider.wrap(BannerListenerFactory.create(this.stateProvider, AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph)));
         this.bannerClickListenerProvider = BannerClickListenerFactory.create(this.adRequestProvider, (InstanceProvider) ListenerExecutorSource.instance());
         // 4 single providers and 2 collections.
         SetProviderBuilder adTapObservers = SetProviderFactory.builder(4, 2);
@@ -247,8 +247,8 @@ public final class AppComponent extends AdComponentBase {
         this.adBreakDismissListenerProvider = AdBreakDismissListenerFactory.create(this.adRequestProvider, (InstanceProvider) ListenerExecutorSource.instance());
         // adBreakSourceProvider is assigned inline; fullscreenOverlayListenerProvider reuses it
         // further down.
-        this.adBreakSourceListenerProvider = AdBreakSourceListenerFactory.create(sessionModule, this.adBreakSourceProvider = CachingProvider.wrap(AdBreakSourceFactory.create(AppModule.hostProvider(appModule), this.webViewBridgeProvider, this.configProvider, AdsDependencyGraph.versionInfoProvider(appModule.dependencyGraph), RequestScheduler.instance())));
-        this.adBreakSlotListenerProvider = AdBreakSlotListenerFactory.create(sessionModule, AppModule.contextProvider(appModule), AdsDependencyGraph.versionInfoProvider(appModule.dependencyGraph), this.configProvider, AppModule.adSlotConfigProvider(appModule));
+        this.adBreakSourceListenerProvider = AdBreakSourceListenerFactory.create(sessionModule, this.adBreakSourceProvider = CachingProvider.wrap(AdBreakSourceFactory.create(AppModule.hostProvider(appModule), this.webViewBridgeProvider, this.configProvider, AdsDependencyGraph.accessVersionInfoProvider(appModule.dependencyGraph), RequestScheduler.instance())));
+        this.adBreakSlotListenerProvider = AdBreakSlotListenerFactory.create(sessionModule, AppModule.contextProvider(appModule), AdsDependencyGraph.accessVersionInfoProvider(appModule.dependencyGraph), this.configProvider, AppModule.adSlotConfigProvider(appModule));
         // 8 single providers and 3 collections. These are four single and three collection sources
         // from the module plus four local ad-break listeners.
         SetProviderBuilder failureObservers = SetProviderFactory.builder(8, 3);
@@ -286,7 +286,7 @@ public final class AppComponent extends AdComponentBase {
         metadataObservers.addProvider(this.videoPlayerListenerProvider);
         metadataObservers.addCollectionProvider(this.videoPlayerListenersSet);
         this.videoStateProvider = CachingProvider.wrap(MetadataEmitterFactory.create(this.videoEventListenersSet = metadataObservers.build()));
-        this.playbackListenerProvider = CachingProvider.wrap(PlaybackListenerFactory.create(this.stateProvider, AdsDependencyGraph.executorProvider(appModule.dependencyGraph)));
+        this.playbackListenerProvider = CachingProvider.wrap(PlaybackListenerFactory.create(this.stateProvider, AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph)));
         this.adPlaybackListenerProvider = AdPlaybackListenerFactory.create(this.adRequestProvider, (InstanceProvider) ListenerExecutorSource.instance());
         this.metadataPlaybackListenersSet = MetadataPlaybackListenersFactory.create(sessionModule, this.adMetadataProvider);
         SetProviderBuilder showObservers = SetProviderFactory.builder(2, 2);
@@ -326,17 +326,17 @@ public final class AppComponent extends AdComponentBase {
         resumeObservers.addCollectionProvider(this.sessionViewabilityListenersSet);
         this.viewabilityListenersSet = resumeObservers.build();
         this.pixelProvider = CachingProvider.wrap(ResumeEmitterFactory.create(AppModule.contextProvider(appModule), this.viewabilityListenersSet, this.configProvider));
-        this.loggerProvider = CachingProvider.wrap(AdLoggerFactory.create(this.mediaCache, AppModule.contextProvider(appModule), AdsDependencyGraph.versionInfoProvider(appModule.dependencyGraph), this.configProvider, AdsDependencyGraph.loggerSettingsProvider(appModule.dependencyGraph)));
+        this.loggerProvider = CachingProvider.wrap(AdLoggerFactory.create(this.mediaCache, AppModule.contextProvider(appModule), AdsDependencyGraph.accessVersionInfoProvider(appModule.dependencyGraph), this.configProvider, AdsDependencyGraph.loggerSettingsProvider(appModule.dependencyGraph)));
         this.internalAdsProvider = CachingProvider.wrap(InternalAdsFactory.create(this.cacheHolder, AppModule.contextProvider(appModule), this.loggerProvider));
-        this.deviceListenerProvider = DeviceListenerFactory.create(sessionModule, AdsDependencyGraph.executorProvider(appModule.dependencyGraph));
+        this.deviceListenerProvider = DeviceListenerFactory.create(sessionModule, AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph));
         SetProviderBuilder disposeObservers = SetProviderFactory.builder(1, 1);
         disposeObservers.addCollectionProvider(AppModule.disposeObserversProvider(appModule));
         disposeObservers.addProvider(this.deviceListenerProvider);
         this.deviceProvider = CachingProvider.wrap(DisposeEmitterFactory.create(this.deviceListenersSet = disposeObservers.build()));
         // pageLoaderProvider takes thirteen inputs from across the graph, so it is built after
         // every provider it names.
-        this.pageLoaderProvider = CachingProvider.wrap(PageLoaderFactory.create(this.componentProvider, this.overlayProvider, AppModule.displayTrackerProvider(appModule), this.mediaSessionProvider, AppModule.closeHandlerProvider(appModule), AdsDependencyGraph.executorProvider(appModule.dependencyGraph), this.pixelProvider, this.sessionEventProvider, this.internalAdsProvider, this.gameLoaderProvider, this.loggerProvider,
-                AdsDependencyGraph.scheduledExecutorProvider(appModule.dependencyGraph), this.deviceProvider));
+        this.pageLoaderProvider = CachingProvider.wrap(PageLoaderFactory.create(this.componentProvider, this.overlayProvider, AppModule.displayTrackerProvider(appModule), this.mediaSessionProvider, AppModule.closeHandlerProvider(appModule), AdsDependencyGraph.accessExecutorProvider(appModule.dependencyGraph), this.pixelProvider, this.sessionEventProvider, this.internalAdsProvider, this.gameLoaderProvider, this.loggerProvider,
+                AdsDependencyGraph.accessScheduledExecutorProvider(appModule.dependencyGraph), this.deviceProvider));
         // Built last. It takes the same emitters in the same argument order as fullEventBundle.
         this.adBridgeProvider = CachingProvider.wrap(new AdBridgeFactory(this.componentProvider, this.adListenerProvider, this.overlayProvider, this.eventTrackerProvider, this.rendererProvider, AppModule.closeHandlerProvider(appModule), this.videoCacheProvider, this.mediaSessionProvider, this.sessionStoreProvider, this.videoStateProvider));
     }

@@ -3,6 +3,8 @@
 package unnamed.inject;
 
 import unnamed.Provider;
+import unnamed.ViewabilityListener;
 
 public interface ValueProvider<T> extends Provider<T> {
+    static ViewabilityListener create(Object p0, Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7, Object p8, Object p9, Object p10, Object p11) { return null; }
 }
