@@ -1,7 +1,7 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class AppModule {
+public class AppModule extends EventHub {
     public static AnyProvider contextProvider(AppModule p0) { return null; }
     public AdsDependencyGraph dependencyGraph;
     public static AnyProvider hostProvider(AppModule p0) { return null; }

@@ -1,5 +1,5 @@
 // Stand-in: obfuscated type of the bundled ads SDK, members called by unnamed/*.java only.
 package unnamed;
 
-public class TargetingModule {
+public class TargetingModule extends ConfigModule {
 }
