@@ -6,6 +6,7 @@
 //   POST /v1.0/pwf/verifyTableCreation   2614 {success, data: TableInfo} | {success:false, error}
 //   POST /v1.0/pwf/verifyShareCode       2613 {success, data: TableInfo} | {success:false, error}
 //   POST /v1.0/tournament/listTournaments, verifyTournament, registerTournament, getTournamentDetails
+//   POST /v1.0/user/addAddress (SET_USER_ADDRESS 2743; a paid tournament is verified only with the user's state)
 // Gameplay socket ("req" {en, data} -> "res" {en, flag, data}; GamePlaySocketManager.EVENT_CODES
 // maps the reply names to the playing screen's what codes):
 //   CREATE_PWF_TABLE, PWF_FIND_TABLE_AND_JOIN, JOIN_TOURNAMENT_TABLE, RJT, GTI -> 1006 table info
@@ -928,7 +929,19 @@ module.exports = function games(api) {
             const t = tournaments.get(Number(body.ltid));
             const problem = tournamentProblem(t, user);
             if (problem) return { success: false, error: problem };
+            // A paid tournament needs the user's state: the lobby then asks for it (SET_USER_ADDRESS).
+            if (t.entryFee > 0 && !user.address) return { success: false, errorType: 'location', error: 'Please share your location to join paid tournaments' };
             return { success: true, data: { balanceInsufficient: balanceOf(user) < t.entryFee, bootvalueInRupees: t.entryFee, balance: balanceOf(user) } };
+        },
+    };
+
+    api.restRoutes['/v1.0/user/addAddress'] = {
+        method: 'POST',
+        handler({ user, body }) {
+            const state = String(body.state || '').trim();
+            if (!state) return { success: false, error: 'Please enter your state' };
+            user.address = { state, district: String(body.district || ''), country: String(body.country || ''), rawAddress: String(body.rawAddress || '') };
+            return { success: true, address: user.address };
         },
     };
 

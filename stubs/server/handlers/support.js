@@ -11,7 +11,7 @@
 //   startTime, endTime, claimEndTime (ms), status (NOT_STARTED|NOT_JOINED|JOINED|COMPLETED|CLAIMED|ENDED),
 //   totalRounds, completedRounds, rewardInfo {title, subtitle, imageUrl, btnText, rewardText,
 //   rewardDistributionText, bonusAmount, bonusAnimationText} (when completed or claimed)}.
-//   One challenge a day (server's local day, id dc-YYYYMMDD): finish CHALLENGE_ROUNDS games (default 3)
+//   One challenge a day (server's local day, id dc-YYYYMMDD): finish CHALLENGE_ROUNDS games (default 2)
 //   after joining; the claim credits CHALLENGE_REWARD bonus coins (default 25) once. A game counts
 //   when the gameplay module reports it through api.onGameFinished(info) (server.js), or when a
 //   finished table in api.store.tables lists the user, or from user.gamesPlayed (whichever is most).
@@ -46,7 +46,7 @@
 
 const crypto = require('crypto');
 
-const CHALLENGE_ROUNDS = Math.max(1, Number(process.env.CHALLENGE_ROUNDS) || 3);
+const CHALLENGE_ROUNDS = Math.max(1, Number(process.env.CHALLENGE_ROUNDS) || 2);
 const CHALLENGE_REWARD = Math.max(1, Number(process.env.CHALLENGE_REWARD) || 25);
 const CHALLENGE_ENABLED = process.env.DAILY_CHALLENGE !== '0';
 const CLAIM_GRACE_MS = 2 * 60 * 60 * 1000;
