@@ -44,8 +44,8 @@ const TOKEN_VALIDITY_MS = 24 * 60 * 60 * 1000;
 const OTP_VALIDITY_MS = 10 * 60 * 1000;
 const SIGNUP_BONUS = 10;
 const WALKTHROUGH_BONUS = 5;
-// When the terms last changed (ms since 1970; env TNC_UPDATED_AT). Users accept the terms when they
-// sign up, so only a later change makes the app ask again (tncUpdatedSinceLastAcceptance).
+// When the terms last changed (ms since 1970; env TNC_UPDATED_AT). A new user has not accepted the
+// terms yet, and a later change asks again (tncUpdatedSinceLastAcceptance); the Dashboard asks.
 const TNC_UPDATED_AT = Number(process.env.TNC_UPDATED_AT) || 0;
 
 // ---------------------------------------------------------------------------------------------
@@ -120,7 +120,7 @@ function createUser({ id, loginType, name, email, profilePicture, phone, deviceI
         refreshToken: '',
         tokenExpiresAt: 0,
         fcmToken: '',
-        tncAcceptedAt: Date.now(),
+        tncAcceptedAt: 0,
         walkthroughCompleted: false,
         walkthroughBonusGiven: false,
         onboardingCompleted: false,
@@ -310,7 +310,7 @@ function userDetail(user, base) {
         signupPhoneNumber: user.signupPhoneNumber,
         upiId: user.upiId || null,
         appUsagePermission: user.appUsagePermission || 'NOT_APPROVED',
-        tncUpdatedSinceLastAcceptance: user.tncAcceptedAt < TNC_UPDATED_AT,
+        tncUpdatedSinceLastAcceptance: !user.tncAcceptedAt || user.tncAcceptedAt < TNC_UPDATED_AT,
         isAdmin: false,
         actualCoins: user.actualCoins,
         bonusCoins: user.bonusCoins,
@@ -817,6 +817,7 @@ function publicUser(user) {
         bonusCoins: user.bonusCoins, walkthroughCompleted: user.walkthroughCompleted,
         onboardingCompleted: user.onboardingCompleted, logins: user.logins, createdOn: user.createdOn,
         deviceIds: [...user.deviceIds], online: store.sockets.has(user.id),
+        tncAcceptedAt: user.tncAcceptedAt, fcmToken: user.fcmToken,
     };
 }
 

@@ -30,6 +30,9 @@
 //
 // Env: LATEST_VERSION_CODE=<n> (and LATEST_VERSION_NAME, FORCE_UPDATE=1) makes CHECK_FOR_UPDATE
 // offer build n when it is newer than the asking one (10020); otherwise no update is offered.
+// NUDGES=1 makes GET_NUDGES offer the nudges that apply to the user (the app opens the first one
+// over the Dashboard after each sign-in), and the first banner opens the last of them by its code
+// (GET_NUDGE); otherwise only the user's stored nudges.
 
 'use strict';
 
@@ -313,6 +316,12 @@ module.exports = function dashboard(api) {
             }
             banners.push({ id: 'play-with-friends', title: 'Create a private table and play with friends',
                 imageUrl: img('play-with-friends'), action: inApp('PWF') });
+            const offered = nudgesOffered() ? nudgeCatalog(user, base).filter((e) => e.applies) : [];
+            if (offered.length) {
+                const { code, buttonText } = offered[offered.length - 1].nudge;
+                banners.unshift({ id: 'nudge-' + code.toLowerCase(), title: buttonText,
+                    imageUrl: img('nudge-' + code.toLowerCase()), action: inApp('NUDGE', { paramCode: code }) });
+            }
             return { success: true, banners };
         },
     };
@@ -338,6 +347,10 @@ module.exports = function dashboard(api) {
         ];
     }
 
+    function nudgesOffered() {
+        return /^(1|true)$/i.test(process.env.NUDGES || '');
+    }
+
     function storedNudges(user) {
         return Array.isArray(user.nudges) ? user.nudges : [];
     }
@@ -345,8 +358,8 @@ module.exports = function dashboard(api) {
     restRoutes['/v1.0/misc/getNudges'] = {
         method: 'GET',
         handler({ user, base }) {
-            const nudges = storedNudges(user).concat(
-                nudgeCatalog(user, base).filter((e) => e.applies).map((e) => e.nudge));
+            const offered = nudgesOffered() ? nudgeCatalog(user, base) : [];
+            const nudges = storedNudges(user).concat(offered.filter((e) => e.applies).map((e) => e.nudge));
             return { success: true, nudges };
         },
     };

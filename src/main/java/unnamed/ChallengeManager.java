@@ -30,7 +30,7 @@ public class ChallengeManager {
     public static String lastState = "";
     public static String lastType = "";
     public static boolean active;
-    public static boolean initialized = false;
+    public static boolean initialized = true;
     public static ArrayList<String> pendingIds = new ArrayList<>();
     public static String lastId = "";
     public static ChallengeConfig config = new ChallengeConfig();

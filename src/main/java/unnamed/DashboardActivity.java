@@ -294,6 +294,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
                         if( response != null ) {
                             userNameView.setText(response.getUserDetail().getName());
+                            PreferenceManagerApp.setUserName(response.getUserDetail().getName());
                             walletButton.setText(AppUtils.formatAmount(response.getUserDetail().getActualCoins() + response.getUserDetail().getAddedCoins() + response.getUserDetail().getBonusCoins(), AppUtils.hasLockedRealMoney(this)));
                             if (response.getUserDetail().getPhone() != null && !response.getUserDetail().getPhone().isEmpty()) {
                                 HashMap<String, Object> profileUpdate = new HashMap<>();

@@ -156,7 +156,7 @@ public class AppDriver {
             settle(Double.parseDouble(arg));
         } else if (verb.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            if (dialog != null && dialog.isShowing() && ownedBy(dialog, current())) {
                 dialog.onBackPressed();
             } else {
                 screens.peek().get().onBackPressed();
@@ -173,10 +173,11 @@ public class AppDriver {
             list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
             list.findViewHolderForAdapterPosition(position).itemView.performClick();
         } else if (verb.equals("clicktext")) {
-            Dialog shown = ShadowDialog.getLatestDialog();
             View hit = null;
-            if (shown != null && shown.isShowing()) {
-                hit = byText(shown.getWindow().getDecorView(), arg);
+            // Every showing dialog, the latest first (a dialog may be shown over another).
+            for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0 && hit == null; i--) {
+                Dialog shown = ShadowDialog.getShownDialogs().get(i);
+                hit = shown.isShowing() && ownedBy(shown, current()) ? byText(shown.getWindow().getDecorView(), arg) : null;
             }
             if (hit == null) {
                 hit = byText(screens.peek().get().getWindow().getDecorView(), arg);
@@ -188,6 +189,15 @@ public class AppDriver {
         } else {
             throw new IllegalArgumentException("Unknown action: " + action);
         }
+    }
+
+    /** Whether the dialog belongs to the given screen (a screen's dialogs stay behind the screens opened over it). */
+    private static boolean ownedBy(Dialog dialog, Activity activity) {
+        android.content.Context context = dialog.getContext();
+        while (context != activity && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     private View byText(View view, String text) {
