@@ -653,6 +653,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // A value of -1 here, and in lastSeatIndex, lastRefreshTime, lastDiceValue, lastMove and
         // pendingTokenId below, marks that no value has been set yet.
         countdownSeconds = -1;
+        pendingTimerSeconds = -1;
         lastSeatIndex = -1;
         moveLog = new JSONArray();
         lastClickTime = 0L;
@@ -1127,7 +1128,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public int bottomLeftSeatIndex;
     public int bottomPlayerIndex;
     public int activeSeat2;
-    public Handler animationHandler2;
     /**
      * resizeViews reads indexes 0 to 3 of each array and also arrowImages[4]. So arrowImages needs
      * at least five elements and the others at least four, or the loop throws
@@ -1172,7 +1172,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public static Handler getAnimationHandler(PlayingScreen playingScreen) {
-        return playingScreen.animationHandler2;
+        return playingScreen.animationHandler;
     }
 
     public static float getProgressValue(PlayingScreen playingScreen) {
@@ -3319,9 +3319,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             messageHandler.removeCallbacksAndMessages(null);
             messageHandler = null;
         }
-        if (animationHandler2 != null) {
-            animationHandler2.removeCallbacksAndMessages(null);
-            animationHandler2 = null;
+        if (animationHandler != null) {
+            animationHandler.removeCallbacksAndMessages(null);
+            animationHandler = null;
         }
 
         // Clear static collections
@@ -3350,9 +3350,9 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         // Clear handlers
         try {
-            if (animationHandler2 != null) {
-                animationHandler2.removeCallbacksAndMessages(null);
-                animationHandler2 = null;
+            if (animationHandler != null) {
+                animationHandler.removeCallbacksAndMessages(null);
+                animationHandler = null;
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -6267,7 +6267,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public ProgressBar timerProgress;
     public LinearLayout diceContainer;
     public Button shareButton;
-    public ShareCodeDialog shareCodeDialog;
     public ArrayList<PlayerGroup> oppositeCells;
     public LottieAnimationView winAnimationView;
     public ArrayList<PlayerGroup> previousCells;
@@ -6282,10 +6281,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public Map<String, Map<String, Float>> payoutDistribution;
     public String gameType;
     public TextView prizeText;
-    public final GameConfig[] firstTokens = new GameConfig[4];
-    public final GameConfig[] secondTokens = new GameConfig[4];
-    public final GameConfig[] thirdTokens = new GameConfig[4];
-    public final GameConfig[] fourthTokens = new GameConfig[4];
+    public final GameConfig[] firstTokens = bottomLeftTokens;
+    public final GameConfig[] secondTokens = bluePawns;
+    public final GameConfig[] thirdTokens = bottomPlayers;
+    public final GameConfig[] fourthTokens = bottomRightTokens;
     public final GameSession session = GameSession.getInstance();
     public final boolean[] activeSeats = new boolean[4];
     public final boolean[] seatsInGame = new boolean[4];
@@ -6346,8 +6345,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     // joiners flagged by the intent or to the owner. In every other case,
                     // including an already existing dialog, the share button is hidden (8 is
                     // View.GONE).
-                    if (!TextUtils.isEmpty(this.shareCode) && this.shareCodeDialog == null && ((getIntent() != null && getIntent().getBooleanExtra("isJoinRoom", false)) || isOwner != 0)) {
-                        this.shareCodeDialog = new ShareCodeDialog(this, this.shareCode, new DialogListener() {
+                    if (!TextUtils.isEmpty(this.shareCode) && this.errorDialog == null && ((getIntent() != null && getIntent().getBooleanExtra("isJoinRoom", false)) || isOwner != 0)) {
+                        this.errorDialog = new ShareCodeDialog(this, this.shareCode, new DialogListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -6356,7 +6355,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                             public void onCancel() {
                             }
                         });
-                        this.shareCodeDialog.show();
+                        this.errorDialog.show();
                     } else {
                         this.shareButton.setVisibility(8);
                     }
@@ -6990,7 +6989,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public int seat200Index;
     public int seat100Index;
     public int seat400Index;
-    public Handler mOfflineSuccessHadler;
     public boolean timerCount;
     public boolean turnLocked;
     public int prevUser;
@@ -7000,11 +6998,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public boolean[] tokensPlaced;
     public Map<Integer, Integer> playerSeatMap;
     public View.OnTouchListener rotateProfileListener;
-    /**
-     * A value of -1L means no known turn start. In that case the timer starts from the full
-     * gameSession.turnTime.
-     */
-    public long turnStartTime;
     public int whichPlayerTurn;
     public boolean autoPlay;
     public int moveIndex;
@@ -7219,7 +7212,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             } else if (seat == 200) {
                 seat200TurnCount = 1;
             }
-            final Handler handler2 = mOfflineSuccessHadler;
+            final Handler handler2 = animationHandler;
             // With no handler the token is removed from its cell but never re-added to the path
             // and its stored position is never reset.
             if (handler2 != null) {
@@ -7544,11 +7537,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (pending != -1) {
                 startTurnTimer(pending);
                 pendingTimerSeconds = -1;
-            } else if (turnStartTime != -1L) {
+            } else if (lastRefreshTime != -1L) {
                 LogUtils.logDebug("Timer Logging: Clock Time -> " + TimeUtils.getServerTime());
                 // Whole seconds are truncated. With turnTime 30 and a start 12.7 s ago, diff is 12
                 // and the timer gets 18. A start older than turnTime gives a negative value.
-                int diff = (int) ((TimeUtils.getServerTime() - turnStartTime) / 1000L);
+                int diff = (int) ((TimeUtils.getServerTime() - lastRefreshTime) / 1000L);
                 LogUtils.logDebug("Timer Logging: Time Passed -> " + diff);
                 startTurnTimer(ConfigStore.getInstance().turnTime - diff);
                 pendingTimerSeconds = -1;
@@ -10951,7 +10944,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.seatIndex = 0;
         // Same clearing as delayHandler, for the animation queue. Both handlers are emptied before
         // any token is repositioned further down.
-        Handler handler2 = this.animationHandler2;
+        Handler handler2 = this.animationHandler;
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages((Object) null);
         }
@@ -11653,7 +11646,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public static Handler animationHandlerOf(PlayingScreen screen) {
-        return screen.animationHandler2;
+        return screen.animationHandler;
     }
 
     public static Handler uiHandlerOf(PlayingScreen screen) {
