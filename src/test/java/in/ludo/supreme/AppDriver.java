@@ -31,6 +31,7 @@ import java.util.Deque;
 import java.util.List;
 
 import in.ludo.supreme.utils.NetworkStateService;
+import unnamed.ChallengeManager;
 import unnamed.DashboardActivity;
 import unnamed.GameSession;
 import unnamed.ProfileActivity2;
@@ -69,6 +70,13 @@ public class AppDriver {
                 }
             }
         }
+        // The app-wide state ChallengeManager keeps (the lobby's filter ids, the challenge) starts anew.
+        ChallengeManager.pendingIds.clear();
+        ChallengeManager.store = null;
+        ChallengeManager.payoutConfig = null;
+        ChallengeManager.lastId = ChallengeManager.lastState = ChallengeManager.lastType = "";
+        ChallengeManager.active = false;
+        ChallengeManager.initialized = true;
         Application app = RuntimeEnvironment.getApplication();
         // The host binds the app's own service as a device would (Robolectric hands out no binder by itself).
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkStateService.class),
