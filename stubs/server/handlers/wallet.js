@@ -381,6 +381,16 @@ module.exports = function (api) {
         return 'X'.repeat(Math.max(0, n.length - 4)) + n.slice(-4);
     }
 
+    // A game's prize goes to the player's winnings (the gameplay module credits it); the passbook lists it.
+    if (Array.isArray(api.gameFinishedHooks)) {
+        api.gameFinishedHooks.push(({ table }) => {
+            for (const p of (table && table.results) || []) {
+                const user = !p.isBot && p.chips > 0 ? store.users.get(Number(p._id)) : null;
+                if (user) addEntry(user, { type: 'GAME_WIN', amount: p.chips, balance: 'actual', title: `Won on table ${table.id}` });
+            }
+        });
+    }
+
     // GET_USER_DETAILS stays server.js's; the state above is brought up to date before it answers.
     const userDetailsRoute = restRoutes['/v1.0/user/getUserDetails'];
     if (userDetailsRoute) {

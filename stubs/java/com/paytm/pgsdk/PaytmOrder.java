@@ -1,0 +1,22 @@
+// Stand-in for the Paytm All-in-One SDK's order (payment gateway = billing, not served here): holds the order the server created; members the app calls only.
+package com.paytm.pgsdk;
+
+public class PaytmOrder {
+    private final String orderId;
+    private final String mid;
+    private final String txnToken;
+    private final String amount;
+    private final String callbackUrl;
+
+    public PaytmOrder(String orderId, String mid, String txnToken, String amount, String callbackUrl) {
+        this.orderId = orderId;
+        this.mid = mid;
+        this.txnToken = txnToken;
+        this.amount = amount;
+        this.callbackUrl = callbackUrl;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+}
