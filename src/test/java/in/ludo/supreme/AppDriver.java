@@ -171,6 +171,8 @@ public class AppDriver {
             }
         } else if (verb.equals("click")) {
             find(arg).performClick();
+        } else if (verb.equals("longclick")) {
+            find(arg).performLongClick();
         } else if (verb.equals("type")) {
             ((TextView) find(arg.substring(0, arg.indexOf('=')).trim())).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (verb.equals("row")) {

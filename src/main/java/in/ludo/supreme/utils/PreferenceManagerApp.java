@@ -303,7 +303,7 @@ public class PreferenceManagerApp extends Application {
     // Assistant and onboarding
 
     public static boolean isAssistantEnabled() {
-        return getBoolean("assistantEnabled", false);
+        return getBoolean("assistantEnabled", true);
     }
 
     public static boolean isMisariaModeEnabled() {
