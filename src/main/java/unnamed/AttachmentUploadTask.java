@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
@@ -12,6 +12,9 @@ import in.ludo.supreme.R;
 import in.ludo.supreme.helpdesk.TicketDetailsActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -77,7 +80,12 @@ public class AttachmentUploadTask extends AsyncTask<Void, Void, String> {
             return;
         }
         if (activity.attachmentImage != null) {
-            activity.attachmentImage.setImageURI(Uri.fromFile(new File(filePath)));
+            // Read through a stream of its own: the host can't close the descriptors decodeFile opens.
+            try (InputStream in = new FileInputStream(filePath)) {
+                activity.attachmentImage.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                LogUtils.logException(e);
+            }
             activity.attachmentImage.setVisibility(View.VISIBLE);
         }
         callback.onAttachmentUploaded(attachmentId, activity.attachmentIds.size() + 1);

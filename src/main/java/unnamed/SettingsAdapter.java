@@ -15,7 +15,7 @@ import in.ludo.supreme.R;
 import java.util.List;
 
 /**
- * Rows of the settings screen. View type is the item's type: 0 is a toggle (sound, music,
+ * Rows of the settings screens (settings, more options). View type is the item's type: 0 is a toggle (sound, music,
  * language) shown with a switch, 1 opens a page and shows an arrow. Hidden items get no height.
  * A tap reports the position to the click listener.
  */

@@ -40,8 +40,8 @@ import unnamed.LogoutConfirmListener;
 import unnamed.MessageDialog;
 import unnamed.ProgressLoader;
 import unnamed.RemoteConfig;
-import unnamed.SettingsOption;
-import unnamed.SettingsOptionsAdapter;
+import unnamed.SettingItem;
+import unnamed.SettingsAdapter;
 import unnamed.SocketConnectionManager;
 import unnamed.TimeUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -52,7 +52,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
  */
 public class SettingsMoreOptionsActivity extends BaseGameActivity {
     public GameEventHandler alertDialog;
-    public SettingsOptionsAdapter adapter;
+    public SettingsAdapter adapter;
     public GameSession configManager;
     public ImageView closeButton;
     public LinearLayout certificateLayout;
@@ -61,7 +61,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
     public TextView titleText;
     public TextView versionText;
     public RecyclerView optionsList;
-    public List<SettingsOption> options;
+    public List<SettingItem> options;
 
     public static GameEventHandler getAlertDialog(SettingsMoreOptionsActivity activity) {
         return activity.alertDialog;
@@ -215,14 +215,14 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
     public final void setupOptions() {
         // buildOptions also stores the list in options, which onOptionClicked indexes by adapter
         // position, so both must stay the same list.
-        this.adapter = new SettingsOptionsAdapter(this, buildOptions());
+        this.adapter = new SettingsAdapter(this, buildOptions());
         this.optionsList.setLayoutManager(new LinearLayoutManager(this));
         this.optionsList.setItemAnimator(new DefaultItemAnimator());
         this.optionsList.setAdapter(this.adapter);
         this.adapter.setOnItemClickListener(this::onOptionClicked);
     }
 
-    public final List<SettingsOption> buildOptions() {
+    public final List<SettingItem> buildOptions() {
         this.options = new ArrayList();
         // Passes only when the application object is non-null and remote config is present;
         // without config the list is empty, even logout.
@@ -231,7 +231,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
             // Fairplay, terms and privacy are left out while real money is locked or when their
             // URL is empty; testimonials only need a non-empty URL.
             if (!remoteConfig.fairplay.isEmpty() && !AppUtils.hasLockedRealMoney(this)) {
-                SettingsOption fairplayOption = new SettingsOption();
+                SettingItem fairplayOption = new SettingItem();
                 fairplayOption.setType(1);
                 fairplayOption.setText(getString(R.string.fairplay));
                 fairplayOption.setResource(R.drawable.fair_play);
@@ -242,7 +242,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
                 this.options.add(fairplayOption);
             }
             if (!((PreferenceManagerApp) getApplicationContext()).remoteConfig.testimonials.isEmpty()) {
-                SettingsOption testimonialsOption = new SettingsOption();
+                SettingItem testimonialsOption = new SettingItem();
                 testimonialsOption.setType(1);
                 testimonialsOption.setText(getString(R.string.testimonials));
                 testimonialsOption.setResource(R.drawable.testimonials_new);
@@ -251,7 +251,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
                 this.options.add(testimonialsOption);
             }
             if (!((PreferenceManagerApp) getApplicationContext()).remoteConfig.tnc.isEmpty() && !AppUtils.hasLockedRealMoney(this)) {
-                SettingsOption termsOption = new SettingsOption();
+                SettingItem termsOption = new SettingItem();
                 termsOption.setType(1);
                 termsOption.setText(getString(R.string.terms));
                 termsOption.setResource(R.drawable.terms_and_condition);
@@ -260,7 +260,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
                 this.options.add(termsOption);
             }
             if (!((PreferenceManagerApp) getApplicationContext()).remoteConfig.privacy.isEmpty() && !AppUtils.hasLockedRealMoney(this)) {
-                SettingsOption privacyOption = new SettingsOption();
+                SettingItem privacyOption = new SettingItem();
                 privacyOption.setType(1);
                 privacyOption.setText(getString(R.string.privacy));
                 privacyOption.setResource(R.drawable.privacy_policy);
@@ -269,7 +269,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
                 this.options.add(privacyOption);
             }
             // Logout is always added once config is present.
-            SettingsOption logoutOption = new SettingsOption();
+            SettingItem logoutOption = new SettingItem();
             logoutOption.setType(1);
             logoutOption.setText(getString(R.string.logout));
             logoutOption.setResource(R.drawable.ic_logout);
