@@ -39,6 +39,16 @@ public final class StandInServer {
         }
     }
 
+    /** Starts the server anew, so that a test sees its schedule (tournaments) from the beginning. */
+    public static synchronized void restart() throws Exception {
+        if (process != null) {
+            process.destroy();
+            process.waitFor();
+            process = null;
+        }
+        start();
+    }
+
     private static boolean reachable() {
         try (Socket socket = new Socket("127.0.0.1", 3000)) {
             return true;

@@ -67,6 +67,8 @@ public class TournamentTest {
     public void tournamentsAreFilteredJoinedAndPlayed() throws Exception {
         System.setProperty("signin.name", "Nina");
         System.setProperty("signin.email", "nina.tournament@example.com");
+        // The steps below follow the tournaments' schedule from the server's start.
+        StandInServer.restart();
         app.launch();
         run("click:login_google_button; type:enter_name_edit_text_view=Nina; click:continue_btn; click:btn_next; "
                 + "click:btn_next; click:btn_claim_bonus; click:btn_continue; click:play_online_btn; "
