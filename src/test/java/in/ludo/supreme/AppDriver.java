@@ -55,6 +55,11 @@ public class AppDriver {
 
     /** Starts the server's stand-in and the manifest's launcher activity, then follows the app for 5 s. */
     public void launch() throws Exception {
+        launch(null);
+    }
+
+    /** A start by the given intent (e.g. a notification's tap) in place of the launcher's. */
+    public void launch(Intent start) throws Exception {
         out.mkdirs();
         StandInServer.start();
         // A start is a new process: no session is left from an earlier run in this JVM.
@@ -87,7 +92,7 @@ public class AppDriver {
             throw new IllegalStateException("The manifest names no launcher activity");
         }
         main.setClassName(app, launchers.get(0).activityInfo.name);
-        open(main);
+        open(start != null ? start : main);
         follow(5);
     }
 
