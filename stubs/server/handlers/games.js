@@ -25,7 +25,9 @@
 //   The game ends when a seat has all four tokens home, or when every seat has used its turns
 //   (GAME_TURNS, default 20 per seat; bonus rolls don't count); ranks follow points.
 // Env: GAME_TURNS, TURN_TIME (s, 15), TIME_BANK (s, 30), PWF_BOT_WAIT_MS (20000),
-//      BOT_DELAY_MS (1200), TOURNAMENT_START_S (seconds until a new tournament starts, 90).
+//      BOT_DELAY_MS (1200), TOURNAMENT_START_S (seconds until a new tournament starts, 90),
+//      DICE_SEED (each table rolls its dice from a generator seeded with it: the same rolls every game;
+//      unset: random dice).
 
 'use strict';
 
@@ -40,6 +42,7 @@ const MISSED_TURNS_LIMIT = 3;
 const RAKE = 0.1;
 const HOME = 56;
 const HOME_POINTS = 112;
+const DICE_SEED = process.env.DICE_SEED != null && process.env.DICE_SEED !== '' ? Number(process.env.DICE_SEED) : null;
 const BOOT_VALUES = ['0', '10', '25', '50', '100'];
 const BOT_NAMES = ['Aarav', 'Diya', 'Kabir', 'Meera', 'Rohan', 'Isha', 'Vivaan', 'Anaya', 'Arjun', 'Saanvi'];
 
@@ -130,6 +133,18 @@ function botChoice(seats, maxSeats, si, dice) {
     return best;
 }
 
+/** A seeded generator (mulberry32): numbers in [0, 1), the same run for the same seed. */
+function seededRandom(seed) {
+    let a = seed >>> 0;
+    return () => {
+        a = (a + 0x6D2B79F5) >>> 0;
+        let t = a;
+        t = Math.imul(t ^ (t >>> 15), t | 1);
+        t ^= t + Math.imul(t ^ (t >>> 7), t | 61);
+        return ((t ^ (t >>> 14)) >>> 0) / 4294967296;
+    };
+}
+
 /** Prize per rank (1-based, as strings) for a pot of `pot` shared by `players` seats. */
 function payoutSplit(pot, players) {
     const shares = players <= 2 ? [1] : players === 3 ? [0.7, 0.3] : [0.6, 0.3, 0.1];
@@ -204,7 +219,7 @@ module.exports = function games(api) {
         }
     }
 
-    function rollDice() { return crypto.randomInt(1, 7); }
+    function rollDice(table) { return table.random ? 1 + Math.floor(table.random() * 6) : crypto.randomInt(1, 7); }
 
     function isGameplaySocket(socket) {
         return socket.data.socketType === 'GAMEPLAY_CLIENT' || socket.data.gameplay === true;
@@ -361,7 +376,7 @@ module.exports = function games(api) {
             status: 'WAITING', seats: new Array(maxPlayers).fill(null), players: [], base,
             pot: potOf(bootValue, maxPlayers), payout: payoutSplit(potOf(bootValue, maxPlayers), maxPlayers),
             turnsPerSeat: turnsPerSeat || TURNS_PER_SEAT, turn: null, prevTurn: null, dice: 0, createdAt: Date.now(),
-            history: [],
+            history: [], random: DICE_SEED != null ? seededRandom(DICE_SEED) : null,
         };
         store.tables.set(id, table);
         log(`games: table ${id} created (${type}, fee ${bootValue}, ${maxPlayers} seats, code ${table.shareCode || '-'})`);
@@ -412,7 +427,7 @@ module.exports = function games(api) {
         const seat = table.seats[si];
         if (!bonus) { seat.turnsUsed += 1; seat.sixes = 0; }
         table.turn = si;
-        table.dice = rollDice();
+        table.dice = rollDice(table);
         if (table.dice === 6) seat.sixes += 1;
         table.turnStartTime = Date.now();
         table.turnEndsAt = Date.now() + TURN_TIME_S * 1000;

@@ -25,10 +25,11 @@ public final class StandInServer {
         }
         assistant = wanted;
         ProcessBuilder builder = new ProcessBuilder("node", "stubs/server/server.js");
-        // Short games for the tests: 3 turns a seat, bots join a friends table after 2 s.
+        // Short games for the tests: 3 turns a seat, bots join a friends table after 2 s, dice from seed 3 (the table creator wins a 2-player game).
         builder.environment().put("GAME_TURNS", System.getProperty("game.turns", "3"));
         builder.environment().put("PWF_BOT_WAIT_MS", "2000");
         builder.environment().put("ASSISTANT", assistant);
+        builder.environment().put("DICE_SEED", System.getProperty("dice.seed", "3"));
         process = builder
                 .redirectErrorStream(true)
                 .redirectOutput(new File("target/stand-in-server.log"))

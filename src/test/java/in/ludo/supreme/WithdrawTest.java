@@ -54,17 +54,28 @@ public class WithdrawTest {
         return ((TextView) app.find(id)).getText().toString();
     }
 
-    /** From the first login to the withdraw screen, the phone verified with the OTP the server sent. */
-    private void toWithdraw(String email, String phone) throws Exception {
+    /**
+     * From the first login to the withdraw screen, the phone verified with the OTP the server sent;
+     * on the way a paid friends table may be won (the stand-in's seeded dice let the creator win).
+     */
+    private void toWithdraw(String email, String phone, boolean winATable) throws Exception {
         System.setProperty("signin.name", "Kiran");
         System.setProperty("signin.email", email);
         System.setProperty("signin.phone", "+91" + phone);
         app.launch();
         run("click:login_google_button; type:enter_name_edit_text_view=Kiran; click:continue_btn; click:btn_next; "
-                + "click:btn_next; click:btn_claim_bonus; click:btn_continue; click:dashboard_wallet_icon; click:withdrawButton", 3);
+                + "click:btn_next; click:btn_claim_bonus; click:btn_continue", 3);
+        if (winATable) {
+            run("click:play_wf_btn; click:radio_2_players; clicktext:₹10; click:create; click:dialog_positive", 3);
+            for (int tap = 0; tap < 30 && app.current() instanceof PlayingScreen; tap++) {
+                run("click:bottom_piece_0", 1);
+            }
+            assertEquals(Activity_Winner.class, app.current().getClass());
+            run("back", 3);
+        }
+        run("click:dashboard_wallet_icon; click:withdrawButton", 3);
         assertTrue(text("text_title").endsWith(phone));
-        Matcher m = Pattern.compile("OTP for \\+91" + phone + ": (\\d+)").matcher(
-                new String(Files.readAllBytes(new File("target/stand-in-server.log").toPath()), StandardCharsets.UTF_8));
+        Matcher m = serverLog("OTP for \\+91" + phone + ": (\\d+)");
         assertTrue(m.find());
         String otp = m.group(1);
         run("type:edt_otp=" + (otp.equals("111111") ? "222222" : "111111") + "; click:btn_submit", 2);
@@ -77,7 +88,7 @@ public class WithdrawTest {
 
     @Test
     public void aVerifiedPhoneOpensTheWithdrawScreenWhereAUpiIdIsAddedAndTheWinningsBoundTheAmount() throws Exception {
-        toWithdraw("kiran.otp@example.com", "9876500001");
+        toWithdraw("kiran.otp@example.com", "9876500001", false);
         run("type:amountInput=20; click:submitButton", 1);
         assertEquals(app.current().getString(R.string.entered_coins_more_than_actual), ShadowToast.getTextOfLatestToast());
         run("click:addUpiButton; type:et_upi_id_UpiID=kiran@nowhere; click:btn_add_upi_submit", 2);
@@ -89,7 +100,7 @@ public class WithdrawTest {
 
     @Test
     public void kycWithAnUploadedImageLetsABankAccountBeAdded() throws Exception {
-        toWithdraw("kiran.kyc@example.com", "9876500002");
+        toWithdraw("kiran.kyc@example.com", "9876500002", false);
         run("click:addBankButton; type:nameinputET=Kiran Rao; type:ifscinputET=XXXX1234567; type:accountnumberinputET=123456789012; "
                 + "type:confirmaccountnumberinputET=123456789012; click:submitButton", 2);
         assertTrue(byText("Invalid IFSC code"));
@@ -117,6 +128,20 @@ public class WithdrawTest {
         assertEquals(AddBankAccountActivity.class, app.current().getClass());
         run("type:ifscinputET=SBIN0001234; click:submitButton", 2);
         assertTrue(byText("Bank account added") || byText(app.current().getString(2131886121)));
+    }
+
+    @Test
+    public void winningsFromAPaidTableAreWithdrawnToPaytm() throws Exception {
+        toWithdraw("kiran.win@example.com", "9876500003", true);
+        assertEquals("Current balance: ₹18", text("balanceText"));
+        run("click:paytmRadio; type:amountInput=10; click:submitButton; clicktext:OK; clicktext:OK; back; click:dashboard_wallet_icon", 3);
+        assertEquals("₹8", text("actualCoinsText"));
+        assertTrue(serverLog("₹10 to Paytm \\+919876500003; winnings now 8\n").find());
+    }
+
+    private Matcher serverLog(String regex) throws Exception {
+        return Pattern.compile(regex).matcher(
+                new String(Files.readAllBytes(new File("target/stand-in-server.log").toPath()), StandardCharsets.UTF_8));
     }
 
     private TextInputLayout field(KYCActivity kyc, String key) {
