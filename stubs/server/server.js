@@ -36,6 +36,7 @@ const http = require('http');
 const crypto = require('crypto');
 const fs = require('fs');
 const path = require('path');
+const zlib = require('zlib');
 const { URL } = require('url');
 const { Server } = require('socket.io');
 
@@ -991,9 +992,38 @@ let currentPort = Number(process.env.PORT) || 3000;
 //   configHooks          functions({remoteConfig, reply, headers, user, base, language}) run on each
 //                        config fetch; they may set RemoteConfig fields or top-level reply keys.
 //   gameFinishedHooks    listeners for api.onGameFinished(info).
+//   zipOf(files)         a ZIP (stored entries) of [{name, data: Buffer}].
 //   onGameFinished(info) the gameplay module calls it once when a game ends, with
 //                        info = {table, results: [{_id (uid), rank, status ('winner'|'loser'|'left'),
 //                        isBot, chips}], finishedAt}; e.g. the daily challenge counts it.
+/** A ZIP of the given files ({name, data: Buffer}), stored without compression. */
+function zipOf(files) {
+    const locals = [];
+    const centrals = [];
+    let offset = 0;
+    for (const { name, data } of files) {
+        const fname = Buffer.from(name, 'utf8');
+        const crc = zlib.crc32(data);
+        const local = Buffer.alloc(30);
+        local.writeUInt32LE(0x04034b50, 0); local.writeUInt16LE(10, 4); local.writeUInt16LE(0x21, 12);
+        local.writeUInt32LE(crc, 14); local.writeUInt32LE(data.length, 18); local.writeUInt32LE(data.length, 22);
+        local.writeUInt16LE(fname.length, 26);
+        const central = Buffer.alloc(46);
+        central.writeUInt32LE(0x02014b50, 0); central.writeUInt16LE(20, 4); central.writeUInt16LE(10, 6);
+        central.writeUInt16LE(0x21, 14);
+        central.writeUInt32LE(crc, 16); central.writeUInt32LE(data.length, 20); central.writeUInt32LE(data.length, 24);
+        central.writeUInt16LE(fname.length, 28); central.writeUInt32LE(offset, 42);
+        locals.push(local, fname, data);
+        centrals.push(central, fname);
+        offset += local.length + fname.length + data.length;
+    }
+    const centralSize = centrals.reduce((n, b) => n + b.length, 0);
+    const end = Buffer.alloc(22);
+    end.writeUInt32LE(0x06054b50, 0); end.writeUInt16LE(files.length, 8); end.writeUInt16LE(files.length, 10);
+    end.writeUInt32LE(centralSize, 12); end.writeUInt32LE(offset, 16);
+    return Buffer.concat([...locals, ...centrals, end]);
+}
+
 const rawRoutes = {};
 const configHooks = [];
 const gameFinishedHooks = [];
@@ -1006,7 +1036,7 @@ function onGameFinished(info) {
 const api = {
     store, restRoutes, socketEvents, log, pushToUser, userDetail, signUpData, onboardingConfigFor,
     userByAccessToken, createUser, issueOtp, checkOtp, normalizePhone, staticImage, origin, totalCoins,
-    rawRoutes, configHooks, gameFinishedHooks, onGameFinished,
+    rawRoutes, configHooks, gameFinishedHooks, onGameFinished, zipOf,
     io: null,
 };
 

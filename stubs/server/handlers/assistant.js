@@ -160,47 +160,8 @@ module.exports = function (api) {
     });
 
     // ---------------------------------------------------------------------------------------------
-    // The audio zip (stored entries, no compression)
+    // The audio zip (stored entries, no compression: api.zipOf)
     // ---------------------------------------------------------------------------------------------
-
-    const CRC_TABLE = Array.from({ length: 256 }, (_, n) => {
-        let c = n;
-        for (let k = 0; k < 8; k++) c = c & 1 ? 0xedb88320 ^ (c >>> 1) : c >>> 1;
-        return c >>> 0;
-    });
-    function crc32(buf) {
-        let c = 0xffffffff;
-        for (const b of buf) c = CRC_TABLE[(c ^ b) & 0xff] ^ (c >>> 8);
-        return (c ^ 0xffffffff) >>> 0;
-    }
-
-    /** A ZIP of the given files ({name, data: Buffer}), stored without compression. */
-    function zipOf(files) {
-        const locals = [];
-        const centrals = [];
-        let offset = 0;
-        for (const { name, data } of files) {
-            const fname = Buffer.from(name, 'utf8');
-            const crc = crc32(data);
-            const local = Buffer.alloc(30);
-            local.writeUInt32LE(0x04034b50, 0); local.writeUInt16LE(10, 4); local.writeUInt16LE(0x21, 12);
-            local.writeUInt32LE(crc, 14); local.writeUInt32LE(data.length, 18); local.writeUInt32LE(data.length, 22);
-            local.writeUInt16LE(fname.length, 26);
-            const central = Buffer.alloc(46);
-            central.writeUInt32LE(0x02014b50, 0); central.writeUInt16LE(20, 4); central.writeUInt16LE(10, 6);
-            central.writeUInt16LE(0x21, 14);
-            central.writeUInt32LE(crc, 16); central.writeUInt32LE(data.length, 20); central.writeUInt32LE(data.length, 24);
-            central.writeUInt16LE(fname.length, 28); central.writeUInt32LE(offset, 42);
-            locals.push(local, fname, data);
-            centrals.push(central, fname);
-            offset += local.length + fname.length + data.length;
-        }
-        const centralSize = centrals.reduce((n, b) => n + b.length, 0);
-        const end = Buffer.alloc(22);
-        end.writeUInt32LE(0x06054b50, 0); end.writeUInt16LE(files.length, 8); end.writeUInt16LE(files.length, 10);
-        end.writeUInt32LE(centralSize, 12); end.writeUInt32LE(offset, 16);
-        return Buffer.concat([...locals, ...centrals, end]);
-    }
 
     api.rawRoutes['/assistant/audio/en.zip'] = serveZip('en');
     api.rawRoutes['/assistant/audio/hi.zip'] = serveZip('hi');
@@ -215,7 +176,7 @@ module.exports = function (api) {
                     name: 'audio.json',
                     data: Buffer.from(JSON.stringify(entries.map(([id, type, value]) => ({ screen_interaction_id: id, type, value }))), 'utf8'),
                 }];
-                const zip = zipOf(files);
+                const zip = api.zipOf(files);
                 res.writeHead(200, { 'Content-Type': 'application/zip', 'Content-Length': zip.length });
                 log(`assistant audio zip: ${lang} (${zip.length} bytes, ${entries.length} entries)`);
                 return res.end(zip);

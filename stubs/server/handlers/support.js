@@ -745,45 +745,11 @@ module.exports = function support(api) {
     // The other build's APK (LockedAppActivity, ApkDownloadTask)
     // ============================================================================================
 
-    const CRC_TABLE = Array.from({ length: 256 }, (_, n) => {
-        let c = n;
-        for (let k = 0; k < 8; k++) c = c & 1 ? 0xedb88320 ^ (c >>> 1) : c >>> 1;
-        return c >>> 0;
-    });
-    function crc32(buf) {
-        let c = 0xffffffff;
-        for (const b of buf) c = CRC_TABLE[(c ^ b) & 0xff] ^ (c >>> 8);
-        return (c ^ 0xffffffff) >>> 0;
-    }
-
-    /** A small ZIP (an APK's container) holding one text file. */
-    function smallZip(name, text) {
-        const data = Buffer.from(text, 'utf8');
-        const fname = Buffer.from(name, 'utf8');
-        const crc = crc32(data);
-        const local = Buffer.alloc(30);
-        local.writeUInt32LE(0x04034b50, 0); local.writeUInt16LE(10, 4); local.writeUInt16LE(0, 6);
-        local.writeUInt16LE(0, 8); local.writeUInt16LE(0, 10); local.writeUInt16LE(0x21, 12);
-        local.writeUInt32LE(crc, 14); local.writeUInt32LE(data.length, 18); local.writeUInt32LE(data.length, 22);
-        local.writeUInt16LE(fname.length, 26); local.writeUInt16LE(0, 28);
-        const central = Buffer.alloc(46);
-        central.writeUInt32LE(0x02014b50, 0); central.writeUInt16LE(20, 4); central.writeUInt16LE(10, 6);
-        central.writeUInt16LE(0, 8); central.writeUInt16LE(0, 10); central.writeUInt16LE(0, 12); central.writeUInt16LE(0x21, 14);
-        central.writeUInt32LE(crc, 16); central.writeUInt32LE(data.length, 20); central.writeUInt32LE(data.length, 24);
-        central.writeUInt16LE(fname.length, 28);
-        const localSize = local.length + fname.length + data.length;
-        central.writeUInt32LE(0, 42);
-        const end = Buffer.alloc(22);
-        end.writeUInt32LE(0x06054b50, 0); end.writeUInt16LE(1, 8); end.writeUInt16LE(1, 10);
-        end.writeUInt32LE(central.length + fname.length, 12); end.writeUInt32LE(localSize, 16);
-        return Buffer.concat([local, fname, data, central, fname, end]);
-    }
-
     function serveApk(label) {
         return {
             method: 'GET',
             handler({ res }) {
-                const apk = smallZip('README.txt', `${label}\nServed by the game server stand-in at ${new Date().toISOString()}.\n`);
+                const apk = api.zipOf([{ name: 'README.txt', data: Buffer.from(`${label}\nServed by the game server stand-in at ${new Date().toISOString()}.\n`, 'utf8') }]);
                 res.writeHead(200, {
                     'Content-Type': 'application/vnd.android.package-archive',
                     'Content-Length': apk.length,
