@@ -82,6 +82,10 @@ public class AppDriver {
         ChallengeManager.lastId = ChallengeManager.lastState = ChallengeManager.lastType = "";
         ChallengeManager.active = false;
         ChallengeManager.initialized = true;
+        // The file provider's roots are cached per process; this start's data folder is a new one.
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Application app = RuntimeEnvironment.getApplication();
         // The host binds the app's own service as a device would (Robolectric hands out no binder by itself).
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkStateService.class),
