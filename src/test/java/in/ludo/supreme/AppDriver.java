@@ -7,8 +7,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.Toast;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,10 +29,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUiAutomation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -52,6 +68,9 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File out = new File("target/screens");
     private int shot;
+    private int toastsSeen;
+    /** The intents the app handed to other apps (a share, a browser, a chat app), in order. */
+    public final List<Intent> sent = new ArrayList<>();
 
     /** Starts the server's stand-in and the manifest's launcher activity, then follows the app for 5 s. */
     public void launch() throws Exception {
@@ -118,12 +137,21 @@ public class AppDriver {
 
     /** Lets the app run for up to the given seconds per screen, opening each activity it starts. */
     public void follow(int seconds) throws Exception {
-        for (int step = 0; step < seconds * 4; step++) {
+        run(seconds, true);
+    }
+
+    /**
+     * Lets the app run for the given seconds (counted anew after each new screen when perScreen is set),
+     * opening each activity it starts at once.
+     */
+    private void run(double seconds, boolean perScreen) throws Exception {
+        long end = SystemClock.uptimeMillis() + (long) (seconds * 1000);
+        while (SystemClock.uptimeMillis() < end) {
             settle(0.25);
             Intent next = nextStarted();
-            if (next != null && next.getComponent() != null) {
+            if (next != null) {
                 open(next);
-                step = 0;
+                end = perScreen ? SystemClock.uptimeMillis() + (long) (seconds * 1000) : end;
             } else if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = screens.pop();
                 done.pause().stop().destroy();
@@ -148,14 +176,53 @@ public class AppDriver {
         }
     }
 
-    private Intent nextStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        for (ActivityController<? extends Activity> screen : screens) {
-            if (next == null) {
-                next = shadowOf(screen.get()).getNextStartedActivity();
+    /**
+     * The next started activity of the app's own. An image pick or a camera capture that no activity of
+     * the app handles is answered as a device's gallery or camera would, with the file of the property
+     * "pick.image" (cancelled without it); any other intent for another app is printed and kept in sent.
+     */
+    private Intent nextStarted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            List<ResolveInfo> own = app.getPackageManager().queryIntentActivities(new Intent(next).setPackage(app.getPackageName()), 0);
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                return next;
+            } else if (next.getComponent() == null && !own.isEmpty()) {
+                return new Intent(next).setClassName(app, own.get(0).activityInfo.name);
+            }
+            String action = String.valueOf(next.getAction());
+            if (action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)
+                    || action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
+                answerPick(next);
+            } else {
+                sent.add(next);
+                Intent shown = action.equals(Intent.ACTION_CHOOSER) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                Object what = shown.getStringExtra(Intent.EXTRA_TEXT) != null ? shown.getStringExtra(Intent.EXTRA_TEXT)
+                        : shown.getStringExtra(Intent.EXTRA_SUBJECT) != null ? shown.getStringExtra(Intent.EXTRA_SUBJECT) : shown.getData();
+                System.out.println("== sent: " + shown.getAction() + " " + (shown.getPackage() != null ? shown.getPackage() : shown.getType()) + " " + what);
             }
         }
-        return next;
+        return null;
+    }
+
+    /** Answers a pick or a capture started for a result by the foreground screen. */
+    private void answerPick(Intent pick) throws Exception {
+        String image = System.getProperty("pick.image");
+        if (image == null) {
+            shadowOf(current()).receiveResult(pick, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Intent result = new Intent();
+        Uri output = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(pick.getAction()) && output != null) {
+            try (OutputStream to = current().getContentResolver().openOutputStream(output)) {
+                to.write(Files.readAllBytes(new File(image).toPath()));
+            }
+        } else {
+            result.setData(Uri.fromFile(new File(image).getAbsoluteFile()));
+        }
+        System.out.println("== picked: " + image);
+        shadowOf(current()).receiveResult(pick, Activity.RESULT_OK, result);
     }
 
     /** Advances the main looper by the given seconds while background threads (network) run for real. */
@@ -163,6 +230,10 @@ public class AppDriver {
         for (int i = 0; i < seconds * 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (; toastsSeen < toasts.size(); toastsSeen++) {
+                System.out.println("== toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text"));
+            }
         }
     }
 
@@ -170,7 +241,7 @@ public class AppDriver {
         String verb = action.contains(":") ? action.substring(0, action.indexOf(':')).trim() : action;
         String arg = action.contains(":") ? action.substring(action.indexOf(':') + 1).trim() : "";
         if (verb.equals("wait")) {
-            settle(Double.parseDouble(arg));
+            run(Double.parseDouble(arg), false);
         } else if (verb.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && ownedBy(dialog, current())) {
@@ -178,19 +249,24 @@ public class AppDriver {
             } else {
                 screens.peek().get().onBackPressed();
             }
-        } else if (verb.equals("click")) {
-            find(arg).performClick();
-        } else if (verb.equals("longclick")) {
-            find(arg).performLongClick();
+        } else if (verb.equals("click") || verb.equals("longclick")) {
+            tap(find(arg), verb.equals("longclick"));
         } else if (verb.equals("type")) {
-            ((TextView) find(arg.substring(0, arg.indexOf('=')).trim())).setText(arg.substring(arg.indexOf('=') + 1));
+            String name = arg.substring(0, arg.indexOf('=')).trim();
+            centre(find(name), name);
+            ((TextView) find(name)).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (verb.equals("row")) {
-            RecyclerView list = (RecyclerView) find(arg.substring(0, arg.indexOf('=')).trim());
+            String name = arg.substring(0, arg.indexOf('=')).trim();
+            RecyclerView list = (RecyclerView) find(name);
+            centre(list, name);
             int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1).trim());
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            settle(0.1);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+            if (row == null) {
+                throw new IllegalArgumentException("No row " + position + " in " + name);
+            }
+            tap(row.itemView, false);
         } else if (verb.equals("clicktext")) {
             View hit = null;
             // Every showing dialog, the latest first (a dialog may be shown over another).
@@ -204,15 +280,69 @@ public class AppDriver {
             if (hit == null) {
                 throw new IllegalArgumentException("No view with text " + arg);
             }
-            hit.performClick();
+            tap(hit, false);
         } else {
             throw new IllegalArgumentException("Unknown action: " + action);
         }
     }
 
+    /**
+     * Touches the view as a finger would: a press at the centre of its rectangle on screen, dispatched
+     * to the window shown at that point (a view covered there by another gets no touch).
+     */
+    public void tap(View view, boolean longPress) throws Exception {
+        int[] at = centre(view, name(view));
+        long down = SystemClock.uptimeMillis();
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The centre of the view on screen, scrolled into view as a finger would scroll its list or page;
+     * refused for a view that isn't shown or whose centre lies outside its window's visible area.
+     */
+    private int[] centre(View view, String name) throws Exception {
+        if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle(0.1);
+        }
+        Rect visible = new Rect();
+        int[] inWindow = new int[2];
+        int[] onScreen = new int[2];
+        view.getLocationInWindow(inWindow);
+        view.getLocationOnScreen(onScreen);
+        int x = inWindow[0] + view.getWidth() / 2;
+        int y = inWindow[1] + view.getHeight() / 2;
+        android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+        int screenX = onScreen[0] + view.getWidth() / 2;
+        int screenY = onScreen[1] + view.getHeight() / 2;
+        if (!view.isShown()) {
+            throw new IllegalStateException("The view " + name + " isn't shown");
+        }
+        if (!view.getGlobalVisibleRect(visible) || !visible.contains(x, y)
+                || screenX < 0 || screenY < 0 || screenX >= display.widthPixels || screenY >= display.heightPixels) {
+            throw new IllegalStateException("The view " + name + " has its centre outside the visible screen (" + view.getWidth() + "x"
+                    + view.getHeight() + " at " + onScreen[0] + "," + onScreen[1] + ", visible " + visible.toShortString() + ")");
+        }
+        return new int[]{screenX, screenY};
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException noName) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
     /** Whether the dialog belongs to the given screen (a screen's dialogs stay behind the screens opened over it). */
     private static boolean ownedBy(Dialog dialog, Activity activity) {
-        android.content.Context context = dialog.getContext();
+        return ownedBy(dialog.getContext(), activity);
+    }
+
+    private static boolean ownedBy(android.content.Context context, Activity activity) {
         while (context != activity && context instanceof android.content.ContextWrapper) {
             context = ((android.content.ContextWrapper) context).getBaseContext();
         }
@@ -240,7 +370,7 @@ public class AppDriver {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         View view = null;
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (id != 0 && dialog != null && dialog.isShowing()) {
+        if (id != 0 && dialog != null && dialog.isShowing() && ownedBy(dialog, activity)) {
             view = dialog.findViewById(id);
         }
         if (view == null && id != 0) {
@@ -252,34 +382,40 @@ public class AppDriver {
         return view;
     }
 
+    /** Writes the screen as shown (the screen's window and the windows over it) and prints its visible texts. */
     private void capture() throws Exception {
         Activity activity = screens.peek().get();
         String name = activity.getClass().getSimpleName();
         List<String> texts = new ArrayList<>();
-        View root = activity.getWindow().getDecorView();
-        write(root, String.format("%02d-%s.png", ++shot, name));
-        collect(root, texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            View dialogRoot = dialog.getWindow().getDecorView();
-            write(dialogRoot, String.format("%02d-%s-dialog.png", shot, name));
-            texts.add("[dialog]");
-            collect(dialogRoot, texts);
+        android.util.DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        Bitmap screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        // The screen's windows in the order they were added: its own, then its dialogs and popups over it.
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window == activity.getWindow().getDecorView() || window.isShown() && ownedBy(window.getContext(), activity)) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+                int[] at = new int[2];
+                window.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                window.draw(canvas);
+                canvas.restore();
+            }
+        }
+        try (FileOutputStream stream = new FileOutputStream(new File(out, String.format("%02d-%s.png", ++shot, name)))) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        collect(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && ownedBy(dialog, activity)) {
+                texts.add("[dialog]");
+                collect(dialog.getWindow().getDecorView(), texts);
+            }
         }
         System.out.println("== screen " + shot + ": " + name + " " + texts);
-    }
-
-    private void write(View root, String file) throws Exception {
-        int width = root.getResources().getDisplayMetrics().widthPixels;
-        int height = root.getResources().getDisplayMetrics().heightPixels;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
-        try (FileOutputStream stream = new FileOutputStream(new File(out, file))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
     }
 
     private void collect(View view, List<String> texts) {
