@@ -60,9 +60,10 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives the program under Robolectric, its host here, as a user would: it starts the game server's
  * stand-in (stubs/server), resolves the launcher activity from the manifest, starts it, and follows the
  * activities the app itself starts. After each screen or step it writes target/screens/NN-Activity.png
- * and prints the screen's visible texts. Actions are done on the foreground screen:
- * {@code click:<id name>; type:<id name>=<text>; row:<list id name>=<position>; clicktext:<text>;
- * wait:<seconds>; back}.
+ * (the screen's window and the windows over it) and prints the screen's visible texts, and it prints each
+ * toast. Actions are a finger's on the foreground screen (README: "Start"):
+ * {@code click:<id name>; longclick:<id name>; type:<id name>=<text>; row:<list id name>=<position>;
+ * clicktext:<text>; wait:<seconds>; back}.
  */
 public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
