@@ -197,7 +197,7 @@ public class AppDriver {
                 answerPick(next);
             } else {
                 sent.add(next);
-                Intent shown = action.equals(Intent.ACTION_CHOOSER) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
+                Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
                 Object what = shown.getStringExtra(Intent.EXTRA_TEXT) != null ? shown.getStringExtra(Intent.EXTRA_TEXT)
                         : shown.getStringExtra(Intent.EXTRA_SUBJECT) != null ? shown.getStringExtra(Intent.EXTRA_SUBJECT) : shown.getData();
                 System.out.println("== sent: " + shown.getAction() + " " + (shown.getPackage() != null ? shown.getPackage() : shown.getType()) + " " + what);
