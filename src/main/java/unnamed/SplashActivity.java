@@ -354,7 +354,7 @@ public abstract class SplashActivity extends BaseGameActivity implements View.On
         JSONObject json = new JSONObject();
         try {
             json.put("pp", PreferenceManagerApp.getProfilePicture());
-            json.put("un", PreferenceManagerApp.getUserName());
+            json.put("un", account.displayName);
             json.put("ult", "google");
             json.put("rfc", gameSession.referralCode);
             json.put("ue", account.I());
