@@ -1,6 +1,7 @@
 package in.ludo.supreme;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import java.util.regex.Pattern;
 import unnamed.GameSession;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Splash → login → signed in, each way the login screen offers, and logging out. */
@@ -59,6 +61,17 @@ public class LoginTest {
         app.follow(5);
         signedInTo(SelectNameAndLanguageActivity.class);
         assertTrue(users().contains("\"guest\""));
+        // A guest is asked for a name, and no error shows before one is refused.
+        assertTrue(app.find("enter_name_edit_text_view").isShown());
+        assertEquals(View.GONE, app.find("text_name").getVisibility());
+        assertEquals(View.GONE, app.find("error_message").getVisibility());
+        app.act("type:enter_name_edit_text_view=");
+        app.act("click:continue_btn");
+        app.follow(1);
+        assertEquals(View.VISIBLE, app.find("error_message").getVisibility());
+        assertEquals(app.current().getString(R.string.please_enter_name_to_proceed),
+                ((TextView) app.find("error_message")).getText().toString());
+        signedInTo(SelectNameAndLanguageActivity.class);
     }
 
     @Test
@@ -96,6 +109,13 @@ public class LoginTest {
         app.act("click:" + button);
         app.follow(5);
         signedInTo(SelectNameAndLanguageActivity.class);
+        // The account's name is the user's: the onboarding greets them by it and asks no name.
+        TextView greeting = (TextView) app.find("text_name");
+        assertEquals(View.VISIBLE, greeting.getVisibility());
+        assertEquals(app.current().getString(R.string.welcome_back_user, "Asha"), greeting.getText().toString());
+        assertEquals(View.GONE, app.find("name_field_group").getVisibility());
+        assertFalse(app.find("enter_name_edit_text_view").isShown());
+        assertEquals(View.GONE, app.find("error_message").getVisibility());
     }
 
     @Test
