@@ -222,7 +222,7 @@ const ONBOARDING_TEXTS = {
         claim: (n) => `Claim ${n} bonus coins`,
         freeToGoldMessage: 'Continue to get your coins',
         continueText: 'Continue',
-        bonusText: (n) => `You got ${n} bonus coins`,
+        bonusText: (n) => `${n} bonus coins`,
     },
     hi: {
         title: '\u0905\u092a\u0928\u093e \u0928\u093e\u092e \u0914\u0930 \u092d\u093e\u0937\u093e \u091a\u0941\u0928\u0947\u0902',
@@ -235,7 +235,7 @@ const ONBOARDING_TEXTS = {
         claim: (n) => `${n} \u092c\u094b\u0928\u0938 \u0915\u0949\u0907\u0928 \u0932\u0947\u0902`,
         freeToGoldMessage: '\u0905\u092a\u0928\u0947 \u0915\u0949\u0907\u0928 \u092a\u093e\u0928\u0947 \u0915\u0947 \u0932\u093f\u090f \u0906\u0917\u0947 \u092c\u0922\u093c\u0947\u0902',
         continueText: '\u0906\u0917\u0947 \u092c\u0922\u093c\u0947\u0902',
-        bonusText: (n) => `\u0906\u092a\u0915\u094b ${n} \u092c\u094b\u0928\u0938 \u0915\u0949\u0907\u0928 \u092e\u093f\u0932\u0947`,
+        bonusText: (n) => `${n} \u092c\u094b\u0928\u0938 \u0915\u0949\u0907\u0928`,
     },
 };
 

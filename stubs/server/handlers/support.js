@@ -190,7 +190,7 @@ module.exports = function support(api) {
                 rewardText: hi ? `${reward} \u092c\u094b\u0928\u0938 \u0915\u0949\u0907\u0928` : `${reward} bonus coins`,
                 rewardDistributionText: `${done}/${total}`,
                 bonusAmount: reward,
-                bonusAnimationText: hi ? `\u0906\u092a\u0915\u094b ${reward} \u092c\u094b\u0928\u0938 \u0915\u0949\u0907\u0928 \u092e\u093f\u0932\u0947` : `You got ${reward} bonus coins`,
+                bonusAnimationText: hi ? `${reward} \u092c\u094b\u0928\u0938 \u0915\u0949\u0907\u0928` : `${reward} bonus coins`,
             };
         }
         return view;
