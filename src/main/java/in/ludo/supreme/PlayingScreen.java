@@ -8952,8 +8952,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bottomPath.add(cell);
 
             if (i == 1) {
-                pathSeatAX = (int) a; pathSeatBX = (int) a; pathSeatCX = (int) a; pathSeatDX = (int) a;
-                pathSeatAY = (int) b; pathSeatBY = (int) b; pathSeatCY = (int) b; pathSeatDY = (int) b;
+                bottomPiece0X = (int) a; bottomPiece1X = (int) a; bottomPiece2X = (int) a; bottomPiece3X = (int) a;
+                bottomPiece0Y = (int) b; bottomPiece1Y = (int) b; bottomPiece2Y = (int) b; bottomPiece3Y = (int) b;
             }
         }
 
