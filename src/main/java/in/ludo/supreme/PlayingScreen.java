@@ -11232,7 +11232,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         piece1Params.width = calWidth;
         piece1Params.height = calHeight;
         this.bottomPiece1.setLayoutParams(piece1Params);
-        this.bottomPiece1.setX((float) this.boardSize);
+        this.bottomPiece1.setX((float) this.bottomPiece1X);
         this.bottomPiece1.setY((float) this.bottomPiece1Y);
 
         FrameLayout.LayoutParams piece2Params = (FrameLayout.LayoutParams) this.bottomPiece2.getLayoutParams();
