@@ -25,7 +25,6 @@ import unnamed.GameSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A private table with friends: created from the Dashboard, played on the board to the results screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +131,9 @@ public class PlayWithFriendsTest {
             app.follow(5);
             assertEquals(Activity_Winner.class, app.current().getClass());
             app.act("click:iv_others");
-            Intent chooser = shadowOf(app.current()).getNextStartedActivity();
+            app.follow(2);
+            assertTrue("nothing handed to another app", !app.sent.isEmpty());
+            Intent chooser = app.sent.get(app.sent.size() - 1);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
