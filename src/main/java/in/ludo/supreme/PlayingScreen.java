@@ -8952,8 +8952,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bottomPath.add(cell);
 
             if (i == 1) {
-                pathSeatAX = (int) a; pathSeatBX = (int) a; pathSeatCX = (int) a; pathSeatDX = (int) a;
-                pathSeatAY = (int) b; pathSeatBY = (int) b; pathSeatCY = (int) b; pathSeatDY = (int) b;
+                bottomPiece0X = (int) a; bottomPiece1X = (int) a; bottomPiece2X = (int) a; bottomPiece3X = (int) a;
+                bottomPiece0Y = (int) b; bottomPiece1Y = (int) b; bottomPiece2Y = (int) b; bottomPiece3Y = (int) b;
             }
         }
 
@@ -11232,7 +11232,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         piece1Params.width = calWidth;
         piece1Params.height = calHeight;
         this.bottomPiece1.setLayoutParams(piece1Params);
-        this.bottomPiece1.setX((float) this.boardSize);
+        this.bottomPiece1.setX((float) this.bottomPiece1X);
         this.bottomPiece1.setY((float) this.bottomPiece1Y);
 
         FrameLayout.LayoutParams piece2Params = (FrameLayout.LayoutParams) this.bottomPiece2.getLayoutParams();

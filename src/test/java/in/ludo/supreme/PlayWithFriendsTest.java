@@ -25,7 +25,6 @@ import unnamed.GameSession;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A private table with friends: created from the Dashboard, played on the board to the results screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class PlayWithFriendsTest {
         System.setProperty("signin.email", email);
         app.launch();
         for (String action : ("click:login_google_button; type:enter_name_edit_text_view=" + name + "; click:continue_btn; "
-                + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; " + steps).split(";")) {
+                + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; " + steps).split(";")) {
             app.act(action.trim());
             app.follow(3);
         }
@@ -132,7 +131,9 @@ public class PlayWithFriendsTest {
             app.follow(5);
             assertEquals(Activity_Winner.class, app.current().getClass());
             app.act("click:iv_others");
-            Intent chooser = shadowOf(app.current()).getNextStartedActivity();
+            app.follow(2);
+            assertTrue("nothing handed to another app", !app.sent.isEmpty());
+            Intent chooser = app.sent.get(app.sent.size() - 1);
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, share.getAction());
