@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,8 +14,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.Tournament;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
  * Tournaments from the Dashboard: the lobby filtered with the filter sheet; a free tournament
@@ -40,11 +43,9 @@ public class TournamentTest {
         }
     }
 
-    /** The lobby card of the named tournament, or null when the list doesn't show it. */
+    /** The lobby card of the named tournament among the cards the list shows, or null when it shows none. */
     private View card(String name) {
         RecyclerView list = (RecyclerView) app.find("tournamentRecyclerView");
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tournament_name_txt);
             if (title != null && name.contentEquals(title.getText())) {
@@ -54,8 +55,25 @@ public class TournamentTest {
         return null;
     }
 
+    /** The named tournament's position in the lobby's list, or -1 when the list doesn't hold it. */
+    private int position(String name) {
+        List<Object> items = ((ActivityTournamentLobby) app.current()).tournamentAdapter.items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof Tournament && name.equals(((Tournament) items.get(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the card's Join button; a card further down the list is scrolled to and tapped as a row. */
     private void join(String name) throws Exception {
-        card(name).findViewById(R.id.joinNow).performClick();
+        View card = card(name);
+        if (card != null) {
+            app.tap(card.findViewById(R.id.joinNow), false);
+        } else {
+            app.act("row:tournamentRecyclerView=" + position(name));
+        }
         app.follow(3);
     }
 
@@ -71,10 +89,10 @@ public class TournamentTest {
         StandInServer.restart();
         app.launch();
         run("click:login_google_button; type:enter_name_edit_text_view=Nina; click:continue_btn; click:btn_next; "
-                + "click:btn_next; click:btn_claim_bonus; click:btn_continue; click:play_online_btn; "
+                + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:play_online_btn; "
                 + "click:filter_icon; clicktext:Up to ₹10; clicktext:Apply");
         assertEquals(ActivityTournamentLobby.class, app.current().getClass());
-        assertNull(card("Rs 25 Duel"));
+        assertEquals(-1, position("Rs 25 Duel"));
         join("Free Party 4");
         assertEquals("Joined", ((TextView) card("Free Party 4").findViewById(R.id.joinNow)).getText().toString());
         assertEquals("₹15", text("wallet_button"));
