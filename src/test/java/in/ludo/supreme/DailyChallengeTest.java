@@ -49,7 +49,7 @@ public class DailyChallengeTest {
         System.setProperty("signin.name", "Mira");
         System.setProperty("signin.email", "mira.challenge@example.com");
         app.launch();
-        run("click:login_google_button; type:enter_name_edit_text_view=Mira; click:continue_btn; click:btn_next; "
+        run("click:login_google_button; click:continue_btn; click:btn_next; "
                 + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:play_wf_btn; click:live_challenge_button");
         assertEquals("Rounds played: 0 of 2", text("challenge_progress"));
         run("click:challenge_action_button; back");

@@ -44,7 +44,7 @@ public class PlayWithFriendsTest {
         System.setProperty("signin.name", name);
         System.setProperty("signin.email", email);
         app.launch();
-        for (String action : ("click:login_google_button; type:enter_name_edit_text_view=" + name + "; click:continue_btn; "
+        for (String action : ("click:login_google_button; click:continue_btn; "
                 + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; " + steps).split(";")) {
             app.act(action.trim());
             app.follow(3);

@@ -88,7 +88,7 @@ public class TournamentTest {
         // The steps below follow the tournaments' schedule from the server's start.
         StandInServer.restart();
         app.launch();
-        run("click:login_google_button; type:enter_name_edit_text_view=Nina; click:continue_btn; click:btn_next; "
+        run("click:login_google_button; click:continue_btn; click:btn_next; "
                 + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:play_online_btn; "
                 + "click:filter_icon; clicktext:Up to ₹10; clicktext:Apply");
         assertEquals(ActivityTournamentLobby.class, app.current().getClass());
