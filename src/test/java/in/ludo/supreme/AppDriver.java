@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
@@ -106,6 +107,9 @@ public class AppDriver {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+        // The display's frames come as the clock goes on, as a device's do; by default the host moves its
+        // clock on with each frame, so a running animation would run the app's timers ahead of real time.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         // The host binds the app's own service as a device would (Robolectric hands out no binder by itself).
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, NetworkStateService.class),
