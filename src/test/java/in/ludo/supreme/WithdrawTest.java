@@ -1,10 +1,7 @@
 package in.ludo.supreme;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -64,7 +61,7 @@ public class WithdrawTest {
         System.setProperty("signin.phone", "+91" + phone);
         app.launch();
         run("click:login_google_button; type:enter_name_edit_text_view=Kiran; click:continue_btn; click:btn_next; "
-                + "click:btn_next; click:btn_claim_bonus; click:btn_continue", 3);
+                + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept", 3);
         if (winATable) {
             run("click:play_wf_btn; click:radio_2_players; clicktext:₹10; click:create; click:dialog_positive", 3);
             for (int tap = 0; tap < 30 && app.current() instanceof PlayingScreen; tap++) {
@@ -106,21 +103,22 @@ public class WithdrawTest {
         assertTrue(byText("Invalid IFSC code"));
         run("clicktext:OK; click:completeKycButton", 4);
         KYCActivity kyc = (KYCActivity) app.current();
-        run("clicktext:PAN card", 1);
-        field(kyc, "panNumber").getEditText().setText("ABCDE1234F");
+        run("clicktext:PAN card; type:textInputEditText=ABCDE1234F; type:date_edit_text=01/01/1990", 1);
+        // The name field shares the id textInputEditText with the PAN field above it, so no step can name it.
         field(kyc, "name").getEditText().setText("Kiran Rao");
-        field(kyc, "dob").getEditText().setText("01/01/1990");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        run("click:select_image_container; click:dialog_negative", 2);
-        // The gallery is another app: its answer is a picked image.
+        // The gallery answers the pick with this image.
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pan.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(kyc).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picked)));
-        app.follow(3);
+        System.setProperty("pick.image", picked.getAbsolutePath());
+        try {
+            run("click:select_image_container; click:dialog_negative", 3);
+        } finally {
+            System.clearProperty("pick.image");
+        }
         assertEquals(KYCActivity.class, app.current().getClass());
         run("click:txt_submit", 8);
         assertTrue(byText(kyc.getString(R.string.kycVerified)));
