@@ -60,7 +60,7 @@ public class WithdrawTest {
         System.setProperty("signin.email", email);
         System.setProperty("signin.phone", "+91" + phone);
         app.launch();
-        run("click:login_google_button; type:enter_name_edit_text_view=Kiran; click:continue_btn; click:btn_next; "
+        run("click:login_google_button; click:continue_btn; click:btn_next; "
                 + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept", 3);
         if (winATable) {
             run("click:play_wf_btn; click:radio_2_players; clicktext:₹10; click:create; click:dialog_positive", 3);
