@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.Toast;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,6 +162,8 @@ public class AppDriver {
             } else if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = screens.pop();
                 done.pause().stop().destroy();
+                // As on a device, the windows a finished screen left open (its dialogs) go with it.
+                WindowManagerGlobal.getInstance().closeAll(done.get().getActivityToken(), null, null);
                 if (screens.isEmpty()) {
                     System.out.println("== the app closed its last screen");
                     return;
@@ -196,7 +200,15 @@ public class AppDriver {
                 return new Intent(next).setClassName(app, own.get(0).activityInfo.name);
             }
             String action = String.valueOf(next.getAction());
-            if (action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)
+            if (action.equals(PackageManager.ACTION_REQUEST_PERMISSIONS)) {
+                // The system's permission dialog: the user taps Allow.
+                String[] names = next.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app).grantPermissions(names);
+                System.out.println("== allowed: " + String.join(", ", names));
+                shadowOf(current()).receiveResult(next, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            } else if (action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)
                     || action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
                 answerPick(next);
             } else {
@@ -258,8 +270,12 @@ public class AppDriver {
             tap(find(arg), verb.equals("longclick"));
         } else if (verb.equals("type")) {
             String name = arg.substring(0, arg.indexOf('=')).trim();
-            centre(find(name), name);
-            ((TextView) find(name)).setText(arg.substring(arg.indexOf('=') + 1));
+            TextView field = (TextView) (id(name) != 0 ? find(name) : byHint(top(), name));
+            if (field == null) {
+                throw new IllegalArgumentException("No field with id or hint " + name);
+            }
+            centre(field, name);
+            field.setText(arg.substring(arg.indexOf('=') + 1));
         } else if (verb.equals("row")) {
             String name = arg.substring(0, arg.indexOf('=')).trim();
             RecyclerView list = (RecyclerView) find(name);
@@ -367,6 +383,33 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** A field showing the given hint (several fields may share one id), under the given view. */
+    private View byHint(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint())) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byHint(((ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The window the user sees on top: the latest showing dialog of the foreground screen, or the screen. */
+    private View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && ownedBy(dialog, current()) ? dialog.getWindow().getDecorView()
+                : current().getWindow().getDecorView();
+    }
+
+    private int id(String name) {
+        return current().getResources().getIdentifier(name, "id", current().getPackageName());
     }
 
     /** Finds a view by its R.id name, in the showing dialog first, then in the foreground screen. */
