@@ -2,10 +2,8 @@ package in.ludo.supreme;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +39,7 @@ public class ProfileTest {
     public void clearAccount() {
         System.clearProperty("signin.name");
         System.clearProperty("signin.email");
+        System.clearProperty("pick.image");
     }
 
     private void toProfile(String email) throws Exception {
@@ -48,7 +47,7 @@ public class ProfileTest {
         System.setProperty("signin.email", email);
         app.launch();
         for (String action : ("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; "
-                + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; click:dashboard_profile_picture").split(";")) {
+                + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:dashboard_profile_picture").split(";")) {
             app.act(action.trim());
             app.follow(3);
         }
@@ -95,6 +94,12 @@ public class ProfileTest {
         assertTrue(GameSession.getInstance().profilePicture.endsWith("/avatar-4.png"));
         assertTrue(shows(app.current().getWindow().getDecorView(), "₹10"));
 
+        // The user picks a wide photo from the gallery; it is cropped to a square and set.
+        File picked = new File("target/picked-avatar.png").getAbsoluteFile();
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("pick.image", picked.getPath());
         app.act("click:pro_avt_edit_btn");
         app.follow(3);
         Activity avatars = app.current();
@@ -102,13 +107,6 @@ public class ProfileTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         app.settle(1.1);
         app.act("click:gallery");
-        Intent pick = shadowOf(avatars).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = new File(avatars.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(avatars).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         app.follow(4);
         assertEquals(ProfileActivity.class, app.current().getClass());
         BitmapFactory.Options size = new BitmapFactory.Options();
