@@ -5,12 +5,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +44,7 @@ public class ReferralTest {
     public void clearAccount() {
         System.clearProperty("signin.name");
         System.clearProperty("signin.email");
+        System.clearProperty("pick.image");
     }
 
     private void run(String actions) throws Exception {
@@ -59,8 +58,10 @@ public class ReferralTest {
         System.setProperty("signin.name", "Asha");
         System.setProperty("signin.email", email);
         run("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; click:btn_next; "
-                + "click:btn_next; click:btn_claim_bonus; click:btn_continue; click:dashboard_wallet_icon; click:referralButton");
+                + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:dashboard_wallet_icon; click:referralButton");
         assertEquals(ActivityReferral.class, app.current().getClass());
+        // The referral policy opens by itself; the user reads and closes it.
+        run("clicktext:" + app.current().getString(R.string.h2b_ok));
     }
 
     private static String fromServerLog(String pattern) throws Exception {
@@ -82,7 +83,8 @@ public class ReferralTest {
         ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.act("click:button_share_whatsapp");
-        Intent share = shadowOf(app.current()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        app.follow(1);
+        Intent share = app.sent.get(app.sent.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code.toUpperCase()));
         app.act("click:text_refer_policy");
@@ -100,7 +102,8 @@ public class ReferralTest {
         app.follow(3);
         app.launch();
         googleUserToReferral("asha.telegram@example.com");
-        run("click:banner_page; click:dialog_positive; type:phoneInput=9812300002; click:submitButton");
+        openBanner(0);
+        run("click:dialog_positive; type:phoneInput=9812300002; click:submitButton");
         String code = fromServerLog("Telegram code for \\+919812300002: (\\d+)");
         run("type:codeInput=" + (code.charAt(0) == '1' ? '2' : '1') + code.substring(1) + "; click:submitButton");
         assertEquals("Incorrect code", ShadowToast.getTextOfLatestToast());
@@ -111,21 +114,15 @@ public class ReferralTest {
         assertTrue(fromServerLog("(Telegram invites: user=\\d+ sent to 1 )") != null);
     }
 
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+    /** The user waits for the carousel to bring the banner at the position (Telegram 0, WhatsApp 1) and taps it. */
+    private void openBanner(int position) throws Exception {
+        ViewPager2 pager = (ViewPager2) app.find("pager_referral_banners");
+        for (int i = 0; i < 40 && pager.getCurrentItem() != position; i++) {
+            app.settle(0.5);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void openWhatsAppBanner() throws Exception {
-        RecyclerView banners = (RecyclerView) ((ViewGroup) app.find("pager_referral_banners")).getChildAt(0);
-        banners.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.settle(1);
+        RecyclerView banners = (RecyclerView) pager.getChildAt(0);
+        app.tap(banners.findViewHolderForAdapterPosition(position).itemView, false);
         app.follow(3);
     }
 
@@ -133,32 +130,35 @@ public class ReferralTest {
     public void aWhatsAppShareIsProvedWithScreenshots() throws Exception {
         app.launch();
         googleUserToReferral("asha.whatsapp@example.com");
-        openWhatsAppBanner();
+        openBanner(1);
         Activity contest = app.current();
         assertEquals(WhatsAppContestActivity.class, contest.getClass());
+        // The contest's rules open by themselves until a share is counted; the user reads and closes them.
+        app.act("clicktext:" + contest.getString(R.string.h2b_ok));
         app.act("click:whatsapp_contest_text_share_button");
-        assertEquals("com.whatsapp", shadowOf(contest).getNextStartedActivity().getPackage());
         app.follow(2);
+        assertEquals("com.whatsapp", app.sent.get(app.sent.size() - 1).getPackage());
         // Back from WhatsApp later, the user opens the contest again to upload the proof.
         app.act("click:activity_whatsapp_contest_close");
         app.follow(2);
-        openWhatsAppBanner();
+        openBanner(1);
         contest = app.current();
+        assertEquals(WhatsAppContestActivity.class, contest.getClass());
+        app.act("clicktext:" + contest.getString(R.string.h2b_ok));
         app.act("click:whatsapp_contest_upload");
         app.follow(2);
-        View upload = ((WhatsAppContestActivity) contest).uploadDialog.getDialog().getWindow().getDecorView();
+        // Each slot: tap it, confirm, and pick the screenshot in the gallery.
         for (int slot = 1; slot <= 2; slot++) {
-            assertTrue(clickText(upload, contest.getString(R.string.h2b_add_screenshot, slot)));
-            app.act("clicktext:" + contest.getString(android.R.string.ok));
-            Intent pick = shadowOf(contest).getNextStartedActivityForResult().intent;
-            File shot = new File(contest.getCacheDir(), "shot" + slot + ".png");
+            File shot = new File("target/shot" + slot + ".png").getAbsoluteFile();
             try (FileOutputStream out = new FileOutputStream(shot)) {
                 Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            shadowOf(contest).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+            System.setProperty("pick.image", shot.getPath());
+            app.act("clicktext:" + contest.getString(R.string.h2b_add_screenshot, slot));
+            app.act("clicktext:" + contest.getString(android.R.string.ok));
             app.follow(1);
         }
-        assertTrue(clickText(upload, contest.getString(R.string.h2b_submit)));
+        app.act("clicktext:" + contest.getString(R.string.h2b_submit));
         app.follow(6);
         assertTrue(fromServerLog("(WhatsApp proof: user=\\d+ day=\\S+ streak=1)") != null);
     }
