@@ -46,7 +46,7 @@ public class NotificationsTest {
         System.setProperty("signin.email", email);
         app.launch();
         for (String action : ("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; "
-                + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue").split(";")) {
+                + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept").split(";")) {
             app.act(action.trim());
             app.follow(3);
         }
@@ -73,7 +73,7 @@ public class NotificationsTest {
         assertEquals("1", ((TextView) app.find("dashboard_notification_count")).getText().toString());
         app.act("click:dashboard_notification_icon");
         app.follow(3);
-        ((Activity_Notifications.NotificationsAdapter.NotificationViewHolder) list().findViewHolderForAdapterPosition(0)).deleteIcon.performClick();
+        app.tap(((Activity_Notifications.NotificationsAdapter.NotificationViewHolder) list().findViewHolderForAdapterPosition(0)).deleteIcon, false);
         app.follow(2);
         assertEquals(1, list().getAdapter().getItemCount());
         app.act("click:clear_all_button");
