@@ -61,7 +61,7 @@ public class AssistantTest {
         System.setProperty("signin.email", "asha.assistant@example.com");
         System.setProperty("assistant", "1");
         app.launch();
-        for (String action : ("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn;"
+        for (String action : ("click:login_google_button; click:continue_btn;"
                 + " click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue").split(";")) {
             app.act(action.trim());
             app.follow(3);

@@ -45,7 +45,7 @@ public class NotificationsTest {
         System.setProperty("signin.name", "Asha");
         System.setProperty("signin.email", email);
         app.launch();
-        for (String action : ("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; "
+        for (String action : ("click:login_google_button; click:continue_btn; "
                 + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept").split(";")) {
             app.act(action.trim());
             app.follow(3);
@@ -100,7 +100,7 @@ public class NotificationsTest {
         System.setProperty("signin.name", "Asha");
         System.setProperty("signin.email", "asha.push@example.com");
         app.launch(tap);
-        for (String action : ("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; "
+        for (String action : ("click:login_google_button; click:continue_btn; "
                 + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue").split(";")) {
             app.act(action.trim());
             app.follow(3);

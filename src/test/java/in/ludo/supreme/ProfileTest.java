@@ -46,7 +46,7 @@ public class ProfileTest {
         System.setProperty("signin.name", "Asha");
         System.setProperty("signin.email", email);
         app.launch();
-        for (String action : ("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; "
+        for (String action : ("click:login_google_button; click:continue_btn; "
                 + "click:btn_next; click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:dashboard_profile_picture").split(";")) {
             app.act(action.trim());
             app.follow(3);

@@ -57,7 +57,7 @@ public class ReferralTest {
     private void googleUserToReferral(String email) throws Exception {
         System.setProperty("signin.name", "Asha");
         System.setProperty("signin.email", email);
-        run("click:login_google_button; type:enter_name_edit_text_view=Asha; click:continue_btn; click:btn_next; "
+        run("click:login_google_button; click:continue_btn; click:btn_next; "
                 + "click:btn_next; click:btn_claim_bonus; click:btn_continue; clicktext:Accept; click:dashboard_wallet_icon; click:referralButton");
         assertEquals(ActivityReferral.class, app.current().getClass());
         // The referral policy opens by itself; the user reads and closes it.
