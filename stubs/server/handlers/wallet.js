@@ -1212,7 +1212,7 @@ module.exports = function (api) {
             if (!/^[6-9]\d{9}$/.test(phone) || phone === tg.phone) continue;
             const [firstName, ...rest] = String(u.name || 'Friend').split(/\s+/);
             contacts.push({
-                type: 'USER', firstName, lastName: rest.join(' '), phoneNumber: '+91' + phone, title: null,
+                type: 'USER', firstName, lastName: rest.join(' '), phoneNumber: '91' + phone, title: null,
                 isSelected: false, invited: tg.invited.includes(phone),
             });
         }

@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -278,10 +279,16 @@ public class AppDriver {
             field.setText(arg.substring(arg.indexOf('=') + 1));
         } else if (verb.equals("row")) {
             String name = arg.substring(0, arg.indexOf('=')).trim();
-            RecyclerView list = (RecyclerView) find(name);
-            centre(list, name);
+            View shown = find(name);
+            centre(shown, name);
             int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1).trim());
-            list.scrollToPosition(position);
+            // A list scrolls to the row; a pager (its pages are a list too) is swiped to the page.
+            RecyclerView list = (RecyclerView) (shown instanceof ViewPager2 ? ((ViewPager2) shown).getChildAt(0) : shown);
+            if (shown instanceof ViewPager2) {
+                ((ViewPager2) shown).setCurrentItem(position, false);
+            } else {
+                list.scrollToPosition(position);
+            }
             settle(0.1);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
             if (row == null) {
