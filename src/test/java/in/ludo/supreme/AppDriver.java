@@ -160,6 +160,8 @@ public class AppDriver {
             if (next != null) {
                 open(next);
                 end = perScreen ? SystemClock.uptimeMillis() + (long) (seconds * 1000) : end;
+            } else if (finishedBelow()) {
+                continue;
             } else if (!screens.isEmpty() && screens.peek().get().isFinishing()) {
                 ActivityController<? extends Activity> done = screens.pop();
                 done.pause().stop().destroy();
@@ -175,6 +177,21 @@ public class AppDriver {
             }
         }
         capture();
+    }
+
+    /** Ends the screens below the foreground one that have finished, with their windows, as a device does. */
+    private boolean finishedBelow() {
+        boolean ended = false;
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = screens.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> screen = it.next();
+            if (screen != screens.peek() && screen.get().isFinishing()) {
+                it.remove();
+                screen.destroy();
+                WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), null, null);
+                ended = true;
+            }
+        }
+        return ended;
     }
 
     /** Hands a finished screen's result to the screen that started it for a result. */
@@ -332,6 +349,8 @@ public class AppDriver {
      * refused for a view that isn't shown or whose centre lies outside its window's visible area.
      */
     private int[] centre(View view, String name) throws Exception {
+        // The next frame lays out what the last step changed, as the screen the user sees.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             settle(0.1);

@@ -69,7 +69,7 @@ public class ProfileTest {
     @Test
     public void theProfileShowsTheStoredUserAndRefusesAnUnknownCode() throws Exception {
         toProfile("asha.profile@example.com");
-        assertTrue(((TextView) app.find("name_text")).getText().toString().contains(PreferenceManagerApp.getUid()));
+        assertTrue(((TextView) app.find("name_text")).getText().toString().contains(PreferenceManagerApp.getUserName()));
         assertTrue(shows(app.current().getWindow().getDecorView(), "asha.profile@example.com"));
         assertTrue(shows(app.current().getWindow().getDecorView(), "₹15"));
         app.act("type:referral_input=NOSUCH1");
