@@ -1,10 +1,7 @@
 package in.ludo.supreme;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -94,21 +91,23 @@ public class HelpDeskTest {
         assertEquals("Money was debited but not added", ((TextView) app.find("ticket_subject")).getText().toString());
         step("row:tickets_recycler_view=0", TicketDetailsActivity.class);
 
-        Activity details = app.current();
+        // The user grants the storage and camera permissions, taps the camera button and picks an
+        // image in the gallery app.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
-        app.act("click:camera_button");
-        app.follow(2);
-        // The user picks an image in the gallery app.
-        File picked = new File(details.getCacheDir(), "receipt.png");
+        File picked = new File(app.current().getCacheDir(), "receipt.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(picked)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        app.follow(4);
+        System.setProperty("pick.image", picked.getPath());
+        try {
+            app.act("click:camera_button");
+            app.follow(4);
+        } finally {
+            System.clearProperty("pick.image");
+        }
         step("type:comment_input=Here is the receipt; click:submit_button", TicketDetailsActivity.class);
 
         RecyclerView comments = (RecyclerView) app.find("comments_list");
