@@ -71,7 +71,10 @@ public class AssistantTest {
         View avatar = app.find("img_assitant");
         assertTrue(avatar.isShown());
 
-        avatar.performLongClick();
+        // A new user first accepts the terms the Dashboard asks for; then the avatar is free to touch.
+        app.act("clicktext:Accept");
+        app.follow(3);
+        app.act("longclick:img_assitant");
         app.follow(3);
         app.act("row:rv_language=1");
         app.follow(8);
@@ -109,7 +112,7 @@ public class AssistantTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
         dashboard.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        app.find("img_assitant").performLongClick();
+        app.act("longclick:img_assitant");
         app.follow(3);
         assertTrue(app.find("textview_no_internet").isShown());
         shadowOf(connectivity).setActiveNetworkInfo(online);
