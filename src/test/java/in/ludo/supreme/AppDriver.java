@@ -86,9 +86,21 @@ public class AppDriver {
     public void launch(Intent start) throws Exception {
         out.mkdirs();
         StandInServer.start();
-        // A start is a new process: no session is left from an earlier run in this JVM.
+        // A start is a new process: no screen, window, connection, timer or session is left from an earlier
+        // run in this JVM (the app's own disconnect would reconnect at once, so the socket closes as at a kill).
+        screens.clear();
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
         if (GameSession.instance != null) {
-            GameSession.instance.mainConnection.disconnectSocket();
+            SocketConnectionManager old = GameSession.instance.mainConnection;
+            old.idleDisconnected = true;
+            for (java.util.Timer timer : new java.util.Timer[]{old.idleTimer, old.reconnectTimer, old.wellnessTimer}) {
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+            if (old.socketClient != null && old.socketClient.getConsent() != null) {
+                old.socketClient.getConsent().disconnect();
+            }
             GameSession.reset();
         }
         for (Class<?> screen : new Class<?>[]{DashboardActivity.class, SplashActivity.class, SocketConnectionManager.class,
@@ -136,6 +148,7 @@ public class AppDriver {
     private void open(Intent intent) throws Exception {
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
+            appVisible(screens.peek().get(), false);
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(cls, intent).setup());
@@ -172,11 +185,22 @@ public class AppDriver {
                     return;
                 }
                 returnResult(done.get(), screens.peek().get());
+                appVisible(screens.peek().get(), true);
                 screens.peek().restart().resume();
                 capture();
             }
         }
         capture();
+    }
+
+    /** As the window manager does for a screen the user leaves or comes back to: its windows, dialogs too, hide or show. */
+    private static void appVisible(Activity activity, boolean visible) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (((WindowManager.LayoutParams) window.getLayoutParams()).token == activity.getActivityToken()
+                    && window.getViewRootImpl() != null) {
+                window.getViewRootImpl().dispatchAppVisibility(visible);
+            }
+        }
     }
 
     /** Ends the screens below the foreground one that have finished, with their windows, as a device does. */
