@@ -35,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -148,7 +147,6 @@ public class AppDriver {
     private void open(Intent intent) throws Exception {
         if (!screens.isEmpty()) {
             screens.peek().pause().stop();
-            appVisible(screens.peek().get(), false);
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         screens.push(Robolectric.buildActivity(cls, intent).setup());
@@ -185,22 +183,11 @@ public class AppDriver {
                     return;
                 }
                 returnResult(done.get(), screens.peek().get());
-                appVisible(screens.peek().get(), true);
                 screens.peek().restart().resume();
                 capture();
             }
         }
         capture();
-    }
-
-    /** As the window manager does for a screen the user leaves or comes back to: its windows, dialogs too, hide or show. */
-    private static void appVisible(Activity activity, boolean visible) {
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (((WindowManager.LayoutParams) window.getLayoutParams()).token == activity.getActivityToken()
-                    && window.getViewRootImpl() != null) {
-                window.getViewRootImpl().dispatchAppVisibility(visible);
-            }
-        }
     }
 
     /** Ends the screens below the foreground one that have finished, with their windows, as a device does. */
@@ -362,10 +349,41 @@ public class AppDriver {
     public void tap(View view, boolean longPress) throws Exception {
         int[] at = centre(view, name(view));
         long down = SystemClock.uptimeMillis();
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0));
+        touch(MotionEvent.ACTION_DOWN, down, at[0], at[1]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
-        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0));
+        touch(MotionEvent.ACTION_UP, down, at[0], at[1]);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Gives a touch at a point on screen to the top window of the foreground screen there: the window that
+     * holds the point, or a modal one (a dialog) that takes every touch.
+     */
+    private void touch(int action, long down, int x, int y) {
+        List<View> windows = windows(current());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0));
+                return;
+            }
+        }
+    }
+
+    /** The screen's windows, bottom to top: its own, then the dialogs and popups it shows over it. */
+    private static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window == activity.getWindow().getDecorView() || window.isShown() && ownedBy(window.getContext(), activity)) {
+                windows.add(window);
+            }
+        }
+        return windows;
     }
 
     /**
@@ -488,20 +506,17 @@ public class AppDriver {
         android.util.DisplayMetrics display = activity.getResources().getDisplayMetrics();
         Bitmap screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
-        // The screen's windows in the order they were added: its own, then its dialogs and popups over it.
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (window == activity.getWindow().getDecorView() || window.isShown() && ownedBy(window.getContext(), activity)) {
-                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
-                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
-                }
-                int[] at = new int[2];
-                window.getLocationOnScreen(at);
-                canvas.save();
-                canvas.translate(at[0], at[1]);
-                window.draw(canvas);
-                canvas.restore();
+        for (View window : windows(activity)) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
             }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
         }
         try (FileOutputStream stream = new FileOutputStream(new File(out, String.format("%02d-%s.png", ++shot, name)))) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, stream);
