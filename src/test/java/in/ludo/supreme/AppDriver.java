@@ -73,6 +73,7 @@ public class AppDriver {
     private final File out = new File("target/screens");
     private int shot;
     private int toastsSeen;
+    private final Deque<Intent> picks = new ArrayDeque<>();
     /** The intents the app handed to other apps (a share, a browser, a chat app), in order. */
     public final List<Intent> sent = new ArrayList<>();
 
@@ -88,6 +89,7 @@ public class AppDriver {
         // A start is a new process: no screen, window, connection, timer or session is left from an earlier
         // run in this JVM (the app's own disconnect would reconnect at once, so the socket closes as at a kill).
         screens.clear();
+        picks.clear();
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
         if (GameSession.instance != null) {
             SocketConnectionManager old = GameSession.instance.mainConnection;
@@ -185,6 +187,8 @@ public class AppDriver {
                 returnResult(done.get(), screens.peek().get());
                 screens.peek().restart().resume();
                 capture();
+            } else if (!picks.isEmpty()) {
+                answerPick(picks.poll());
             }
         }
         capture();
@@ -239,7 +243,8 @@ public class AppDriver {
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
             } else if (action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)
                     || action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) {
-                answerPick(next);
+                // Answered once the screen that asked is in front (a permission screen may still be closing).
+                picks.add(next);
             } else {
                 sent.add(next);
                 Intent shown = next.hasExtra(Intent.EXTRA_INTENT) ? next.getParcelableExtra(Intent.EXTRA_INTENT) : next;
@@ -251,7 +256,7 @@ public class AppDriver {
         return null;
     }
 
-    /** Answers a pick or a capture started for a result by the foreground screen. */
+    /** Answers a pick or a capture that the foreground screen started for a result. */
     private void answerPick(Intent pick) throws Exception {
         String image = System.getProperty("pick.image");
         if (image == null) {

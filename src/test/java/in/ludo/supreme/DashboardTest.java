@@ -63,7 +63,7 @@ public class DashboardTest {
         System.setProperty("signin.email", EMAIL);
         app.launch();
         step("click:login_google_button", SelectNameAndLanguageActivity.class);
-        step("type:enter_name_edit_text_view=Asha; click:continue_btn", ActivityWalkthrough.class);
+        step("click:continue_btn", ActivityWalkthrough.class);
         step("click:btn_next; click:btn_next; click:btn_claim_bonus", CongratulationActivity.class);
         step("click:btn_continue", Dashboard.class);
         app.follow(3);

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +31,6 @@ import unnamed.GameEventHandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Help-desk tickets (raised from the settings, listed, opened, commented with an image) and feedback. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,10 +89,8 @@ public class HelpDeskTest {
         assertEquals("Money was debited but not added", ((TextView) app.find("ticket_subject")).getText().toString());
         step("row:tickets_recycler_view=0", TicketDetailsActivity.class);
 
-        // The user grants the storage and camera permissions, taps the camera button and picks an
+        // The user taps the camera button, allows the storage and camera permissions and picks an
         // image in the gallery app.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         File picked = new File(app.current().getCacheDir(), "receipt.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

@@ -1,6 +1,5 @@
 package in.ludo.supreme;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,7 +11,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +24,6 @@ import unnamed.GameSession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The profile shows the stored user and refuses an unknown referral code; avatars are applied, bought and taken from the gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +100,6 @@ public class ProfileTest {
         app.act("click:pro_avt_edit_btn");
         app.follow(3);
         Activity avatars = app.current();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         app.settle(1.1);
         app.act("click:gallery");
         app.follow(4);

@@ -1,10 +1,8 @@
 package in.ludo.supreme;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +22,6 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Withdrawing: the phone is verified by OTP first; UPI id, KYC and a bank account are added from the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,11 +100,8 @@ public class WithdrawTest {
         assertTrue(byText("Invalid IFSC code"));
         run("clicktext:OK; click:completeKycButton", 4);
         KYCActivity kyc = (KYCActivity) app.current();
-        run("clicktext:PAN card; type:textInputEditText=ABCDE1234F; type:date_edit_text=01/01/1990", 1);
-        // The name field shares the id textInputEditText with the PAN field above it, so no step can name it.
-        field(kyc, "name").getEditText().setText("Kiran Rao");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // The PAN and name fields share one id: each is typed into by the hint it shows.
+        run("clicktext:PAN card; type:10-character PAN=ABCDE1234F; type:Full name as on PAN=Kiran Rao; type:date_edit_text=01/01/1990", 1);
         // The gallery answers the pick with this image.
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pan.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -140,10 +134,6 @@ public class WithdrawTest {
     private Matcher serverLog(String regex) throws Exception {
         return Pattern.compile(regex).matcher(
                 new String(Files.readAllBytes(new File("target/stand-in-server.log").toPath()), StandardCharsets.UTF_8));
-    }
-
-    private TextInputLayout field(KYCActivity kyc, String key) {
-        return kyc.fieldContainer.findViewWithTag(key);
     }
 
     private boolean byText(String wanted) throws Exception {
