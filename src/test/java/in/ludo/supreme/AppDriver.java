@@ -443,32 +443,24 @@ public class AppDriver {
         return context == activity;
     }
 
-    private View byText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** A shown view under the given one that shows the text. */
+    private static View byText(View view, String text) {
+        return search(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    /** A field showing the given hint (several fields may share one id), under the given view. */
-    private View byHint(View view, String hint) {
-        if (view instanceof EditText && hint.contentEquals(String.valueOf(((EditText) view).getHint())) && view.isShown()) {
+    /** A shown field under the given view that shows the hint (several fields may share one id). */
+    private static View byHint(View view, String hint) {
+        return search(view, v -> v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint())));
+    }
+
+    private static View search(View view, java.util.function.Predicate<View> wanted) {
+        if (wanted.test(view) && view.isShown()) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byHint(((ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = search(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
             }
         }
         return null;
