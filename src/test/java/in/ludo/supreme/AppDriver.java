@@ -87,9 +87,10 @@ public class AppDriver {
         out.mkdirs();
         StandInServer.start();
         // A start is a new process: no screen, window, connection, timer or session is left from an earlier
-        // run in this JVM (the app's own disconnect would reconnect at once, so the socket closes as at a kill).
+        // run in this JVM, nor an activity it asked for (the app's own disconnect would reconnect at once, so the socket closes as at a kill).
         screens.clear();
         picks.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
         if (GameSession.instance != null) {
             SocketConnectionManager old = GameSession.instance.mainConnection;
