@@ -87,7 +87,8 @@ public class AppDriver {
         out.mkdirs();
         StandInServer.start();
         // A start is a new process: no screen, window, connection, timer or session is left from an earlier
-        // run in this JVM, nor an activity it asked for (the app's own disconnect would reconnect at once, so the socket closes as at a kill).
+        // run in this JVM, nor an activity it asked for (the app's own disconnect would reconnect at once,
+        // so the socket closes as at a kill).
         screens.clear();
         picks.clear();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -305,7 +306,8 @@ public class AppDriver {
             tap(find(arg), verb.equals("longclick"));
         } else if (verb.equals("type")) {
             String name = arg.substring(0, arg.indexOf('=')).trim();
-            TextView field = (TextView) (id(name) != 0 ? find(name) : byHint(top(), name));
+            TextView field = (TextView) (id(name) != 0 ? find(name)
+                    : onScreen(v -> v instanceof EditText && name.contentEquals(String.valueOf(((EditText) v).getHint()))));
             if (field == null) {
                 throw new IllegalArgumentException("No field with id or hint " + name);
             }
@@ -330,15 +332,7 @@ public class AppDriver {
             }
             tap(row.itemView, false);
         } else if (verb.equals("clicktext")) {
-            View hit = null;
-            // Every showing dialog, the latest first (a dialog may be shown over another).
-            for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0 && hit == null; i--) {
-                Dialog shown = ShadowDialog.getShownDialogs().get(i);
-                hit = shown.isShowing() && ownedBy(shown, current()) ? byText(shown.getWindow().getDecorView(), arg) : null;
-            }
-            if (hit == null) {
-                hit = byText(screens.peek().get().getWindow().getDecorView(), arg);
-            }
+            View hit = onScreen(v -> v instanceof TextView && arg.contentEquals(((TextView) v).getText()));
             if (hit == null) {
                 throw new IllegalArgumentException("No view with text " + arg);
             }
@@ -444,14 +438,16 @@ public class AppDriver {
         return context == activity;
     }
 
-    /** A shown view under the given one that shows the text. */
-    private static View byText(View view, String text) {
-        return search(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-    }
-
-    /** A shown field under the given view that shows the hint (several fields may share one id). */
-    private static View byHint(View view, String hint) {
-        return search(view, v -> v instanceof EditText && hint.contentEquals(String.valueOf(((EditText) v).getHint())));
+    /** A shown view that is wanted (a text, a field's hint), in the foreground screen's windows, the top one first. */
+    private View onScreen(java.util.function.Predicate<View> wanted) {
+        List<View> windows = windows(current());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = search(windows.get(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View search(View view, java.util.function.Predicate<View> wanted) {
@@ -467,21 +463,14 @@ public class AppDriver {
         return null;
     }
 
-    /** The window the user sees on top: the latest showing dialog of the foreground screen, or the screen. */
-    private View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && ownedBy(dialog, current()) ? dialog.getWindow().getDecorView()
-                : current().getWindow().getDecorView();
-    }
-
     private int id(String name) {
         return current().getResources().getIdentifier(name, "id", current().getPackageName());
     }
 
     /** Finds a view by its R.id name, in the showing dialog first, then in the foreground screen. */
     public View find(String name) {
-        Activity activity = screens.peek().get();
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Activity activity = current();
+        int id = id(name);
         View view = null;
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (id != 0 && dialog != null && dialog.isShowing() && ownedBy(dialog, activity)) {
