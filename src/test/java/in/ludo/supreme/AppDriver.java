@@ -50,6 +50,7 @@ import java.util.Deque;
 import java.util.List;
 
 import in.ludo.supreme.utils.NetworkStateService;
+import unnamed.ApiService2;
 import unnamed.ChallengeManager;
 import unnamed.DashboardActivity;
 import unnamed.GameSession;
@@ -82,6 +83,26 @@ public class AppDriver {
         launch(null);
     }
 
+    /**
+     * Lets the earlier run's REST calls end and hands their replies to the handlers of that run, as its
+     * process would have before it ended; a reply left over would reach the new run with no screen to take it.
+     */
+    private void endRestCalls() throws Exception {
+        Field instance = ApiService2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) == null) {
+            return;
+        }
+        Object service = java.lang.reflect.Proxy.getInvocationHandler(instance.get(null));
+        Field retrofit = service.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(service)).callFactory()).dispatcher();
+        for (long end = System.currentTimeMillis() + 10000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A start by the given intent (e.g. a notification's tap) in place of the launcher's. */
     public void launch(Intent start) throws Exception {
         out.mkdirs();
@@ -89,6 +110,7 @@ public class AppDriver {
         // A start is a new process: no screen, window, connection, timer or session is left from an earlier
         // run in this JVM, nor an activity it asked for (the app's own disconnect would reconnect at once,
         // so the socket closes as at a kill).
+        endRestCalls();
         screens.clear();
         picks.clear();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
