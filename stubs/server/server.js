@@ -725,6 +725,7 @@ function buildConfig(headers) {
         socketTransports: ['websocket'],
         showReferAndEarn: true,
         referAndEarnTitle: 'Refer and Play',
+        referralWhatsappCreative: staticImage(base, 'referral-creative'),
         isDailyChallengeEnabled: false,
         isMisariaEnabled: false,
         isMisariaVideoEnabled: false,

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Refer and earn: the code copied and shared, the policy; Telegram: a wrong code and an empty pick refused, invites sent; the WhatsApp contest: a share proved with screenshots. */
+/** Refer and earn: the code copied and shared (WhatsApp with the creative), the policy; Telegram: a wrong code and an empty pick refused, invites sent; the WhatsApp contest: a share proved with screenshots. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +87,12 @@ public class ReferralTest {
         Intent share = app.sent.get(app.sent.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code.toUpperCase()));
+        // WhatsApp gets the server's creative with the code; the loader goes, so the policy link takes the next tap.
+        app.act("click:button_share_image");
+        app.follow(6);
+        Intent whatsapp = app.sent.get(app.sent.size() - 1);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE + " com.whatsapp", whatsapp.getAction() + " " + whatsapp.getPackage());
+        assertTrue(whatsapp.getStringExtra(Intent.EXTRA_TEXT).contains(code.toUpperCase()));
         app.act("click:text_refer_policy");
         app.follow(2);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
