@@ -35,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedChoreographer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadows.ShadowValueAnimator;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -84,50 +87,65 @@ public class AppDriver {
     }
 
     /**
-     * Lets the earlier run's REST calls end and hands their replies to the handlers of that run, as its
-     * process would have before it ended; a reply left over would reach the new run with no screen to take it.
+     * Ends the earlier run in this JVM as a kill ends its process: its connections' timers and sockets stop,
+     * its REST calls end (those still open after 10 s are cancelled), its windows go, and the work it left
+     * for the main thread (replies, posted work, timers, frames, animations) is dropped unrun, as the host
+     * drops it between tests. Nothing of that run reaches the new one, whatever its timing.
      */
-    private void endRestCalls() throws Exception {
+    private void endEarlierRun() throws Exception {
+        if (GameSession.instance != null) {
+            // The app's own disconnect would reconnect at once, so each socket closes as at a kill.
+            for (SocketConnectionManager old : new SocketConnectionManager[]{GameSession.instance.mainConnection, GameSession.instance.gamePlayConnection}) {
+                if (old == null) {
+                    continue;
+                }
+                old.idleDisconnected = true;
+                for (java.util.Timer timer : new java.util.Timer[]{old.idleTimer, old.reconnectTimer, old.wellnessTimer}) {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                }
+                if (old.socketClient != null && old.socketClient.getConsent() != null) {
+                    old.socketClient.getConsent().disconnect();
+                }
+            }
+            // The sockets' events are handled on one thread; once it has run this, the closes have been handled.
+            java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+            io.socket.thread.EventThread.exec(closed::countDown);
+            closed.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            GameSession.reset();
+        }
         Field instance = ApiService2.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        if (instance.get(null) == null) {
-            return;
+        if (instance.get(null) != null) {
+            Object service = java.lang.reflect.Proxy.getInvocationHandler(instance.get(null));
+            Field retrofit = service.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(service)).callFactory()).dispatcher();
+            for (long end = System.currentTimeMillis() + 10000; calls.runningCallsCount() + calls.queuedCallsCount() > 0; Thread.sleep(10)) {
+                if (System.currentTimeMillis() > end) {
+                    calls.cancelAll();
+                }
+            }
         }
-        Object service = java.lang.reflect.Proxy.getInvocationHandler(instance.get(null));
-        Field retrofit = service.getClass().getDeclaredField("this$0");
-        retrofit.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(service)).callFactory()).dispatcher();
-        for (long end = System.currentTimeMillis() + 10000; calls.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(name), true);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+        ReflectionHelpers.callStaticMethod(ShadowPausedChoreographer.class, "resetChoreographers");
+        ShadowValueAnimator.reset();
     }
 
     /** A start by the given intent (e.g. a notification's tap) in place of the launcher's. */
     public void launch(Intent start) throws Exception {
         out.mkdirs();
         StandInServer.start();
-        // A start is a new process: no screen, window, connection, timer or session is left from an earlier
-        // run in this JVM, nor an activity it asked for (the app's own disconnect would reconnect at once,
-        // so the socket closes as at a kill).
-        endRestCalls();
+        // A start is a new process: nothing is left from an earlier run in this JVM, nor an activity it asked for.
+        endEarlierRun();
         screens.clear();
         picks.clear();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        WindowManagerGlobal.getInstance().closeAll(null, null, null);
-        if (GameSession.instance != null) {
-            SocketConnectionManager old = GameSession.instance.mainConnection;
-            old.idleDisconnected = true;
-            for (java.util.Timer timer : new java.util.Timer[]{old.idleTimer, old.reconnectTimer, old.wellnessTimer}) {
-                if (timer != null) {
-                    timer.cancel();
-                }
-            }
-            if (old.socketClient != null && old.socketClient.getConsent() != null) {
-                old.socketClient.getConsent().disconnect();
-            }
-            GameSession.reset();
-        }
         for (Class<?> screen : new Class<?>[]{DashboardActivity.class, SplashActivity.class, SocketConnectionManager.class,
                 ProfileActivity2.class, PlayWithFriends.class, Activity_AvatarSelection.class, PlayingScreen.class}) {
             for (Field field : screen.getDeclaredFields()) {
