@@ -73,7 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
  * clicktext:<text>; wait:<seconds>; back}.
  */
 public class AppDriver {
-    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The run's screens, the foreground one first; kept for the JVM, so a new start takes down those of any earlier driver. */
+    private static final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private final File out = new File("target/screens");
     private int shot;
     private int toastsSeen;
@@ -87,12 +88,28 @@ public class AppDriver {
     }
 
     /**
-     * Ends the earlier run in this JVM as a kill ends its process: its connections' timers and sockets stop,
+     * Ends the earlier run in this JVM as a kill ends its process: its screens still alive are taken down as the
+     * host takes them down (the foreground one paused and stopped, then each destroyed), so their own onPause and
+     * onDestroy stop their timers; its connections' timers and sockets stop,
      * its REST calls end (those still open after 10 s are cancelled), its windows go, and the work it left
      * for the main thread (replies, posted work, timers, frames, animations) is dropped unrun, as the host
      * drops it between tests. Nothing of that run reaches the new one, whatever its timing.
      */
     private void endEarlierRun() throws Exception {
+        for (ActivityController<? extends Activity> screen : screens) {
+            // A screen of an earlier test keeps its windows in that test's window manager; the host's reset between
+            // tests dropped the frames they had scheduled, so none is left to cancel when they go.
+            WindowManagerGlobal global = ReflectionHelpers.getField(screen.get().getWindowManager(), "mGlobal");
+            for (String name : global != WindowManagerGlobal.getInstance() ? global.getViewRootNames() : new String[0]) {
+                ReflectionHelpers.setField(global.getRootView(name).getViewRootImpl(), "mTraversalScheduled", false);
+            }
+        }
+        if (!screens.isEmpty()) {
+            screens.peek().pause().stop();
+        }
+        for (ActivityController<? extends Activity> screen; (screen = screens.poll()) != null; ) {
+            screen.destroy();
+        }
         if (GameSession.instance != null) {
             // The app's own disconnect would reconnect at once, so each socket closes as at a kill.
             for (SocketConnectionManager old : new SocketConnectionManager[]{GameSession.instance.mainConnection, GameSession.instance.gamePlayConnection}) {
@@ -143,7 +160,6 @@ public class AppDriver {
         StandInServer.start();
         // A start is a new process: nothing is left from an earlier run in this JVM, nor an activity it asked for.
         endEarlierRun();
-        screens.clear();
         picks.clear();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         for (Class<?> screen : new Class<?>[]{DashboardActivity.class, SplashActivity.class, SocketConnectionManager.class,
