@@ -100,8 +100,10 @@ public class AppDriver {
             // A screen of an earlier test keeps its windows in that test's window manager; the host's reset between
             // tests dropped the frames they had scheduled, so none is left to cancel when they go.
             WindowManagerGlobal global = ReflectionHelpers.getField(screen.get().getWindowManager(), "mGlobal");
-            for (String name : global != WindowManagerGlobal.getInstance() ? global.getViewRootNames() : new String[0]) {
-                ReflectionHelpers.setField(global.getRootView(name).getViewRootImpl(), "mTraversalScheduled", false);
+            for (String name : global.getViewRootNames()) {
+                if (global != WindowManagerGlobal.getInstance()) {
+                    ReflectionHelpers.setField(global.getRootView(name).getViewRootImpl(), "mTraversalScheduled", false);
+                }
             }
         }
         if (!screens.isEmpty()) {
