@@ -1157,7 +1157,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
             if (name.contains("ASSISTANT_CENTER_VERTICAL"))
                 gravity = gravity | (Gravity.CENTER_VERTICAL);
 
-            if (name.contains("ASSISTANT_CENTER"))
+            if (name.replace("ASSISTANT_CENTER_", "").contains("ASSISTANT_CENTER"))
                 gravity = gravity | (Gravity.CENTER);
         }
 
@@ -1517,7 +1517,7 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
                                         // English clip for the same gender is used.
                                         if (noInteractionAudio.containsKey(currentLanguage.toLowerCase())) {
                                             try {
-                                                context.getResources().openRawResourceFd(noInteractionAudio.get(currentLanguage.toLowerCase()).get(assistantGender.toLowerCase()));
+                                                context.getResources().openRawResourceFd(noInteractionAudio.get(currentLanguage.toLowerCase()).get(assistantGender.toLowerCase())).close();
                                                 speechController = new TtsSpeechController(TtsSpeechController.SpeechMode.LOCAL, String.valueOf(noInteractionAudio.get(currentLanguage.toLowerCase()).get(assistantGender.toLowerCase())), "0", currentLanguage, getInstance(), context);
 
                                             } catch (Exception e) {
@@ -1855,6 +1855,8 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
             }
             if (idleHandler != null)
                 idleHandler.removeCallbacksAndMessages(null);
+            if (networkMessageThread != null)
+                networkMessageThread.interrupt();
             resetIdleAnimation();
         });
 
@@ -2490,9 +2492,9 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
                         if (selectLangAgainAudio.containsKey(currentLanguage.toLowerCase())) {
                             try {
                                 int fd = selectLangAgainAudio.get(currentLanguage.toLowerCase()).get(assistantGender.toLowerCase());
-                                context.getResources().openRawResourceFd(fd);
+                                context.getResources().openRawResourceFd(fd).close();
                                 speechController = new TtsSpeechController(TtsSpeechController.SpeechMode.LOCAL, String.valueOf(selectLangAgainAudio.get(currentLanguage.toLowerCase()).get(assistantGender.toLowerCase())), "0", currentLanguage, getInstance(), context);
-                            } catch (NullPointerException e) {
+                            } catch (NullPointerException | IOException e) {
                                 speechController = new TtsSpeechController(TtsSpeechController.SpeechMode.LOCAL, String.valueOf(selectLangAgainAudio.get("en").get(assistantGender.toLowerCase())), "0", currentLanguage, getInstance(), context);
                             }
                         } else
@@ -3004,12 +3006,12 @@ public final class MisariaAssistant extends Application implements SpeechEngine.
         if (fingerAnimation != null) {
             fingerAnimation.cancelAnimation();
             fingerAnimation.clearAnimation();
-            fingerAnimation = null;
             if (contentView != null)
                 contentView.removeView(fingerAnimation);
             if (!(rootView instanceof RecyclerView) && rootView != null) {
                 ((ViewGroup) rootView).removeView(fingerAnimation);
             }
+            fingerAnimation = null;
         }
 
         fingerAnimation = new LottieAnimationView(context);
