@@ -98,8 +98,8 @@ public final class Analytics {
     public static void addOnLanguageSelectAction(AnalyticsClient mixPanelAPI, String optionSelected) {
         final JSONObject jsonMap = populateMap();
         try {
-            jsonMap.put(EVENT_TYPE, Type.LANGUAGE_SELECT);
-            jsonMap.put(EVENT_TYPE, optionSelected + " 1.0.81");
+            jsonMap.put(EVENT_TYPE, Type.LANGUAGE_SELECT + " 1.0.81");
+            jsonMap.put(SELECTED_LANGUAGE, optionSelected + " 1.0.81");
             if(mixPanelAPI != null)
             mixPanelAPI.track(Type.LANGUAGE_SELECT, jsonMap);
         } catch (JSONException e) {
@@ -179,7 +179,7 @@ public final class Analytics {
     public static void addErrorAction(AnalyticsClient mixpanelAPI,String error) {
         final JSONObject jsonMap = populateMap();
         try {
-            jsonMap.put(EVENT_TYPE, Type.ERROR);
+            jsonMap.put(ERROR, error);
             // The event is tracked under the lowercase key constant "error".
             jsonMap.put(EVENT_TYPE, ERROR + " 1.0.81");
             if(mixpanelAPI != null)
