@@ -61,7 +61,7 @@ public final class CommonUtils {
                 put("f",R.raw.misaria_error_nosi_f_pa);
             }});
             put("ta",new HashMap<String, Integer>(){{
-                put("m",R.raw.misaria_error_nosi_m_te);
+                put("m",null);
                 put("f",R.raw.misaria_error_nosi_f_ta);
             }});
             put("te",new HashMap<String, Integer>(){{
@@ -113,7 +113,7 @@ public final class CommonUtils {
                 put("f",R.raw.misaria_error_selectlanguageagain_f_pa);
             }});
             put("ta",new HashMap<String, Integer>(){{
-                put("m",R.raw.misaria_error_selectlanguageagain_m_te);
+                put("m",null);
                 put("f",R.raw.misaria_error_selectlanguageagain_f_ta);
             }});
             put("te",new HashMap<String, Integer>(){{
