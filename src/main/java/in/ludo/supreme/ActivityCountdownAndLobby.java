@@ -142,7 +142,7 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                 if (tournament.getNg_idx() != -1) {
                     manager.gamePlayConnection.networkGroupIndex = tournament.getNg_idx();
                 }
-                if (!TextUtils.isEmpty(tournament.getGameplayServer().getNg_ipx())) {
+                if (!TextUtils.isEmpty(tournament.getNg_ipx())) {
                     manager.gamePlayConnection.ipAddress = tournament.getNg_ipx();
                 }
 
@@ -282,7 +282,7 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                                         tournament.getRegistrationStatus().equals("PLAYING_ON_DIFFERENT_TABLE") ||
                                         tournament.getRegistrationStatus().equals("TABLE_NOT_ASSIGNED")) {
                                     scheduleRedirect(true, 30, "");
-                                } else if (retriesLeft >= 0 && retriesLeft < 3) {
+                                } else if (retriesLeft > 0 && retriesLeft < 3) {
                                     scheduleRetryTimer(true);
                                 } else {
                                     scheduleRedirect(true, 20, getString(R.string.ERROR_TOURNAMENT_TIMER));
@@ -292,9 +292,10 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
                             } else if (tournament.getRegistrationStatus().equals("TABLE_NOT_ASSIGNED")) {
                                 scheduleRedirect(true, 30, "");
                             } else {
-                                // Here the range is 0 to 3, so the starting value of 3 does
-                                // schedule a retry.
-                                if (retriesLeft >= 0 && retriesLeft <= 3) {
+                                // Here the range is 1 to 3, so the starting value of 3 does
+                                // schedule a retry. Before the start, 0 schedules the run that
+                                // resets the count, and the screen waits for the start push.
+                                if (retriesLeft > 0 && retriesLeft <= 3 || timeOffset <= 0) {
                                     scheduleRetryTimer(true);
                                 } else {
                                     scheduleRedirect(true, 20, getString(R.string.ERROR_TOURNAMENT_TIMER));
@@ -479,6 +480,9 @@ public class ActivityCountdownAndLobby extends BaseGameActivity implements View.
     public final void scheduleRetryTimer(boolean b) {
         if (b) {
             progressBar.setVisibility(View.VISIBLE);
+            if (retryTimer != null) {
+                retryTimer.cancel();
+            }
             retryTimer = new Timer();
             retryTimer.schedule(new TimerTask() {
                 @Override
