@@ -312,6 +312,7 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
                 || this.nudge.nudgeBodyList == null
                 || this.nudge.nudgeBodyList.size() == 0) {
             this.onBackPressed();
+            return;
         }
         Glide.with(this)
                 .load(this.nudge.imageHeaderUrl)
