@@ -26,7 +26,6 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonIOException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -186,6 +185,11 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    setLoaderProgress(0);
+                }
             });
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -249,7 +253,7 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
                         // Runs on both paths, so the title falls back to R.string.referral_title
                         // when no title was received.
                         bindReferralData();
-                    } catch (JsonIOException e) {
+                    } catch (Exception e) {
                         LogUtils.logException(e);
                     }
 
@@ -656,6 +660,15 @@ public class ActivityReferral extends BaseGameActivity implements View.OnClickLi
         } catch (Exception e) {
             LogUtils.logException(e);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacksAndMessages(null);
+            bannerHandler = null;
+        }
+        super.onDestroy();
     }
 
     @Override
