@@ -539,8 +539,8 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
     }
 
     /**
-     * Sends LIST_TOURNAMENTS, and the reply arrives as message 2713. It also runs on the refresh
-     * Timer thread, which is why showLoader posts to the UI thread.
+     * Sends LIST_TOURNAMENTS, and the reply arrives as message 2713. The refresh Timer posts it
+     * to the UI thread.
      */
     public final void requestTournaments() {
         try {
@@ -1055,8 +1055,8 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
     /**
      * A filter code in the intent replaces every pending filter and advanced state, then marks the
-     * matching chip. Needs the filter views and adapter, which exist only when the filter store
-     * was loaded.
+     * matching chip. The filter views and adapter are updated only when they exist, which needs a
+     * loaded filter store.
      */
     public final void applyFilterFromIntent(Intent intent) {
         String filterCode = intent.getStringExtra("Filter");
@@ -1064,14 +1064,17 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         if (!TextUtils.isEmpty(filterCode)) {
             ChallengeManager.pendingIds.clear();
             ChallengeManager.active = false;
-            filterClearIcon.setVisibility(View.GONE);
-            filterIcon.setSelected(false);
+            if (filterIcon != null) {
+                filterClearIcon.setVisibility(View.GONE);
+                filterIcon.setSelected(false);
+            }
             ChallengeManager.pendingIds.add(filterCode);
             clearFilterSelection();
 
             applySelectedFilters(false);
 
-            filterAdapter.notifyDataSetChanged();
+            if (filterAdapter != null)
+                filterAdapter.notifyDataSetChanged();
 
             needsRefresh = true;
             requestTournaments();
@@ -1552,9 +1555,9 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
             refreshTimer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer thread every 30,000 ms.
+                    // Fires on the Timer thread every 30,000 ms and posts the request to the UI thread.
                     if (PreferenceManagerApp.getInstance() != null)
-                        requestTournaments();
+                        runOnUiThread(() -> requestTournaments());
                 }
             }, 0, 30000);
         } else if (!start && refreshTimer != null) {
@@ -1629,8 +1632,7 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
 
     public void showLoader(String message) {
         try {
-            // Posted to the UI thread because requestTournaments also calls this from the Timer
-            // thread.
+            // Posted to the UI thread so it is safe to call from any thread.
             runOnUiThread(() -> {
                 logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
                 if (loader == null)
@@ -1999,13 +2001,15 @@ public class ActivityTournamentLobby extends BaseGameActivity implements View.On
         ChallengeManager.pendingIds.clear();
 
         clearFilterSelection();
-        applySelectedFilters(true);
+        applySelectedFilters(ChallengeManager.store != null);
 
         if (filterAdapter != null) {
             filterAdapter.notifyDataSetChanged();
         }
-        filterClearIcon.setVisibility(View.GONE);
-        filterIcon.setSelected(false);
+        if (filterIcon != null) {
+            filterClearIcon.setVisibility(View.GONE);
+            filterIcon.setSelected(false);
+        }
 
         needsRefresh = true;
         requestTournaments();
