@@ -224,7 +224,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
             if (data?.mandatory == true) {
                 if (screens.isNotEmpty()) {
                     btnClaimBonus.alpha = 0.5f
-                    btnClaimBonus.isClickable = false
+                    btnClaimBonus.isEnabled = false
                     btnPrev.visibility = View.INVISIBLE
                     btnNext.visibility = View.VISIBLE
                 }
@@ -251,6 +251,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
                     if (position == screens.size - 1) {
                         btnClaimBonus.alpha = 1.0f
                         btnClaimBonus.isClickable = true
+                        btnClaimBonus.isEnabled = true
                     }
 
                     // Integer math: with 3 screens, position 1 gives 2 * 100 / 3 = 66. The last
