@@ -1,4 +1,5 @@
 package in.ludo.supreme;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonObject;
 
@@ -18,7 +19,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonIOException;
 
 import in.ludo.supreme.helpdesk.TicketsListActivity;
 import in.ludo.supreme.utils.PreferenceManagerApp;
@@ -247,7 +247,7 @@ public class Activity_Dashboard_Setting extends BaseGameActivity {
                         AppUtils.restartApp(this);
 
                     }
-                } catch (JsonIOException e) {
+                } catch (JsonParseException | IllegalStateException | NullPointerException e) {
                     LogUtils.logException(e);
                 }
             } else if (msg.what == 1004) {
