@@ -75,10 +75,9 @@ public class Activity_Feedback extends BaseGameActivity implements View.OnClickL
             final String feedbackMsg = edt_feedback.getText().toString().trim();
             final String name = nameEdit.getText().toString().trim();
             final String senderEmail = emailEdit.getText().toString().trim();
-            final String email = emailEdit.getText().toString();
-            // Checks run in order and only the first failure is shown. Emptiness is tested on
-            // trimmed text but the format is tested on raw text, so an email with surrounding
-            // spaces fails as invalid.
+            final String email = emailEdit.getText().toString().trim();
+            // Checks run in order and only the first failure is shown. Emptiness and format are
+            // both tested on trimmed text.
             if (!PreferenceManagerApp.isNetworkConnected()) {
                 showDialog(getResources().getString(R.string.title_toast_no_internet), getResources().getString(R.string.err_toast_no_internet));
             } else if (name.length() <= 0) {
