@@ -381,14 +381,17 @@ public class Activity_Notifications extends BaseGameActivity
       if (AppUtils.hasLockedRealMoney(Activity_Notifications.this.getBaseContext()))
         param1NotificationViewHolder.icon.setVisibility(8); 
       param1NotificationViewHolder.deleteIcon.setOnClickListener(paramView -> {
+            int position = param1NotificationViewHolder.getAdapterPosition();
+            if (position < 0 || position >= this.items.size())
+              return; 
             // Recording the time here means a row tap within 500 ms of a delete tap is ignored.
             Activity_Notifications.this.lastClickTime = SystemClock.elapsedRealtime();
             AnalyticsTracker.trackClick();
             // The count is decremented locally before the server confirms.
             Activity_Notifications.this.userData.notificationCount--;
-            Activity_Notifications.this.clearNotifications(false, this.items.get(param1Int)._id);
+            Activity_Notifications.this.clearNotifications(false, this.items.get(position)._id);
             // Removes the row at its current adapter position.
-            removeNotifications(param1NotificationViewHolder.getAdapterPosition(), false);
+            removeNotifications(position, false);
           });
       param1NotificationViewHolder.itemContainer.setOnClickListener(paramView -> {
             if (SystemClock.elapsedRealtime() - Activity_Notifications.this.lastClickTime < 500L)
