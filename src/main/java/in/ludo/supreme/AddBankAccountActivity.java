@@ -268,7 +268,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
         TextView completeKycButton = (TextView) findViewById(R.id.completeKycButton);
         String kycRequiredTitleString = !this.appPreferences.remoteConfig.completeKycBeforeBankAccountText
                 .isEmpty() && this.appPreferences.userDetailResponse.getUserDetail().getLanguagePreference()
-                .equals("en") ? this.appPreferences.remoteConfig.completeKycText
+                .equals("en") ? this.appPreferences.remoteConfig.completeKycBeforeBankAccountText
                 : getResources().getString(R.string.complete_kyc_before_adding_bank_text);
         // The config text is used only for the "en" language preference and only when it is
         // non-empty; otherwise the bundled string is used.
