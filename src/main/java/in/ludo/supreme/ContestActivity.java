@@ -23,8 +23,8 @@ import unnamed.AnalyticsTracker;
 import androidx.core.content.ContextCompat;
 
 /**
- * Shows contest dates and a WhatsApp contact. All three values are replaced when the intent
- * carries any extras.
+ * Shows contest dates and a WhatsApp contact. Each value is replaced when the intent extras
+ * carry its key.
  */
 public class ContestActivity extends BaseGameActivity implements View.OnClickListener {
   public ImageView backButton;
@@ -76,10 +76,10 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if(getIntent().getExtras() != null){
-      // Keys missing from a present extras bundle still overwrite the defaults.
-      submissionDate = getIntent().getStringExtra("submissionDate");
-      resultsDate = getIntent().getStringExtra("resultsDate");
-      whatsappNumber = getIntent().getStringExtra("whatsappNumber");
+      // Keys missing from a present extras bundle keep their defaults.
+      submissionDate = getIntent().getExtras().getString("submissionDate", submissionDate);
+      resultsDate = getIntent().getExtras().getString("resultsDate", resultsDate);
+      whatsappNumber = getIntent().getExtras().getString("whatsappNumber", whatsappNumber);
     }
     // The info text is built from the dates, so they are read first
     setupViews();
