@@ -153,6 +153,7 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
         if (!immediate && Build.VERSION.SDK_INT >= 21) {
             if (!revealView.isAttachedToWindow()) {
                 hideYoutubePlayer();
+                return;
             }
             int rightOffset = AppUtils.dpToPx(this, 52);
             // Centre point near the top-right: at 3x density, a 1080 px wide view gives x = 1080 -
