@@ -16,14 +16,17 @@ class FileDownloader(
         val targetFile: File
 ) : Runnable {
     override fun run() {
+        var fileOutputStream: FileOutputStream? = null
+        var inputStream: BufferedInputStream? = null
+        var connection: HttpURLConnection? = null
         try {
-            val fileOutputStream = FileOutputStream(tempFile, false)
+            fileOutputStream = FileOutputStream(tempFile, false)
             val url = URL(LockedAppActivity.getDownloadUrl(activity))
-            val connection = URLConnectionInstrumentation.openConnection(url.openConnection()) as HttpURLConnection
+            connection = URLConnectionInstrumentation.openConnection(url.openConnection()) as HttpURLConnection
             connection.connect()
             val totalBytes = connection.contentLength
-            // Unknown length (-1) would be an invalid buffer size, so use the default buffer then
-            val inputStream = if (totalBytes > 0) BufferedInputStream(url.openStream(), totalBytes) else BufferedInputStream(url.openStream())
+            // Use the default buffer size regardless of the reported length
+            inputStream = BufferedInputStream(url.openStream())
             val data = ByteArray(1024)
             var totalCount = 0L
             var count = 0
@@ -42,6 +45,10 @@ class FileDownloader(
             LogUtils.logException(e)
             activity.runOnUiThread(DownloadErrorTask(this))
             LogUtils.logException(e)
+        } finally {
+            try { inputStream?.close() } catch (e: Exception) {}
+            try { fileOutputStream?.close() } catch (e: Exception) {}
+            connection?.disconnect()
         }
     }
 }
