@@ -683,12 +683,12 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                     selectedBootValueView.setBackground(getResources().getDrawable(R.drawable.boot_value_background));
                 }
                 // Clearing the custom amount falls back to the last highlighted tile. Its value is
-                // taken from the tile text after the rupee symbol and a space, so a tile showing
-                // the symbol, a space and 50 gives "50".
+                // taken from the tile text after the rupee symbol, so a tile showing the symbol
+                // and 50 gives "50".
                 if (charSequence.toString().equals("")) {
                     if (selectedBootValueView != null) {
                         selectedBootValueView.setBackground(getResources().getDrawable(R.drawable.boot_value_background_highlighted));
-                        selectedBootValue = selectedBootValueView.getText().toString().contains(getString(R.string.symbol_rupee) + " ") ? selectedBootValueView.getText().toString().split(getString(R.string.symbol_rupee) + " ", 2)[1] : selectedBootValueView.getText().toString();
+                        selectedBootValue = selectedBootValueView.getText().toString().contains(getString(R.string.symbol_rupee)) ? selectedBootValueView.getText().toString().split(getString(R.string.symbol_rupee), 2)[1] : selectedBootValueView.getText().toString();
                         entryFeeLayout.setVisibility(View.VISIBLE);
                         if (!AppUtils.hasLockedRealMoney(PlayWithFriends.this)) {
                             entryFeeIcon.setVisibility(View.VISIBLE);
@@ -988,6 +988,9 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                 AnalyticsTracker.trackClick();
                 // The distribution shown is keyed by the selected boot value and the current
                 // player count.
+                if (tableConfig == null) {
+                    break;
+                }
                 distributionDialog = new PrizeDistributionDialog(this, tableConfig.getDistribution().get(selectedBootValue), selectedBootValue, maxPlayers, "");
                 distributionDialog.display();
                 break;
@@ -1098,12 +1101,15 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            // A non-numeric custom amount throws here. The catch logs it, and the message is still
-            // sent without bootValue or maximumPlayers.
+            // A non-numeric custom amount throws here. The catch logs it, shows an error and
+            // sends nothing.
             jsonObject.put("bootValue", Long.parseLong(selectedBootValue));
             jsonObject.put("maximumPlayers", maxPlayers);
         } catch (Exception e) {
             LogUtils.logException(e);
+            createErrorText.setVisibility(View.VISIBLE);
+            createErrorText.setText(getString(R.string.something_went_wrong));
+            return;
         }
         progressHelper.show(getString(R.string.please_wait));
         // The reply comes back as message 2614 in messageHandler.

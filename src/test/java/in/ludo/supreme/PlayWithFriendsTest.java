@@ -81,6 +81,14 @@ public class PlayWithFriendsTest {
     }
 
     @Test
+    public void clearingTheOtherAmountCreatesTheTableOfTheChosenTile() throws Exception {
+        signUpAnd("Asha", "asha.pwf@example.com", "click:play_wf_btn; click:radio_2_players; clicktext:₹10; "
+                + "type:custom_boot_value=25; type:custom_boot_value=; click:create");
+        String table = ((TextView) app.find("dialog_message")).getText().toString();
+        assertTrue(table, table.startsWith("Entry fee: ₹10.0"));
+    }
+
+    @Test
     public void theQuitDialogLeavesTheTable() throws Exception {
         openATable("Meena", "meena.pwf@example.com");
         app.follow(4);
