@@ -249,8 +249,12 @@ class SelectNameAndLanguageActivity : BaseBindingActivity<ActivitySelectNameAndL
             null
         }
         // Users who logged in by phone start without a prefilled name
-        if (JsonParser.parseString(userData).asJsonObject["data"].asJsonObject["ult"].asString
-            == "phone") {
+        val isPhoneLogin = try {
+            JsonParser.parseString(userData).asJsonObject["data"].asJsonObject["ult"].asString == "phone"
+        } catch (e: Exception) {
+            false
+        }
+        if (isPhoneLogin) {
             // Phone logins get no prefilled name and no welcome-back text.
             existingName = ""
         }
