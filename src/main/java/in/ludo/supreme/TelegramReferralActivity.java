@@ -145,7 +145,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
             initViews();
             initHandler();
             // Registered before the config request so its reply reaches this handler; onResume
-            // does not register again.
+            // registers it again.
             SocketConnectionManager.setMessageHandler(this.handler);
             fetchTelegramConfig();
         } catch (Exception e) {
@@ -156,6 +156,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     @Override
     public void onResume() {
         super.onResume();
+        SocketConnectionManager.setMessageHandler(this.handler);
     }
 
     @Override
