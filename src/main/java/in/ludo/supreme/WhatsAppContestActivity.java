@@ -42,6 +42,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -247,12 +248,13 @@ public class WhatsAppContestActivity extends BaseGameActivity {
             // stop the loop.
             super.run();
             for (ShareItem item : shareItems.values()) {
+                HttpURLConnection connection = null;
                 try {
                     // Items in slots other than 1 and 2 never receive an uploadUrl. new URL(null)
                     // throws MalformedURLException, an IOException, so such an item is reported as
                     // failed.
                     URL url = new URL(item.uploadUrl);
-                    HttpURLConnection connection  = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
+                    connection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
                     connection.setConnectTimeout(5000);
                     connection.setDoOutput(true);
                     connection.setRequestMethod("PUT");
@@ -297,6 +299,10 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                     e.printStackTrace();
                     item.uploaded = false;
                     sendResult(false);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
@@ -325,10 +331,11 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                             timestamp *= 1000;
                         }
                     }
-                    cursor.close();
                 }
             } catch (Exception e) {
                 LogUtils.logException(e);
+            } finally {
+                cursor.close();
             }
         }
         return timestamp;
@@ -358,7 +365,7 @@ public class WhatsAppContestActivity extends BaseGameActivity {
                     long screenShotTime = getPhotoTimestamp(data.getData());
 
                     if (shareItems == null) {
-                        shareItems = new HashMap<>();
+                        shareItems = new ConcurrentHashMap<>();
                     }
 
                     // Stores the item under the slot chosen in onSlotClicked, replacing any
