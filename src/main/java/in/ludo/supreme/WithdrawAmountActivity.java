@@ -261,7 +261,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
         // The configured text is used only for English-preference users whose config string is
         // non-empty. Every other case uses the localized resource.
         String kycText = (!appConfig.completeKycBeforeBankAccountText.isEmpty() && userDetail.getLanguagePreference().equals("en"))
-                ? appConfig.completeKycText
+                ? appConfig.completeKycBeforeBankAccountText
                 : getResources().getString(R.string.your_kyc_is_in_progress_please_wait_while_we_verify);
 
         String kycDocumentsListText = (!appConfig.submitKycDocumentsListText.isEmpty() && userDetail.getLanguagePreference().equals("en"))
@@ -327,7 +327,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
      */
     public final void showKycDialog() {
         String completeKycText = (!appConfig.completeKycWithdrawalLimitText.isEmpty() && userDetail.getLanguagePreference().equals("en"))
-                ? appConfig.completeKycText
+                ? appConfig.completeKycWithdrawalLimitText
                 : String.format(getResources().getString(R.string.please_complete_your_kyc_to_withdraw_more_than), AppUtils.formatRupees(appConfig.withdrawalLimitWithoutKyc, AppUtils.hasLockedRealMoney(this)));
 
         String kycDocumentsListText = (!appConfig.submitKycDocumentsListText.isEmpty() && userDetail.getLanguagePreference().equals("en"))
@@ -484,7 +484,7 @@ public class WithdrawAmountActivity extends BaseGameActivity {
                 // The stored phone has its first three characters dropped before validation, so it
                 // must carry a three-character prefix in front of the ten digits that the pattern
                 // checks.
-                if (validatePhoneAndAmount(userDetail.getPhone().substring(3), amountInput.getText().toString())) {
+                if (validatePhoneAndAmount(userDetail.getPhone() != null ? userDetail.getPhone().substring(3) : null, amountInput.getText().toString())) {
                     if (!selectedMode.contains("upi") || isValidUpi(upiIdInput.getText().toString().trim())) {
                         if (!selectedMode.contains("bank") || userDetail.getBankDetails() != null) {
                             String phoneNo = userDetail.getPhone();
