@@ -72,8 +72,8 @@ public class TicketsListActivity extends BaseGameActivity
     public Handler messageHandler;
     public TicketsResponse ticketsResponse;
     /**
-     * Guards against sending the same page request twice. It is cleared only when a page that has
-     * tickets arrives.
+     * Guards against sending the same page request twice. It is cleared when a page arrives while
+     * tickets are shown.
      */
     public boolean loadingMore = false;
     public ProgressLoader dialogHelper;
@@ -96,8 +96,12 @@ public class TicketsListActivity extends BaseGameActivity
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ((RadioButton)statusRadioGroup.getChildAt(0)).setChecked(true);
-        loadTickets("open", false);
+        RadioButton openButton = (RadioButton)statusRadioGroup.getChildAt(0);
+        if (openButton.isChecked()) {
+            loadTickets("open", false);
+        } else {
+            openButton.setChecked(true);
+        }
     }
 
     @Override
@@ -253,9 +257,9 @@ public class TicketsListActivity extends BaseGameActivity
         try {
             titleText.setText(getString(R.string.support));
 
-            // An empty reply shows the empty state and hides the list, even when it answers a
-            // paging request.
-            if (responseTickets.isEmpty()) {
+            // An empty reply shows the empty state and hides the list when no tickets are loaded
+            // yet.
+            if (responseTickets.isEmpty() && tickets.isEmpty()) {
                 if(openTickets){
                     newTicketButton.setVisibility(View.VISIBLE);
                     emptyTitleText.setVisibility(View.VISIBLE);
