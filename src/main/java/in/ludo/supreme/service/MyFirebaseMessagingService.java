@@ -111,7 +111,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 intent.putExtra("notification", GsonInstrumentation.toJson(new Gson(), payload));
                 // Request code 0 and FLAG_ONE_SHOT: the tap intent can be sent once only.
-                PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // FLAG_UPDATE_CURRENT puts the latest extras into any pending intent not yet used.
+                PendingIntent notificationPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(notificationPendingIntent);
 
 
