@@ -30,18 +30,19 @@ public class NotifyUser extends BroadcastReceiver {
     public NotificationManagerCompat notificationManager;
 
     /**
-     * True if any running task's top activity belongs to this package. The package names are
-     * compared ignoring case.
+     * True if a running process of this package has foreground importance. The process and
+     * package names are compared ignoring case.
      */
     public final boolean isAppInForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> runningTaskInfo= null;
+        List<ActivityManager.RunningAppProcessInfo> runningProcesses= null;
         if(am != null) {
-            runningTaskInfo = am.getRunningTasks(Integer.MAX_VALUE);
+            runningProcesses = am.getRunningAppProcesses();
         }
-        if(runningTaskInfo != null) {
-            for(int i = 0; i < runningTaskInfo.size(); i++){
-                if(runningTaskInfo.get(i).topActivity.getPackageName().equalsIgnoreCase(context.getPackageName())) {
+        if(runningProcesses != null) {
+            for(int i = 0; i < runningProcesses.size(); i++){
+                if(runningProcesses.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                        && runningProcesses.get(i).processName.equalsIgnoreCase(context.getPackageName())) {
                     return true;
                 }
             }
