@@ -4,8 +4,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -24,20 +26,20 @@ public class ApkDownloadTask implements Runnable {
 
     @Override
     public void run() {
+        FileOutputStream fos = null;
+        InputStream input = null;
+        HttpURLConnection urlConnection = null;
         try {
             if (ChallengeManager.config.label == null || ChallengeManager.config.label.isEmpty()) {
                 AppUtils.openVersionUpdate(dashboard);
                 return;
             }
-            FileOutputStream fos = new FileOutputStream(tempFile);
+            fos = new FileOutputStream(tempFile);
             URL url = new URL(ChallengeManager.config.label);
-            HttpURLConnection urlConnection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
+            urlConnection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
             urlConnection.connect();
             int lengthOfFile = urlConnection.getContentLength();
-            // an unknown length cannot size the buffer
-            InputStream input = lengthOfFile > 0
-                    ? new BufferedInputStream(url.openStream(), lengthOfFile)
-                    : new BufferedInputStream(url.openStream());
+            input = new BufferedInputStream(url.openStream());
             byte[] buffer = new byte[1024];
 
             long total = 0;
@@ -64,6 +66,22 @@ public class ApkDownloadTask implements Runnable {
             LogUtils.logException(e);
             dashboard.runOnUiThread(new DownloadErrorRunnable(this));
             LogUtils.logException(e);
+        } finally {
+            closeQuietly(input);
+            closeQuietly(fos);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
