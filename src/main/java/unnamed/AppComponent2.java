@@ -308,6 +308,6 @@ public final class AppComponent2 extends AdResultComponent {
     public AppComponent2(ParentComponent parent, RequestModule requestModule, OptionalModule optionalModule,
             ListenerModule listenerModule, AdRequestModule adRequestModule, ClientModule clientModule,
             SignalSeed signalSeed, SignalConfig signalConfig, ComponentMarker marker) {
-        this(parent, requestModule, optionalModule, listenerModule, adRequestModule, clientModule, null, null);
+        this(parent, requestModule, optionalModule, listenerModule, adRequestModule, clientModule, signalSeed, signalConfig);
     }
 }
