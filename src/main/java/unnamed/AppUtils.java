@@ -240,7 +240,7 @@ public class AppUtils {
             return position + "rd";
         }
         if (position != 4) {
-            return position + "st";
+            return position + "th";
         }
         return position + "th";
     }
