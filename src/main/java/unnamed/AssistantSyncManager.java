@@ -168,9 +168,8 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
          */
         AssistantUtils.log('d', TAG, "Unzipping new audio files: Started ");
         String filePath = assistantPath + "/";
-        try {
-            FileInputStream fis = new FileInputStream(filePath + zipFile);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+        try (FileInputStream fis = new FileInputStream(filePath + zipFile);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
 
             ZipEntry ze;
             byte[] buffer = new byte[1024];
@@ -196,15 +195,16 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                     continue;
                 }
 
-                FileOutputStream fos = new FileOutputStream(filePath + filename);
+                new File(filePath + filename).getParentFile().mkdirs();
+                try (FileOutputStream fos = new FileOutputStream(filePath + filename)) {
 
-                // Copies in 1024-byte chunks. read returns -1 at the end of the current entry, not
-                // at the end of the archive.
-                while ((count = zis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, count);
+                    // Copies in 1024-byte chunks. read returns -1 at the end of the current entry, not
+                    // at the end of the archive.
+                    while ((count = zis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, count);
+                    }
                 }
 
-                fos.close();
                 zis.closeEntry();
                 /*
                  * delete the zip file once an entry has been extracted
@@ -481,7 +481,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
                     });
         } else {
             // Online, a call made while a fetch is outstanding is dropped. The flag is cleared in
-            // onComplete.
+            // onComplete or onError.
             if (!projectConfigInProgress) {
                 projectConfigInProgress = true;
 
@@ -622,6 +622,7 @@ public final class AssistantSyncManager implements AssistantSyncCallback {
 
                             @Override
                             public void onError(Throwable e) {
+                                projectConfigInProgress = false;
                                 // The failure is counted in analytics only once config is ready,
                                 // but the error handler is told either way.
                                 if (MisariaAssistant.isConfigReady()) {
