@@ -81,7 +81,13 @@ public abstract class BaseDepositActivity extends BaseGameActivity implements Vi
             closeScreen();
         } else if (view.getId() == R.id.deposit_add_button) {
             String amount = amountInput.getText().toString().trim();
-            if (TextUtils.isEmpty(amount) || !TextUtils.isDigitsOnly(amount) || Integer.parseInt(amount) <= 0) {
+            int parsedAmount;
+            try {
+                parsedAmount = Integer.parseInt(amount);
+            } catch (NumberFormatException e) {
+                parsedAmount = 0;
+            }
+            if (TextUtils.isEmpty(amount) || !TextUtils.isDigitsOnly(amount) || parsedAmount <= 0) {
                 Toast.makeText(this, R.string.h2b_enter_amount, Toast.LENGTH_SHORT).show();
                 return;
             }

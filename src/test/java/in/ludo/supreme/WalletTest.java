@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,12 @@ public class WalletTest {
         app.act("click:deposit_add_button");
         app.follow(2);
         assertEquals("You can add between ₹10 and ₹10000", text("deposit_info_text"));
+        // An amount too long for a number is refused as no amount, and the screen stays.
+        app.act("type:deposit_amount_input=99999999999");
+        app.act("click:deposit_add_button");
+        app.follow(2);
+        assertEquals(app.current().getString(R.string.h2b_enter_amount), ShadowToast.getTextOfLatestToast());
+        assertEquals(DepositActivity.class, app.current().getClass());
         app.act("type:deposit_amount_input=100");
         app.act("type:deposit_coupon_input=ADD100");
         app.act("click:deposit_add_button");
