@@ -13,6 +13,7 @@ import in.ludo.supreme.utils.PreferenceManagerApp;
 
 import java.io.InputStream;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -78,8 +79,18 @@ public class ConfigFetchTask implements Runnable {
                         // thread. Retries repeat every second with no limit while the request
                         // keeps failing.
                         manager.configThread = null;
-                        Timer timer = new Timer();
-                        timer.schedule(new ConfigRetryTask(this), 1000L);
+                        final Timer timer = new Timer();
+                        final Runnable retryTask = new ConfigRetryTask(this);
+                        timer.schedule(new TimerTask() {
+                            @Override
+                            public void run() {
+                                try {
+                                    retryTask.run();
+                                } finally {
+                                    timer.cancel();
+                                }
+                            }
+                        }, 1000L);
                     } catch (Exception e4) {
                         LogUtils.logException(e4);
                     }
