@@ -154,7 +154,7 @@ public class ConnectionManager extends SocketConnectionManager {
      * Only one fetch runs at a time. A created thread is started only while still NEW, so a call
      * during a running fetch does nothing.
      */
-    public void startConfigFetch(boolean connectOnSuccess) {
+    public synchronized void startConfigFetch(boolean connectOnSuccess) {
         try {
             if (configThread == null)
                 configThread = new Thread(new ConfigFetchTask(this, connectOnSuccess));
