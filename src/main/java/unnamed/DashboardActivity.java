@@ -519,6 +519,7 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                             launchActivity(intent, LAUNCH_BECAUSE_NOT_CLICK);
                         }
                     } catch (Exception e) {
+                        LogUtils.logException(e);
                     }
                 }
 
@@ -1208,8 +1209,14 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
 
     @Override
     public void onDestroy() {
-        if (networkService != null) {
+        try {
             unbindService(this);
+        } catch (IllegalArgumentException e) {
+            LogUtils.logException(e);
+        }
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacksAndMessages(null);
+            bannerHandler = null;
         }
         releaseWakeLock();
         try {
@@ -1638,8 +1645,8 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
         tncDialog.show();
 
         tncDialog.setupContent(R.drawable.tnc_alert, "", content, getResources().getString(R.string.accept), getResources().getString(R.string.read_tnc), () -> {
-            String tncUrl = ((PreferenceManagerApp) getApplicationContext()).remoteConfig.tnc;
             try {
+                String tncUrl = ((PreferenceManagerApp) getApplicationContext()).remoteConfig.tnc;
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tncUrl)));
             } catch (Exception e) {
 
