@@ -204,9 +204,9 @@ public class EventQueueThread extends HandlerThread {
     }
 
     public void triggerSend() {
-        // Removes every pending callback and message on this handler, not only earlier sends. This
+        // Removes only earlier pending sends, so queued migrations still run. This
         // leaves at most one send queued.
-        getHandler().removeCallbacksAndMessages(null);
+        getHandler().removeCallbacks(sendEventRunnable);
         getHandler().post(sendEventRunnable);
     }
 }
