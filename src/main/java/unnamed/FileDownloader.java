@@ -62,16 +62,17 @@ public class FileDownloader {
                     if (connection.getResponseCode() / 100 != 2) {
                         throw new IOException("HTTP " + connection.getResponseCode());
                     }
-                    InputStream in = connection.getInputStream();
-                    FileOutputStream out = new FileOutputStream(temp, false);
-                    byte[] buffer = new byte[8192];
-                    int count;
-                    while ((count = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, count);
+                    try (InputStream in = connection.getInputStream();
+                            FileOutputStream out = new FileOutputStream(temp, false)) {
+                        byte[] buffer = new byte[8192];
+                        int count;
+                        while ((count = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, count);
+                        }
+                        out.flush();
+                        out.close();
+                        in.close();
                     }
-                    out.flush();
-                    out.close();
-                    in.close();
                     if (!temp.renameTo(target)) {
                         throw new IOException("Cannot move " + temp + " to " + target);
                     }
