@@ -45,6 +45,9 @@ public final class LenientFormatter {
     public static String lenientFormat(@NullableDecl String template, @NullableDecl Object... args) {
         // A null template becomes the text "null", so a null template never throws here.
         template = String.valueOf(template);
+        if (args == null) {
+            args = new Object[0];
+        }
 
         // Every argument is converted before any output is built, so a failing toString() is
         // handled up front.
