@@ -51,6 +51,9 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
         if(googleApiClient!=null && locationListener!=null){
             LocationApis.fusedLocationApi.removeLocationUpdates(googleApiClient, locationListener);
         }
+        if(googleApiClient!=null){
+            googleApiClient.disconnect();
+        }
         locationListener = null;
         locationRequest = null;
         googleApiClient = null;

@@ -44,6 +44,10 @@ public class GoogleApiClient {
         return connected;
     }
 
+    public void disconnect() {
+        connected = false;
+    }
+
     public static class Builder {
         private final GoogleApiClient client;
 
