@@ -50,7 +50,7 @@ public final class LogEntryTask implements Runnable {
          StringBuilder appended = builder.append("2").append(levelChar).append(prefix).append(startTime).append(":").append(message);
          String entry;
          if(builder.length() > 1024) {
-            entry = this.format.substring(start, 1024);
+            entry = appended.substring(start, 1024);
          } else {
             entry = appended.toString();
          }
