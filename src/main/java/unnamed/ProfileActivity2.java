@@ -480,9 +480,9 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
 
             // Each counter is inserted bold and coloured into a localized format string, then
             // rendered as HTML.
-            hwText.setText(Html.fromHtml(String.format(getString(2131886863), "<font color='#fff39d'><b>" + configHelper.formatNumber(hw) + "<b></font><br/>")));
-            thpText.setText(Html.fromHtml(String.format(getString(2131886377), "<font color='#fff39d'><b>" + configHelper.formatNumber(thp) + "<b></font><br/>")));
-            diffText.setText(Html.fromHtml(String.format(getString(2131886475), "<font color='#fff39d'><b>" + configHelper.formatNumber(diff) + "<b></font><br/>")));
+            hwText.setText(Html.fromHtml(String.format(getString(2131886863), "<font color='#fff39d'><b>" + configHelper.formatNumber(hw) + "</b></font><br/>")));
+            thpText.setText(Html.fromHtml(String.format(getString(2131886377), "<font color='#fff39d'><b>" + configHelper.formatNumber(thp) + "</b></font><br/>")));
+            diffText.setText(Html.fromHtml(String.format(getString(2131886475), "<font color='#fff39d'><b>" + configHelper.formatNumber(diff) + "</b></font><br/>")));
 
 
             if (AppUtils.hasLockedRealMoney(this)) {
