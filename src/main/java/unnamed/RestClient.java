@@ -154,9 +154,9 @@ public class RestClient {
                     ApiResponse apiResponse = response.body();
                     AppLogger2.debug("RESTClient", "onResponse: response body adjustAttributes" + apiResponse.response);
                     AppLogger2.debug("RESTClient", "onResponse: code " + response.code());
-                    // A 200 reply with a body stores false through setUserAttributionSynced. A
+                    // A 200 reply with a body stores true through setUserAttributionSynced. A
                     // failure leaves the preference as it was.
-                    PreferenceManagerApp.setUserAttributionSynced(false);
+                    PreferenceManagerApp.setUserAttributionSynced(true);
                 }
             }
 
@@ -1712,6 +1712,10 @@ public class RestClient {
                 AppLogger2.debug("RESTClient", "onFailure: " + t.toString());
                 Message message = new Message();
                 message.what = 2609;
+                JsonObject jsonWrapper = new JsonObject();
+                jsonWrapper.addProperty("success", false);
+                jsonWrapper.addProperty("error", t.getMessage());
+                message.obj = jsonWrapper;
                 messageHandler.sendMessage(message);
             }
         });
@@ -2224,6 +2228,8 @@ public class RestClient {
                     jsonWrapper.addProperty("error", jsonObject.optString("error"));
                     message.obj = jsonWrapper;
                 }
+            } else {
+                message.obj = jsonWrapper;
             }
 
         } catch (Exception e) {
