@@ -28,9 +28,9 @@ public abstract class e93 implements Iterable<Byte> {
 
     public abstract o93 n();
 
-    public abstract int w(int partialState, int offset, int length);
+    public abstract int w(int partialHash, int offset, int length);
 
-    public abstract int y(int partialHash, int offset, int length);
+    public abstract int y(int partialState, int offset, int length);
 
     public abstract int q();
 
@@ -73,7 +73,7 @@ public abstract class e93 implements Iterable<Byte> {
         int h = hash;
         if (h == 0) {
             int size = size();
-            h = y(size, 0, size);
+            h = w(size, 0, size);
             if (h == 0) {
                 h = 1;
             }

@@ -69,12 +69,12 @@ public class k93 extends e93 {
     }
 
     @Override
-    public int w(int partialState, int offset, int length) {
+    public int y(int partialState, int offset, int length) {
         return partialState;
     }
 
     @Override
-    public int y(int partialHash, int offset, int length) {
+    public int w(int partialHash, int offset, int length) {
         int h = partialHash;
         for (int i = offset; i < offset + length; i++) {
             h = h * 31 + bytes[i];

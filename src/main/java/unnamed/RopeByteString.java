@@ -151,8 +151,8 @@ public final class RopeByteString extends e93 {
   public final boolean m() {
     // The left child's end state seeds the right child's pass, so the result matches one pass over
     // all bytes. Only a final state of 0 yields true.
-    final int leftPartialState = left.w(0, 0, leftSize);
-    final int rightPartialState = right.w(leftPartialState, 0, right.size());
+    final int leftPartialState = left.y(0, 0, leftSize);
+    final int rightPartialState = right.y(leftPartialState, 0, right.size());
     return rightPartialState == 0;
   }
 
