@@ -73,6 +73,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
         holder.text.setText(item.getText());
         if (item.getResource() != 0) {
             holder.icon.setImageResource(item.getResource());
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         boolean toggleRow = item.getType() == 0;
         holder.toggle.setVisibility(toggleRow ? View.VISIBLE : View.GONE);
