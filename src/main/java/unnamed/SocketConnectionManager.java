@@ -19,6 +19,8 @@ import in.ludo.supreme.Dashboard;
 import in.ludo.supreme.PlayingScreen;
 import in.ludo.supreme.utils.PreferenceManagerApp;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
@@ -97,7 +99,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
 
     /**
      * Returns "" for empty input. Otherwise every pair ends in "&", in JSONObject key order,
-     * without URL encoding. Example: {"a":1,"b":"x"} gives "?a=1&b=x&".
+     * with each value URL-encoded. Example: {"a":1,"b":"x"} gives "?a=1&b=x&".
      */
     public String buildQueryString(String jsonExtraParams) {
         if (TextUtils.isEmpty(jsonExtraParams)) {
@@ -118,8 +120,8 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                 builder.append(key);
                 builder.append("=");
                 try {
-                    builder.append(jsonObject.get(key));
-                } catch (JSONException e) {
+                    builder.append(URLEncoder.encode(String.valueOf(jsonObject.get(key)), "UTF-8"));
+                } catch (JSONException | UnsupportedEncodingException e) {
                     LogUtils.logException(e);
                 }
                 builder.append("&");
@@ -385,11 +387,12 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             }
             // Disconnects inside the window are counted, and so is the one that opens it. Example
             // with a 60000 ms window: disconnects at 0 s and 30 s make the count 2. One at 70 s
-            // opens a new window without counting, and the count is not reset here.
-            if (System.currentTimeMillis() - disconnectWindowStart < context.remoteConfig.disconnectionWindowThreshold) {
+            // opens a new window and restarts the count at 1.
+            if (context.remoteConfig != null && System.currentTimeMillis() - disconnectWindowStart < context.remoteConfig.disconnectionWindowThreshold) {
                 disconnectCount++;
             } else {
                 disconnectWindowStart = System.currentTimeMillis();
+                disconnectCount = 1;
             }
             ConnectivityHelper.getInstance().setLastDisconnect(System.currentTimeMillis());
             try {
@@ -994,9 +997,8 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                     idleTimer.cancel();
                     idleTimer = null;
                 }
-                // connect() runs right after disconnect() on the same socket object, so a new
-                // connection attempt starts at once with popup and SDK flags cleared.
-                socketClient.getConsent().connect();
+                // The popup and SDK flags are cleared, so a later connection attempt starts
+                // fresh.
                 // An idle disconnect also shows the idle dialog; startIdleTimer sets this flag
                 // before calling in here.
                 if (idleDisconnected) {

@@ -113,7 +113,7 @@ public class AppDriver {
             screen.destroy();
         }
         if (GameSession.instance != null) {
-            // The app's own disconnect would reconnect at once, so each socket closes as at a kill.
+            // Each socket closes as at a kill, with the app's own timers stopped.
             for (SocketConnectionManager old : new SocketConnectionManager[]{GameSession.instance.mainConnection, GameSession.instance.gamePlayConnection}) {
                 if (old == null) {
                     continue;
