@@ -241,6 +241,11 @@ public class TournamentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.timer = new CountDownTimer(remaining, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (context instanceof Activity
+                        && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+                    cancel();
+                    return;
+                }
                 holder.startTimeText.setText(context.getString(R.string.starts_in, formatRemaining(millisUntilFinished)));
             }
 
