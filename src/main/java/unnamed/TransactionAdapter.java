@@ -49,12 +49,12 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       textView.setText(label.displayText);
 
       if (!label.showChip) {
-        textView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        textView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.CLEAR));
       } else if (label.chipBackgroundColor.matches("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$")) {
         // SRC_ATOP tints the existing background drawable, so the chip keeps its shape.
         textView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor(label.chipBackgroundColor), PorterDuff.Mode.SRC_ATOP));
       } else {
-        textView.setBackgroundColor(Color.argb(0, 0, 0, 0));
+        textView.getBackground().setColorFilter(new PorterDuffColorFilter(Color.argb(0, 0, 0, 0), PorterDuff.Mode.CLEAR));
       }
     }
   }
@@ -198,6 +198,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // style.
     holderI.root.setBackground(context.getResources().getDrawable(R.drawable.border_background_card));
     holderI.chevronIcon.setColorFilter(new PorterDuffColorFilter(context.getResources().getColor(R.color.lightTextColor), PorterDuff.Mode.SRC_ATOP));
+    holderI.chevronIcon.setRotation(0);
 
     holderI.root.setOnClickListener(new View.OnClickListener() {
       public void onClick(View v) {
@@ -289,6 +290,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // scrolling away.
     if(holder.getItemViewType() == 0){
       ((TransactionViewHolder) holder).expandLayout.setVisibility(View.GONE);
+      ((TransactionViewHolder) holder).chevronIcon.setRotation(0);
     }
     super.onViewAttachedToWindow(holder);
   }
