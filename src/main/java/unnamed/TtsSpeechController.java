@@ -7,8 +7,8 @@ import java.util.Locale;
 public final class TtsSpeechController implements SpeechController, SpeechEngine.SpeechEventListener {
 
   /**
-   * Static and shared by every controller. isSpeaking reports it, and the constructor, start, stop
-   * and each callback on any instance overwrite it.
+   * Static and shared by every controller. isSpeaking reports it, and start, stop and each
+   * callback on any instance overwrite it.
    */
   public static boolean initialized;
   public static String sdkVersion = "22222";
@@ -36,9 +36,6 @@ public final class TtsSpeechController implements SpeechController, SpeechEngine
     this.language = language;
     this.listener = listener;
     this.context = context;
-    // Creating a new controller resets the shared flag, even if another controller is
-    // mid-utterance.
-    this.initialized = false;
   }
 
   public static void initEngine(Context context, SpeechEngine.TtsManagerListener listener) {
@@ -136,8 +133,7 @@ public final class TtsSpeechController implements SpeechController, SpeechEngine
     this.initialized = false;
     switch (mode) {
       case LOCAL:
-        // stopEngine needs a prior start in LOCAL or REMOTE mode, since localEngine is assigned
-        // only there.
+        // localEngine is assigned only by a start in LOCAL or REMOTE mode.
         stopEngine();
         break;
       case REMOTE:
@@ -153,6 +149,8 @@ public final class TtsSpeechController implements SpeechController, SpeechEngine
   }
 
   public final void stopEngine() {
-    this.localEngine.stop();
+    if (this.localEngine != null) {
+      this.localEngine.stop();
+    }
   }
 }
