@@ -349,6 +349,10 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
             messageHandler.removeCallbacksAndMessages(null);
         }
         BalanceUpdateNotifier.getInstance().unregister(selfReference);
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacksAndMessages(null);
+            bannerHandler = null;
+        }
     }
 
     @Override
@@ -557,6 +561,7 @@ public class WalletActivity2 extends BaseGameActivity implements BalanceUpdateLi
                         Toast.makeText(this, coinsInfoResponse.getError(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
+                    LogUtils.logException(e);
                 }
             // Wallet banners
             } else if (msg.what == 2764) {
