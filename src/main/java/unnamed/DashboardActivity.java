@@ -58,7 +58,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 import com.misaria.sdk.MisariaAssistant;
 import com.misaria.sdk.MisariaAssistantException;
@@ -366,8 +365,8 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                     if (banners != null && banners.isSuccess() && !banners.getBanners().isEmpty() && !AppUtils.hasLockedRealMoney(this)) {
                         setupBanners();
                     }
-                } catch (JsonIOException mpe) {
-                    LogUtils.logException(mpe);
+                } catch (Exception e) {
+                    LogUtils.logException(e);
                 }
             } else if (msg.what == 2750) {
                 hideLoader();
@@ -606,8 +605,8 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
                     } else {
                         Toast.makeText(this, response.get("error").getAsString(), Toast.LENGTH_LONG).show();
                     }
-                } catch (JsonIOException jioe) {
-                    LogUtils.logException(jioe);
+                } catch (Exception e) {
+                    LogUtils.logException(e);
                 }
             } else if (msg.what == 2767 || msg.what == 2768) {
                 // app usage permission status

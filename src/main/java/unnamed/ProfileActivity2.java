@@ -25,7 +25,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonIOException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
@@ -328,7 +327,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                                 String errorBody = gson.get("error").getAsString();
                                 Toast.makeText(this, errorBody, Toast.LENGTH_LONG).show();
                             }
-                        } catch (JsonIOException e) {
+                        } catch (Exception e) {
                             LogUtils.logException(e);
                         }
                     } else if (msg.what == 2601) {

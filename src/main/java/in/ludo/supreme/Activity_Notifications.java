@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonIOException;
 import com.google.gson.JsonObject;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
@@ -289,8 +288,8 @@ public class Activity_Notifications extends BaseGameActivity
               JsonObject jsonObject = jsonElement.getAsJsonObject();
               if (jsonObject.get("success").getAsBoolean())
                 AppLogger2.log("Activity_Notifications", "clear notification"); 
-            } catch (JsonIOException jsonIOException) {
-              LogUtils.logException(jsonIOException);
+            } catch (Exception e) {
+              LogUtils.logException(e);
             } 
           } else if (paramMessage.what == 2727) {
             setLoaderState(0);
@@ -304,8 +303,8 @@ public class Activity_Notifications extends BaseGameActivity
                 this.adapter.removeNotifications(0, true);
                 this.userData.notificationCount = 0;
               } 
-            } catch (JsonIOException jsonIOException) {
-              LogUtils.logException(jsonIOException);
+            } catch (Exception e) {
+              LogUtils.logException(e);
             } 
           } else if (PlayingScreen.messageHandler != null && PlayingScreen.messageHandler != null) {
             // Forward any other socket message to the game table screen
