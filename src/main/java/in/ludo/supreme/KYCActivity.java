@@ -1083,9 +1083,10 @@ public class KYCActivity extends BaseGameActivity {
             super.run();
             for (UploadedImage uploadedImage : uploadedImages) {
                 URL url = null;
+                HttpURLConnection connection = null;
                 try {
                     url = new URL(uploadedImage.singedUrl);
-                    HttpURLConnection connection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
+                    connection = (HttpURLConnection) URLConnectionInstrumentation.openConnection(url.openConnection());
                     connection.setConnectTimeout(5000);
                     connection.setDoOutput(true);
                     connection.setRequestMethod("PUT");
@@ -1116,6 +1117,10 @@ public class KYCActivity extends BaseGameActivity {
                     e.printStackTrace();
                     uploadedImage.isDocumentUploaded = false;
                     notifyUploadResult(KYCActivity.this, false);
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
