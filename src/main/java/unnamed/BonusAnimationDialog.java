@@ -23,7 +23,7 @@ public final class BonusAnimationDialog extends Dialog {
     public final OnCompleteCallback callback;
 
     public BonusAnimationDialog(Context context, String bonusMoney, String message, OnCompleteCallback callback) {
-        super(context, 2131951847);
+        super(context, R.style.BonusAnimationDialogTheme);
         this.bonusMoney = bonusMoney;
         this.message = message;
         this.callback = callback;
@@ -86,7 +86,7 @@ public final class BonusAnimationDialog extends Dialog {
                         return;
                     }
                     TextView textView2 = BonusAnimationDialog.this.binding.textAnimationAmount;
-                    textView2.setText(BonusAnimationDialog.this.getContext().getString(2131886679, Integer.valueOf(amount)));
+                    textView2.setText(BonusAnimationDialog.this.getContext().getString(R.string.bonus_amount, Integer.valueOf(amount)));
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
@@ -97,7 +97,7 @@ public final class BonusAnimationDialog extends Dialog {
                 try {
                     BonusAnimationDialog.this.binding.lottieEndAnimation.playAnimation();
                     TextView textView2 = BonusAnimationDialog.this.binding.textAnimationAmount;
-                    textView2.setText(BonusAnimationDialog.this.getContext().getString(2131886679, Integer.valueOf(Integer.parseInt(BonusAnimationDialog.this.bonusMoney))));
+                    textView2.setText(BonusAnimationDialog.this.getContext().getString(R.string.bonus_amount, Integer.valueOf(Integer.parseInt(BonusAnimationDialog.this.bonusMoney))));
                     BonusAnimationDialog.this.binding.lottieEndAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationCancel(Animator animator) {

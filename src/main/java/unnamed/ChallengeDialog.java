@@ -20,7 +20,7 @@ public final class ChallengeDialog extends Dialog {
     public final DailyChallenge challenge;
 
     public ChallengeDialog(final Context mContext, final DailyChallenge challenge) {
-        super(mContext, 2131951888);
+        super(mContext, R.style.ChallengeDialogTheme);
         this.context = mContext;
         this.challenge = challenge;
     }
@@ -114,7 +114,7 @@ public final class ChallengeDialog extends Dialog {
         final String imageUrl = this.challenge.getImageUrl();
         // For a null or blank URL, no image request is made.
         if (imageUrl != null && !kotlin.text.StringsKt.isBlank(imageUrl)) {
-            final com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(this.getContext()).load(this.challenge.getImageUrl()).placeholder(2131231066);
+            final com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(this.getContext()).load(this.challenge.getImageUrl()).placeholder(R.drawable.challenge_placeholder);
             requestBuilder.into(this.binding.imageIv);
         }
         final TextView titleTv = this.binding.titleTv;

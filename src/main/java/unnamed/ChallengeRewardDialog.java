@@ -69,7 +69,7 @@ public final class ChallengeRewardDialog extends Dialog {
                 String imageUrl = this.challenge.getImageUrl();
                 // No image request is made when the URL is null or when h57.n(imageUrl) is true.
                 if (!(imageUrl == null || StringsKt.isBlank(imageUrl))) {
-                    RequestBuilder request = Glide.with(getContext()).load(this.challenge.getImageUrl()).placeholder(2131231066);
+                    RequestBuilder request = Glide.with(getContext()).load(this.challenge.getImageUrl()).placeholder(R.drawable.challenge_placeholder);
                     FragmentChallengeRewardBinding imageBinding = this.binding;
                     if (imageBinding != null) {
                         request.into(imageBinding.challengeIv);
@@ -82,7 +82,7 @@ public final class ChallengeRewardDialog extends Dialog {
                 if (animationBinding != null) {
                     animationBinding.animationView.playAnimation();
                     String title = this.challenge.getTitle();
-                    String defaultTitle = getContext().getString(2131886167);
+                    String defaultTitle = getContext().getString(R.string.challenge_reward_default_title);
                     Intrinsics.checkNotNullExpressionValue(defaultTitle, "context.getString(R.string.challenge_complete)");
                     FragmentChallengeRewardBinding titleBinding = this.binding;
                     if (titleBinding != null) {
@@ -93,7 +93,7 @@ public final class ChallengeRewardDialog extends Dialog {
                         // layout.
                         titleTv.setText(StringUtil.orDefault(title, defaultTitle));
                         String btnText = this.challenge.getBtnText();
-                        String defaultBtnText = getContext().getString(2131886206);
+                        String defaultBtnText = getContext().getString(R.string.challenge_reward_default_button);
                         Intrinsics.checkNotNullExpressionValue(defaultBtnText, "context.getString(R.string.claim_reward)");
                         FragmentChallengeRewardBinding buttonBinding = this.binding;
                         if (buttonBinding != null) {

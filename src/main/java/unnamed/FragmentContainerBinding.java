@@ -42,7 +42,7 @@ public final class FragmentContainerBinding implements ViewBinding {
         final boolean attachToParent) {
         // Inflated unattached so the root itself is returned. parent must be non-null when
         // attachToParent is true.
-        final View root = inflater.inflate(2131558434, parent, false);
+        final View root = inflater.inflate(R.layout.fragment_container, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

@@ -31,7 +31,7 @@ public class GoldOfferDialog extends Dialog {
     public LinearLayout container;
 
     public GoldOfferDialog(Activity activity, boolean showGoldIcon, boolean mandatory, String message) {
-        super(activity, 2131952106);
+        super(activity, R.style.MessageDialogTheme);
         this.activity = activity;
         this.showGoldIcon = showGoldIcon;
         this.mandatory = mandatory;
@@ -74,7 +74,7 @@ public class GoldOfferDialog extends Dialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         requestWindowFeature(1);
-        setContentView(2131558668);
+        setContentView(R.layout.dialog_gold_offer);
         this.container = findViewById(R.id.container);
         this.bannerImage = findViewById(R.id.bannerImage);
         this.closeImage = findViewById(R.id.closeImage);
@@ -83,9 +83,9 @@ public class GoldOfferDialog extends Dialog {
         // The message is parsed as HTML markup.
         this.messageText.setText(Html.fromHtml(this.message));
         if (this.showGoldIcon) {
-            this.bannerImage.setImageResource(2131231068);
+            this.bannerImage.setImageResource(R.drawable.gold_offer_banner);
         } else {
-            this.bannerImage.setImageResource(2131231307);
+            this.bannerImage.setImageResource(R.drawable.gold_offer_banner_alt);
         }
         // The banner spans the screen width less 96 px, with a width-to-height ratio of 0.598, and
         // the close icon sits 8% of the banner height down. Example: a 1080 px screen gives a 984

@@ -26,7 +26,7 @@ public class IconMessageDialog extends Dialog implements View.OnClickListener {
     public View contentView;
 
     public IconMessageDialog(Context context) {
-        super(context, 2131952106);
+        super(context, R.style.MessageDialogTheme);
 
         activity = context;
     }
@@ -64,7 +64,7 @@ public class IconMessageDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         AnalyticsTracker.trackClick();
 
-        if (view.getId() == 2131362018) {
+        if (view.getId() == R.id.close_icon) {
             dismiss();
         }
     }
@@ -74,16 +74,16 @@ public class IconMessageDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
 
-        setContentView(2131558515);
+        setContentView(R.layout.dialog_icon_message);
         setCancelable(true);
 
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        titleView = (TextView) findViewById(2131362145);
-        messageView = (TextView) findViewById(2131362443);
-        htmlMessageView = (TextView) findViewById(2131362438);
-        closeView = (ImageView) findViewById(2131362018);
-        iconView = (ImageView) findViewById(2131362171);
+        titleView = (TextView) findViewById(R.id.dialog_title);
+        messageView = (TextView) findViewById(R.id.dialog_message);
+        htmlMessageView = (TextView) findViewById(R.id.dialog_html_message);
+        closeView = (ImageView) findViewById(R.id.close_icon);
+        iconView = (ImageView) findViewById(R.id.dialog_icon);
 
         if (title!=null && !hideTitle) {
             titleView.setText(title);

@@ -24,11 +24,11 @@ public final class ImageProgressBinding implements ViewBinding {
      * whichever view was missing. The view itself must be a FrameLayout or the cast throws.
      */
     public static ImageProgressBinding bind(View view) {
-        int id = 2131362498;
-        ImageView image = (ImageView) view.findViewById(2131362498);
+        int id = R.id.progress_image;
+        ImageView image = (ImageView) view.findViewById(R.id.progress_image);
         if (image != null) {
-            id = 2131362860;
-            ProgressBar progress = (ProgressBar) view.findViewById(2131362860);
+            id = R.id.progress_bar_image;
+            ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress_bar_image);
             if (progress != null) {
                 return new ImageProgressBinding(((FrameLayout) view), image, progress);
             }
@@ -40,7 +40,7 @@ public final class ImageProgressBinding implements ViewBinding {
     public static ImageProgressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean addToParent) {
         // Inflated detached and added by hand only when asked. The parent must be non-null
         // whenever addToParent is true.
-        View view = inflater.inflate(2131558589, parent, false);
+        View view = inflater.inflate(R.layout.image_progress, parent, false);
         if (addToParent) {
             parent.addView(view);
         }

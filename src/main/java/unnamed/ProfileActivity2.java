@@ -116,7 +116,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             } catch (JSONException e) {
                 LogUtils.logException(e);
             }
-            showLoader(getResources().getString(2131886625));
+            showLoader(getResources().getString(R.string.please_wait));
             EmitManager.sendSocketMessage(fetchUser, "MP");
         } else {
             // Profile data was passed in the intent
@@ -135,7 +135,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131558449;
+        return R.layout.activity_profile;
 
     }
 
@@ -347,7 +347,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                                 Toast.makeText(this, helper.getError(), Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
-                            Toast.makeText(this, getResources().getString(2131886539), Toast.LENGTH_LONG).show();
+                            Toast.makeText(this, getResources().getString(R.string.profile_update_failed), Toast.LENGTH_LONG).show();
                         }
 
                     } else if (msg.what == 1004) {
@@ -388,7 +388,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
         try {
             JSONObject sendObject = new JSONObject();
             sendObject.put("referralCode", referralCode);
-            showLoader(getResources().getString(2131886649));
+            showLoader(getResources().getString(R.string.redeeming_referral_code));
             EmitManager.sendSocketMessage(sendObject, "REDEEM_REFERRAL_CODE");
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -462,12 +462,12 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             // the wallet button stops reacting to taps.
             if (isFromTable) {
 
-                statusText.setText(String.format(getString(2131886687), userName));
+                statusText.setText(String.format(getString(R.string.profile_of_player), userName));
                 editButton.setVisibility(View.GONE);
                 walletButton.setOnClickListener(null);
 
             } else {
-                statusText.setText(getString(2131886534));
+                statusText.setText(getString(R.string.profile_status_default));
             }
 
             nameText.setText(userName);
@@ -479,9 +479,9 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
 
             // Each counter is inserted bold and coloured into a localized format string, then
             // rendered as HTML.
-            hwText.setText(Html.fromHtml(String.format(getString(2131886863), "<font color='#fff39d'><b>" + configHelper.formatNumber(hw) + "</b></font><br/>")));
-            thpText.setText(Html.fromHtml(String.format(getString(2131886377), "<font color='#fff39d'><b>" + configHelper.formatNumber(thp) + "</b></font><br/>")));
-            diffText.setText(Html.fromHtml(String.format(getString(2131886475), "<font color='#fff39d'><b>" + configHelper.formatNumber(diff) + "</b></font><br/>")));
+            hwText.setText(Html.fromHtml(String.format(getString(R.string.total_games_won), "<font color='#fff39d'><b>" + configHelper.formatNumber(hw) + "</b></font><br/>")));
+            thpText.setText(Html.fromHtml(String.format(getString(R.string.total_games_played), "<font color='#fff39d'><b>" + configHelper.formatNumber(thp) + "</b></font><br/>")));
+            diffText.setText(Html.fromHtml(String.format(getString(R.string.games_difference), "<font color='#fff39d'><b>" + configHelper.formatNumber(diff) + "</b></font><br/>")));
 
 
             if (AppUtils.hasLockedRealMoney(this)) {
@@ -584,7 +584,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                             kycLayout.setClickable(true);
                             kycIcon.setVisibility(View.GONE);
                             kycButton.setVisibility(View.VISIBLE);
-                            kycTitle.setHint(getResources().getString(2131886634));
+                            kycTitle.setHint(getResources().getString(R.string.kyc_complete_hint));
                         }else{
                             kycLayout.setVisibility(View.GONE);
                         }
@@ -593,7 +593,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                     case "PENDING":
                         kycIcon.setVisibility(View.GONE);
                         kycButton.setVisibility(View.GONE);
-                        kycMessage.setTextColor(getResources().getColor(2131099851));
+                        kycMessage.setTextColor(getResources().getColor(R.color.status_pending));
                         kycLayout.setClickable(false);
 
 
@@ -603,7 +603,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                     case "REJECTED":
                         kycIcon.setVisibility(View.GONE);
                         kycButton.setVisibility(View.VISIBLE);
-                       kycMessage.setTextColor(getResources().getColor(2131099985));
+                       kycMessage.setTextColor(getResources().getColor(R.color.status_alert));
                         kycLayout.setClickable(true);
 
                         break;
@@ -612,14 +612,14 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                         kycIcon.setVisibility(View.VISIBLE);
                         kycButton.setVisibility(View.GONE);
                         kycMessage.setVisibility(View.GONE);
-                        kycTitle.setTextColor(getResources().getColor(2131099686));
+                        kycTitle.setTextColor(getResources().getColor(R.color.status_approved));
                         kycLayout.setClickable(false);
                         break;
 
                     // Unknown statuses leave the KYC button and message visibility as they were.
                     default:
                         kycIcon.setVisibility(View.GONE);
-                        kycTitle.setTextColor(getResources().getColor(2131099851));
+                        kycTitle.setTextColor(getResources().getColor(R.color.status_pending));
                         kycLayout.setClickable(false);
                 }
 
@@ -688,7 +688,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
                             if (!referralCode.isEmpty()) {
                                 redeemReferralCode(referralCode.toUpperCase());
                             } else {
-                                Toast.makeText(ProfileActivity2.this, getResources().getString(2131886658), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ProfileActivity2.this, getResources().getString(R.string.enter_referral_code), Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -729,7 +729,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             addBankButton.setAlpha(0.5f);
             bankEditIcon.setVisibility(View.GONE);
             bankInput.setText("");
-            bankInput.setHint(getResources().getString(2131886149));
+            bankInput.setHint(getResources().getString(R.string.add_bank_account_hint));
             bankInputLayout.setHint("");
             bankInputLayout.setEnabled(false);
 
@@ -740,7 +740,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
             addBankButton.setAlpha(1f);
             bankEditIcon.setVisibility(View.GONE);
             bankInput.setText("");
-            bankInput.setHint(getResources().getString(2131886149));
+            bankInput.setHint(getResources().getString(R.string.add_bank_account_hint));
             bankInputLayout.setHint("");
             bankInputLayout.setEnabled(false);
 
@@ -801,7 +801,7 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
         // (message 1025) opens Activity_AvatarSelection.
         if (view == editButton || view == profileImage) {
             AnalyticsTracker.trackClick();
-            showLoader(getString(2131886625));
+            showLoader(getString(R.string.please_wait));
 
             EmitManager.sendSocketMessage(new JSONObject(), "AA");
             HashMap<String, Object> eventMap = new HashMap<>();

@@ -349,7 +349,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             // a real connection; the connect goes through ensureConnected instead.
             if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().id() == null || socketClient.getConsent().id().equals("") || socketClient.getConsent().id().equals("null"))) {
                 LogUtils.logDebug("Calling socket connection from Connection Manager on Connect but Socket id null");
-                ensureConnected(getContext().getString(2131886644));
+                ensureConnected(getContext().getString(R.string.reconnect_reason_connect));
             } else {
                 // Non-empty pre-connect data schedules a re-check of authentication 5 seconds
                 // later.
@@ -404,12 +404,12 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             // An idle disconnect skips the automatic reconnect.
             if (!idleDisconnected) {
                 activity.runOnUiThread(() -> {
-                    String message = getContext().getString(2131886645);
+                    String message = getContext().getString(R.string.connection_lost_reconnecting);
                     // The count and window reset only once the count passes the configured limit;
                     // that disconnect then shows the alternate message.
                     if (context.remoteConfig != null && disconnectCount > context.remoteConfig.disconnectionCounterThreshold) {
                         LogUtils.logException(new Exception("Lot of Disconnection happened count -> " + disconnectCount + " in Time(ms) --> " + context.remoteConfig.disconnectionWindowThreshold));
-                        message = getContext().getResources().getString(2131886417);
+                        message = getContext().getResources().getString(R.string.frequent_disconnects_message);
                         disconnectWindowStart = 0;
                         disconnectCount = 0;
                     }
@@ -444,7 +444,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         // While the reconnect timer runs, it owns retries, so this callback skips its own attempt.
         if (!reconnecting) {
             LogUtils.logDebug("Calling socket connection from Connection Manager on Connection Error");
-            ensureConnected(getContext().getString(2131886644));
+            ensureConnected(getContext().getString(R.string.reconnect_reason_connect));
         }
 
         // The network toast shows once, then the flag is cleared.
@@ -453,7 +453,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                 @Override
                 public void run() {
                     Toast.makeText(getContext(), getContext().getString(
-                            2131886719), Toast.LENGTH_SHORT).show();
+                            R.string.network_error), Toast.LENGTH_SHORT).show();
                     showingNetworkError = false;
                 }
             });
@@ -483,7 +483,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             if (PlayingScreen.messageHandler != null && isSocketConnected()) {
                 startWellnessTimer();
             } else {
-                ensureConnected(context.getString(2131886644));
+                ensureConnected(context.getString(R.string.reconnect_reason_connect));
             }
 
         } catch (Exception e) {
@@ -702,7 +702,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                                 // reconnecting is cleared only once the dialog runs on the UI
                                 // thread, so error callbacks stay quiet until then.
                                 activity.runOnUiThread(() -> {
-                                    dialogMessage = getContext().getString(2131886646);
+                                    dialogMessage = getContext().getString(R.string.reconnecting_message);
                                     reconnecting = false;
                                     new LoadingDialog(activity, dialogMessage);
                                 });
@@ -756,7 +756,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
 
     public void silentSignInGoogle() {
         LogUtils.logDebug("Silent Signin running for Google");
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p).d(getContext().getResources().getString(2131886212)).b().build();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p).d(getContext().getResources().getString(R.string.google_server_client_id)).b().build();
         SignInTask<GoogleSignInAccount> task = GoogleSignInHelper.getClient(getContext(), gso).silentSignIn();
         task.addOnCompleteListener(new SignInCompleteListener<GoogleSignInAccount>() {
             @Override
@@ -895,7 +895,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                         // on the next tick.
                         if (isWellnessPending(SocketConnectionManager.this) && countdown[0] == 0) {
                             disconnectSocket();
-                            ensureConnected(SocketConnectionManager.this.context.getString(2131886644));
+                            ensureConnected(SocketConnectionManager.this.context.getString(R.string.reconnect_reason_connect));
                             setWellnessPending(SocketConnectionManager.this, false);
                         } else if (!isWellnessPending(SocketConnectionManager.this)) {
                             getWellnessTimer(SocketConnectionManager.this).cancel();
@@ -1003,7 +1003,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                 // before calling in here.
                 if (idleDisconnected) {
                     activity.runOnUiThread(() -> {
-                        dialogMessage = getContext().getString(2131886395);
+                        dialogMessage = getContext().getString(R.string.idle_disconnected_message);
                         new LoadingDialog(activity, dialogMessage);
                     });
                 }
@@ -1022,7 +1022,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         // not queued: a connection attempt starts and the event is lost.
         if (socketClient == null || socketClient.getConsent() == null || !socketClient.getConsent().connected() || !socketClient.isSdkEnabled()) {
             LogUtils.logDebug("Trying to send an event but the scoket is not connected so calling socket connection");
-            ensureConnected(getContext().getString(2131886644));
+            ensureConnected(getContext().getString(R.string.reconnect_reason_connect));
         } else {
             AppLogger2.log("LUDO_LOGS", "Socket ID => " + socketClient.getConsent().id());
             socketClient.getConsent().emit(event, data);

@@ -139,7 +139,7 @@ class StepFlow(
         } else if (step == OnboardingStep.VIDEO) {
             // Dialog texts fall back to string resources when the configured values are null.
             val title = video.title ?: activity.getString(R.string.mandatory_video)
-            val message = video.message ?: activity.getString(2131886832)
+            val message = video.message ?: activity.getString(R.string.mandatory_video_message)
             val watchNowBtnText = video.watchNowBtnText ?: activity.getString(R.string.watch_now)
             
             VideoDialog(activity, title, message, watchNowBtnText, object : OnCompleteCallback {

@@ -92,7 +92,7 @@ public class ActivityNudgeEvent extends BaseGameActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131558437;
+        return R.layout.activity_nudge_event;
     }
 
     @Override

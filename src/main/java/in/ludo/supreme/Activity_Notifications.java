@@ -114,7 +114,7 @@ public class Activity_Notifications extends BaseGameActivity
   }
   
   public final void setupListeners() {
-    this.titleText.setText(getResources().getString(2131886563));
+    this.titleText.setText(getResources().getString(R.string.notifications_title));
     this.backButton.setOnClickListener(paramView -> {
           AnalyticsTracker.trackClick();
           finish();
@@ -131,7 +131,7 @@ public class Activity_Notifications extends BaseGameActivity
   
   @Override
   public int getLayoutId() {
-    return 2131558446;
+    return R.layout.activity_notifications;
   }
   
   /**
@@ -245,7 +245,7 @@ public class Activity_Notifications extends BaseGameActivity
   public void clearNotifications(boolean paramBoolean, String paramString) {
     try {
       JSONObject jSONObject = new JSONObject();
-      showLoader(getResources().getString(2131886462));
+      showLoader(getResources().getString(R.string.clearing_notifications));
       if (!paramBoolean) {
         jSONObject.put("notificationId", paramString);
         EmitManager.sendSocketMessage(jSONObject, "CLEAR_NOTIFICATION");
@@ -258,11 +258,11 @@ public class Activity_Notifications extends BaseGameActivity
   }
   
   public final void findViews() {
-    this.backButton = (ImageView)findViewById(2131361913);
-    this.titleText = (TextView)findViewById(2131363174);
-    this.emptyLayout = (LinearLayout)findViewById(2131362740);
-    this.clearAllButton = (Button)findViewById(2131361973);
-    this.notificationsList = (RecyclerView)findViewById(2131362888);
+    this.backButton = (ImageView)findViewById(R.id.back_button_notifications);
+    this.titleText = (TextView)findViewById(R.id.title_text_notifications);
+    this.emptyLayout = (LinearLayout)findViewById(R.id.empty_layout);
+    this.clearAllButton = (Button)findViewById(R.id.clear_all_button);
+    this.notificationsList = (RecyclerView)findViewById(R.id.notifications_list);
   }
   
   /**
@@ -336,7 +336,7 @@ public class Activity_Notifications extends BaseGameActivity
     
     @Override
     public Activity_Notifications.NotificationsAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup param1ViewGroup, int param1Int) {
-      View view = LayoutInflater.from(param1ViewGroup.getContext()).inflate(2131558579, param1ViewGroup, false);
+      View view = LayoutInflater.from(param1ViewGroup.getContext()).inflate(R.layout.item_notification, param1ViewGroup, false);
       return new NotificationViewHolder(view);
     }
     
@@ -359,21 +359,21 @@ public class Activity_Notifications extends BaseGameActivity
         // Picks the icon by type. Unknown types get the same drawable as TOURNAMENT_STARTING.
         if (b1.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || b1.type
           .equals("REFERRAL_CODE_REDEMPTION_REFERRER")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231386));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_referral));
         } else if (b1.type.equals("SIGNUP_BONUS")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231387));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_signup_bonus));
         } else if (b1.type.equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231467));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_other_table));
         } else if (b1.type.equals("TOURNAMENT_STARTING")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231388));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_tournament));
         } else if (b1.type.equals("TOURNAMENT_REFUND")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231389));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_refund));
         } else if (b1.type.equals("WINNING_BONUS")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231181));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_winning_bonus));
         } else if (b1.type.equals("WINNING_CASH")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231390));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_winning_cash));
         } else {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(2131231388));
+          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_tournament));
         } 
       } 
       // When this is true the icon is hidden after everything set above.
@@ -427,15 +427,15 @@ public class Activity_Notifications extends BaseGameActivity
       
       public NotificationViewHolder(View param2View) {
         super(param2View);
-        this.deleteIcon = (ImageView)param2View.findViewById(2131362018);
-        this.icon = (ImageView)param2View.findViewById(2131362502);
-        this.profileContainer = (RelativeLayout)param2View.findViewById(2131363349);
-        this.profileImage = (ImageView)param2View.findViewById(2131362539);
-        this.titleView = (TextView)param2View.findViewById(2131363172);
-        this.subtitleView = (TextView)param2View.findViewById(2131361943);
-        this.timeView = (TextView)param2View.findViewById(2131363159);
-        this.itemContainer = (ConstraintLayout)param2View.findViewById(2131362788);
-        this.progressBar = (ProgressBar)param2View.findViewById(2131362834);
+        this.deleteIcon = (ImageView)param2View.findViewById(R.id.close_icon);
+        this.icon = (ImageView)param2View.findViewById(R.id.notification_icon);
+        this.profileContainer = (RelativeLayout)param2View.findViewById(R.id.notification_profile_container);
+        this.profileImage = (ImageView)param2View.findViewById(R.id.notification_profile_image);
+        this.titleView = (TextView)param2View.findViewById(R.id.notification_title);
+        this.subtitleView = (TextView)param2View.findViewById(R.id.notification_subtitle);
+        this.timeView = (TextView)param2View.findViewById(R.id.notification_time);
+        this.itemContainer = (ConstraintLayout)param2View.findViewById(R.id.notification_item_container);
+        this.progressBar = (ProgressBar)param2View.findViewById(R.id.notification_progress);
       }
     }
     

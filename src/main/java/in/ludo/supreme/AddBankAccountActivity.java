@@ -217,22 +217,22 @@ public class AddBankAccountActivity extends BaseGameActivity {
                         appPreferences.userDetailResponse.getUserDetail()
                                 .setBankDetails(bankAccountResponse.getBankDetails());
                         new MessageDialog(this, 2)
-                                .setTitle(this.getResources().getString(2131886743))
-                                .setMessage(this.getResources().getString(2131886121))
-                                .setPositiveButton(this.getResources().getString(2131886565),
+                                .setTitle(this.getResources().getString(R.string.bank_account_added_title))
+                                .setMessage(this.getResources().getString(R.string.bank_account_added_message))
+                                .setPositiveButton(this.getResources().getString(R.string.ok),
                                         new BankDetailsSavedListener(this))
                                 .show();
                     } else {
                         new MessageDialog(this, 1)
-                                .setTitle(this.getResources().getString(2131886342))
+                                .setTitle(this.getResources().getString(R.string.bank_account_failed_title))
                                 .setMessage(bankAccountResponse.getError())
-                                .setPositiveButton(this.getResources().getString(2131886565),
+                                .setPositiveButton(this.getResources().getString(R.string.ok),
                                         new BankDetailsErrorListener(this))
                                 .show();
                     }
                 } catch (Exception exception) {
                     LogUtils.logException(exception);
-                    Toast.makeText(this, this.getResources().getString(2131886345),
+                    Toast.makeText(this, this.getResources().getString(R.string.something_went_wrong),
                             1).show();
                 }
             }
@@ -245,7 +245,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
      * true.
      */
     public void submitBankDetails() {
-        showProgressDialog(this.getResources().getString(2131886632));
+        showProgressDialog(this.getResources().getString(R.string.submitting_bank_details));
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("accountHolderName", bankAccount.getAccountHolderName());
@@ -323,27 +323,27 @@ public class AddBankAccountActivity extends BaseGameActivity {
     public boolean validateInputs() {
         this.bankAccount = new BankAccountDetails();
         if (this.nameInput.getText().toString().isEmpty()) {
-            Toast.makeText(this, this.getResources().getString(2131886114), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.enter_account_holder_name), 0)
                     .show();
             return false;
         }
         this.bankAccount.setAccountHolderName(this.nameInput.getText().toString().toUpperCase());
         if (this.ifscInput.getText().toString().isEmpty()) {
-            Toast.makeText(this, this.getResources().getString(2131886113), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.enter_ifsc_code), 0)
                     .show();
             return false;
         }
         this.bankAccount.setIfscCode(this.ifscInput.getText().toString().toUpperCase());
         if (this.accountNumberInput.getText().toString().isEmpty()
                 || this.confirmAccountNumberInput.getText().toString().isEmpty()) {
-            Toast.makeText(this, this.getResources().getString(2131886112), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.enter_account_number), 0)
                     .show();
             return false;
         }
         // The match is exact and checked before upper-casing, so "ab12" and "AB12" are rejected.
         if (!this.accountNumberInput.getText().toString()
                 .equals(this.confirmAccountNumberInput.getText().toString())) {
-            Toast.makeText(this, this.getResources().getString(2131886115), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.account_numbers_do_not_match), 0)
                     .show();
             return false;
         }

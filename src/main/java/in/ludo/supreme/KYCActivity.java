@@ -365,18 +365,18 @@ public class KYCActivity extends BaseGameActivity {
                             }
                             showInfoDialog(1, response.getBankAccountDelinkedHtml().header, response.getBankAccountDelinkedHtml().message, ContextCompat.getDrawable(this, R.drawable.ic_icon_bank_add), getString(R.string.addAccount), getString(R.string.later));
                         } else if (null != response.getExternalMessageHtml() && !response.getExternalMessageHtml().isEmpty()) {
-                            showInfoDialog(2, "", response.getExternalMessageHtml(), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886566), "");
+                            showInfoDialog(2, "", response.getExternalMessageHtml(), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(R.string.done), "");
                         } else {
                             new MessageDialog(KYCActivity.this, 2).setTitle(getString(R.string.kycVerified))
                                     .setMessage(getString(R.string.successKyc))
-                                    .setPositiveButton(getString(2131886565),
+                                    .setPositiveButton(getString(R.string.ok),
                                             new ExitOnClickListener(KYCActivity.this))
                                     .show();
                         }
                     } else {
                         new MessageDialog(KYCActivity.this, 1).setTitle(getString(R.string.kycFailed))
                                 .setMessage(response.getError())
-                                .setPositiveButton(getString(2131886565),
+                                .setPositiveButton(getString(R.string.ok),
                                         new CloseOnClickListener(KYCActivity.this))
                                 .show();
                     }
@@ -419,7 +419,7 @@ public class KYCActivity extends BaseGameActivity {
                 view = LayoutInflater.from(this).inflate(R.layout.layout_alphanum_input_layout, null);
                 break;
             default:
-                view = LayoutInflater.from(this).inflate(2131558596, null);
+                view = LayoutInflater.from(this).inflate(R.layout.layout_default_input_layout, null);
                 break;
         }
 
@@ -525,8 +525,8 @@ public class KYCActivity extends BaseGameActivity {
 
     public final void addDateField(String key, String hint) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_date, null);
-        TextInputLayout dateInputLayout = view.findViewById(2131362567);
-        TextInputEditText dateEditText = view.findViewById(2131362566);
+        TextInputLayout dateInputLayout = view.findViewById(R.id.date_input_layout);
+        TextInputEditText dateEditText = view.findViewById(R.id.date_edit_text);
         dateInputLayout.setHint(hint);
         dateEditText.setText("DD/MM/YYYY");
 
@@ -572,7 +572,7 @@ public class KYCActivity extends BaseGameActivity {
             }
             if(diff < 18){
                 AppLogger2.log(logTag, "isUnder18: true " + diff);
-                showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886213), "");
+                showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(R.string.date_of_birth_ok), "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -880,7 +880,7 @@ public class KYCActivity extends BaseGameActivity {
                                         diff--;
                                     }
                                     if(diff < 18){
-                                        showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(2131886213), "");
+                                        showInfoDialog(3, "", getString(R.string.dateOfBirthValidation), ContextCompat.getDrawable(this, R.drawable.ic_icon_success_tick), getString(R.string.date_of_birth_ok), "");
                                         return;
                                     }else{
                                         formData.put(key, editText.getText().toString());

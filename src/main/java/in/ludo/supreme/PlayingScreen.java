@@ -691,25 +691,25 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     // that seat's timer is not running.
                     if (!screen.seatTimerRunning[PlayingScreen.getCurrentTurnIndex(screen)]) {
                         PlayingScreen messageScreen = PlayingScreen.this;
-                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(2131886568));
+                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(R.string.turn_missed));
                     }
                 } else if (view == PlayingScreen.getTrophyImage(PlayingScreen.this)) {
                     PlayingScreen screen = PlayingScreen.this;
                     if (!screen.seatTimerRunning[PlayingScreen.getActivePlayerIndex(screen)]) {
                         PlayingScreen messageScreen = PlayingScreen.this;
-                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(2131886568));
+                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(R.string.turn_missed));
                     }
                 } else if (view == PlayingScreen.getRibbonImage(PlayingScreen.this)) {
                     PlayingScreen screen = PlayingScreen.this;
                     if (!screen.seatTimerRunning[PlayingScreen.getTopLeftSeatIndex(screen)]) {
                         PlayingScreen messageScreen = PlayingScreen.this;
-                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(2131886568));
+                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(R.string.turn_missed));
                     }
                 } else if (view == PlayingScreen.getPlayerIconImage(PlayingScreen.this)) {
                     PlayingScreen screen = PlayingScreen.this;
                     if (!screen.seatTimerRunning[PlayingScreen.getCurrentPlayerIndex(screen)]) {
                         PlayingScreen messageScreen = PlayingScreen.this;
-                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(2131886568));
+                        PlayingScreen.displayMessage(messageScreen, messageScreen.getString(R.string.turn_missed));
                     }
                 }
                 // The board listener always returns false. It never consumes the touch, so the
@@ -2345,7 +2345,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             try {
                 if (bottomLeftTokens[0].canKukriMove(getDiceValue(id))) {
                     selectableTokens.add(bottomLeftTokens[0]);
-                    bottomPiece0.setBackgroundResource(2131231397);
+                    bottomPiece0.setBackgroundResource(R.drawable.piece_bottom_active);
                     // Only the drawable started last stays in this field. The earlier ones keep
                     // running through their own views.
                     diceAnimation2 = (AnimationDrawable) bottomPiece0.getBackground();
@@ -2359,7 +2359,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             try {
                 if (bottomLeftTokens[1].canKukriMove(getDiceValue(id))) {
                     selectableTokens.add(bottomLeftTokens[1]);
-                    bottomPiece1.setBackgroundResource(2131231397);
+                    bottomPiece1.setBackgroundResource(R.drawable.piece_bottom_active);
                     diceAnimation2 = (AnimationDrawable) bottomPiece1.getBackground();
                     diceAnimation2.start();
                     bottomPiece1.bringToFront();
@@ -2371,7 +2371,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             try {
                 if (bottomLeftTokens[2].canKukriMove(getDiceValue(id))) {
                     selectableTokens.add(bottomLeftTokens[2]);
-                    bottomPiece2.setBackgroundResource(2131231397);
+                    bottomPiece2.setBackgroundResource(R.drawable.piece_bottom_active);
                     diceAnimation2 = (AnimationDrawable) bottomPiece2.getBackground();
                     diceAnimation2.start();
                     bottomPiece2.bringToFront();
@@ -2383,7 +2383,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             try {
                 if (bottomLeftTokens[3].canKukriMove(getDiceValue(id))) {
                     selectableTokens.add(bottomLeftTokens[3]);
-                    bottomPiece3.setBackgroundResource(2131231397);
+                    bottomPiece3.setBackgroundResource(R.drawable.piece_bottom_active);
                     diceAnimation2 = (AnimationDrawable) bottomPiece3.getBackground();
                     diceAnimation2.start();
                     bottomPiece3.bringToFront();
@@ -3613,8 +3613,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.arrowImages[4] = findViewById(R.id.discardArrow);
         this.bottomProgress = findViewById(R.id.bottomProgress);
         this.bottomAvatarProgress = findViewById(R.id.bottomAvatarProgress);
-        this.leftAvatarProgress = findViewById(2131362475);
-        this.rightAvatarProgress = findViewById(2131362527);
+        this.leftAvatarProgress = findViewById(R.id.left_avatar_progress);
+        this.rightAvatarProgress = findViewById(R.id.right_avatar_progress);
         this.tokenImageOne = findViewById(R.id.tokenImageOne);
         this.boardImage2 = findViewById(R.id.boardImage2);
         this.crownImage = findViewById(R.id.crownImage);
@@ -3622,7 +3622,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.boardImage = findViewById(R.id.boardImage);
         this.diceImageBottom = findViewById(R.id.diceImageBottom);
         this.topRightBadge = findViewById(R.id.topRightBadge);
-        this.boardLottie = findViewById(2131362489);
+        this.boardLottie = findViewById(R.id.board_lottie);
         this.playerFlowLayout = findViewById(R.id.playerFlowLayout);
         this.gameLayout = findViewById(R.id.gameLayout);
         this.statsLayout = findViewById(R.id.statsLayout);
@@ -3636,29 +3636,29 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.bottomSeatD = findViewById(R.id.bottomSeatD);
         this.fourGroupButton0 = findViewById(R.id.fourGroupButton0);
         this.actionButton = this.fourGroupButton1 = findViewById(R.id.actionButton);
-        this.fourGroupButton2 = findViewById(2131363313);
-        this.fourGroupButton3 = findViewById(2131363314);
-        this.leftPiece0 = findViewById(2131362292);
-        this.leftPiece1 = findViewById(2131362293);
-        this.leftPiece2 = findViewById(2131362294);
-        this.leftPiece3 = findViewById(2131362295);
-        this.bottomPiece0 = findViewById(2131362761);
-        this.bottomPiece1 = findViewById(2131362762);
-        this.bottomPiece2 = findViewById(2131362763);
-        this.bottomPiece3 = findViewById(2131362764);
+        this.fourGroupButton2 = findViewById(R.id.four_group_button_2);
+        this.fourGroupButton3 = findViewById(R.id.four_group_button_3);
+        this.leftPiece0 = findViewById(R.id.left_piece_0);
+        this.leftPiece1 = findViewById(R.id.left_piece_1);
+        this.leftPiece2 = findViewById(R.id.left_piece_2);
+        this.leftPiece3 = findViewById(R.id.left_piece_3);
+        this.bottomPiece0 = findViewById(R.id.bottom_piece_0);
+        this.bottomPiece1 = findViewById(R.id.bottom_piece_1);
+        this.bottomPiece2 = findViewById(R.id.bottom_piece_2);
+        this.bottomPiece3 = findViewById(R.id.bottom_piece_3);
         // moveUserKukri names the same token buttons by seat.
         this.bottom_piece0 = bottomPiece0; this.bottom_piece1 = bottomPiece1; this.bottom_piece2 = bottomPiece2; this.bottom_piece3 = bottomPiece3;
         this.blueStones_0 = bottomSeatA; this.blueStones_1 = bottomSeatB; this.blueStones_2 = bottomSeatC; this.blueStones_3 = bottomSeatD;
         this.secondOpponentPiece0 = leftPiece0; this.secondOpponentPiece1 = leftPiece1; this.secondOpponentPiece2 = leftPiece2; this.secondOpponentPiece3 = leftPiece3;
         this.thirdOpponentPiece0 = fourGroupButton0; this.thirdOpponentPiece1 = actionButton; this.thirdOpponentPiece2 = fourGroupButton2; this.thirdOpponentPiece3 = fourGroupButton3;
         this.boardFrame4 = findViewById(R.id.boardFrame4);
-        this.homeIcon1 = findViewById(2131362513);
+        this.homeIcon1 = findViewById(R.id.home_icon_1);
         this.homeIcon1.setOnClickListener(this);
-        this.homeIcon3 = findViewById(2131362515);
+        this.homeIcon3 = findViewById(R.id.home_icon_3);
         this.homeIcon3.setOnClickListener(this);
-        this.homeIcon4 = findViewById(2131362516);
+        this.homeIcon4 = findViewById(R.id.home_icon_4);
         this.homeIcon4.setOnClickListener(this);
-        this.homeIcon2 = findViewById(2131362514);
+        this.homeIcon2 = findViewById(R.id.home_icon_2);
         this.homeIcon2.setOnClickListener(this);
         // Index 0 is left empty so buttons can be looked up by a 1-based number
         this.buttons[0] = null;
@@ -3701,10 +3701,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // All four name labels share this size and the session typeface, so changing one keeps
         // them out of step.
         this.nameText.setTypeface(this.gameManager.typeface);
-        this.nameText2 = findViewById(2131363247);
+        this.nameText2 = findViewById(R.id.name_text_2);
         this.nameText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         this.nameText2.setTypeface(this.gameManager.typeface);
-        this.nameText3 = findViewById(2131363245);
+        this.nameText3 = findViewById(R.id.name_text_3);
         this.nameText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         this.nameText3.setTypeface(this.gameManager.typeface);
         this.bottomName = findViewById(R.id.bottomName);
@@ -3716,7 +3716,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.team300Layout.setVisibility(View.INVISIBLE);
         this.boardLayout.setVisibility(View.INVISIBLE);
         this.team200Layout.setVisibility(View.INVISIBLE);
-        this.rightProgress = findViewById(2131362832);
+        this.rightProgress = findViewById(R.id.right_progress);
         // "#00FF00" is opaque green, and the eight-digit ARGB "#00000000" has zero alpha, so only
         // the arc shows and the ring behind it is fully transparent. All eight progress rings
         // below use the same pair.
@@ -3731,7 +3731,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.bottomLeftProgress.setBackgroundColor(Color.parseColor("#00000000"));
         this.leftProgress.setForegroundColor(Color.parseColor("#00FF00"));
         this.leftProgress.setBackgroundColor(Color.parseColor("#00000000"));
-        this.boardOverlayImage = findViewById(2131362499);
+        this.boardOverlayImage = findViewById(R.id.board_overlay_image);
         this.team400Layout = findViewById(R.id.team400Layout);
         this.dialogLayout2 = findViewById(R.id.dialogLayout2);
         this.bottomPanel3 = findViewById(R.id.bottomPanel3);
@@ -3750,7 +3750,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.bottomBadge = findViewById(R.id.bottomBadge);
         // The string resource must take one %s argument. The HTML puts a large bold 0 on its own
         // line under the resource text.
-        final String placeholderText = String.format(getString(2131886690), "<br/><big><b>0</big></b>");
+        final String placeholderText = String.format(getString(R.string.score_label), "<br/><big><b>0</big></b>");
         // Html.fromHtml turns the tags into styled text, and the same placeholder goes into all
         // four score labels.
         this.bottomBadge.setText(Html.fromHtml(placeholderText));
@@ -3777,10 +3777,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.starTwo = findViewById(R.id.starTwo);
         this.soundToggle = findViewById(R.id.soundToggle);
         this.mainLayout = findViewById(R.id.mainLayout);
-        this.playerLayout = findViewById(2131362445);
+        this.playerLayout = findViewById(R.id.player_layout);
         this.hintText = findViewById(R.id.hintText);
         this.bottomPanel = findViewById(R.id.bottomPanel);
-        this.panelImage = findViewById(2131363156);
+        this.panelImage = findViewById(R.id.panel_image);
         this.leftTeamScore = findViewById(R.id.leftScore);
         this.avatarView = findViewById(R.id.avatarView);
         this.okButton = findViewById(R.id.okButton);
@@ -3846,7 +3846,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         });
         this.bottomContainer = findViewById(R.id.bottomContainer);
         this.centerIcon = findViewById(R.id.centerIcon);
-        this.resultLottie = findViewById(2131362589);
+        this.resultLottie = findViewById(R.id.result_lottie);
         this.resultText = findViewById(R.id.resultText);
         // The other pieces read these views under their own names; each name points at the view
         // assigned above.
@@ -4261,7 +4261,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 }
                 // The score is placed on its own line in big, bold text and passed as the argument
                 // of a format string resource. Html.fromHtml then renders the tags.
-                bottomScore.setText(Html.fromHtml(String.format(getString(2131886690), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
+                bottomScore.setText(Html.fromHtml(String.format(getString(R.string.score_label), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
             } catch (Exception e) {
                 AppLogger2.log("PlayingScreen", "--->Setting Score for Third");
             }
@@ -4287,7 +4287,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         score += (bluePawns[i].getCurrentPosition() - 1);
                     }
                 }
-                fourScoreText.setText(Html.fromHtml(String.format(getString(2131886690), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
+                fourScoreText.setText(Html.fromHtml(String.format(getString(R.string.score_label), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
             } catch (Exception e) {
                 AppLogger2.log("PlayingScreen", "--->Setting Score for Third");
             }
@@ -4313,7 +4313,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         score += (bottomPlayers[i].getCurrentPosition() - 1);
                     }
                 }
-                bottomBadge.setText(Html.fromHtml(String.format(getString(2131886690), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
+                bottomBadge.setText(Html.fromHtml(String.format(getString(R.string.score_label), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
             } catch (Exception e) {
                 AppLogger2.log("PlayingScreen", "--->Setting Score for Third");
             }
@@ -4339,7 +4339,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         score += (bottomRightTokens[i].getCurrentPosition() - 1);
                     }
                 }
-                fourthTeamScore.setText(Html.fromHtml(String.format(getString(2131886690), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
+                fourthTeamScore.setText(Html.fromHtml(String.format(getString(R.string.score_label), "<br/>" + "<big>" + "<b>" + score + "</big>" + "</b>")));
             } catch (Exception e) {
                 AppLogger2.log("PlayingScreen", "--->Setting Score for Third");
             }
@@ -4395,10 +4395,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 bottomSeatD.clearAnimation();
             }
 
-            bottomSeatA.setBackgroundResource(2131231489);
-            bottomSeatB.setBackgroundResource(2131231489);
-            bottomSeatC.setBackgroundResource(2131231489);
-            bottomSeatD.setBackgroundResource(2131231489);
+            bottomSeatA.setBackgroundResource(R.drawable.bg_seat);
+            bottomSeatB.setBackgroundResource(R.drawable.bg_seat);
+            bottomSeatC.setBackgroundResource(R.drawable.bg_seat);
+            bottomSeatD.setBackgroundResource(R.drawable.bg_seat);
             boardImage4.setOnClickListener(null);
         } else if (playerNumber == 200) {
             leftPiece0.setEnabled(false);
@@ -4423,10 +4423,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (leftPiece3.getAnimation() != null) {
                 leftPiece3.clearAnimation();
             }
-            leftPiece0.setBackgroundResource(2131231136);
-            leftPiece1.setBackgroundResource(2131231136);
-            leftPiece2.setBackgroundResource(2131231136);
-            leftPiece3.setBackgroundResource(2131231136);
+            leftPiece0.setBackgroundResource(R.drawable.piece_left);
+            leftPiece1.setBackgroundResource(R.drawable.piece_left);
+            leftPiece2.setBackgroundResource(R.drawable.piece_left);
+            leftPiece3.setBackgroundResource(R.drawable.piece_left);
             iconImage2.setOnClickListener(null);
 
         } else if (playerNumber == 300) {
@@ -4463,10 +4463,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             bottomPiece2.setOnClickListener(null);
             bottomPiece3.setOnClickListener(null);
 
-            bottomPiece0.setBackgroundResource(2131231398);
-            bottomPiece1.setBackgroundResource(2131231398);
-            bottomPiece2.setBackgroundResource(2131231398);
-            bottomPiece3.setBackgroundResource(2131231398);
+            bottomPiece0.setBackgroundResource(R.drawable.piece_bottom);
+            bottomPiece1.setBackgroundResource(R.drawable.piece_bottom);
+            bottomPiece2.setBackgroundResource(R.drawable.piece_bottom);
+            bottomPiece3.setBackgroundResource(R.drawable.piece_bottom);
 
             backgroundImage.setOnClickListener(null);
 
@@ -4492,10 +4492,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (fourGroupButton3.getAnimation() != null) {
                 fourGroupButton3.clearAnimation();
             }
-            fourGroupButton0.setBackgroundResource(2131231508);
-            actionButton.setBackgroundResource(2131231508);
-            fourGroupButton2.setBackgroundResource(2131231508);
-            fourGroupButton3.setBackgroundResource(2131231508);
+            fourGroupButton0.setBackgroundResource(R.drawable.bg_group_button);
+            actionButton.setBackgroundResource(R.drawable.bg_group_button);
+            fourGroupButton2.setBackgroundResource(R.drawable.bg_group_button);
+            fourGroupButton3.setBackgroundResource(R.drawable.bg_group_button);
             extraMovesImage.setOnClickListener(null);
 
         }
@@ -4680,7 +4680,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (muho) {
                 this.badgeImageLeft.setVisibility(View.VISIBLE);
                 this.bottomLeftAvatar.setClickable(false);
-                this.nameText.setText(getString(2131886458));
+                this.nameText.setText(getString(R.string.player_left));
                 this.nameText.setVisibility(View.INVISIBLE);
                 this.nameBadge.setVisibility(View.INVISIBLE);
             } else {
@@ -4688,12 +4688,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 this.badgeImageLeft.setVisibility(View.INVISIBLE);
                 this.badgeImageD.setVisibility(View.INVISIBLE);
                 this.badgeImageB.setVisibility(View.INVISIBLE);
-                this.nameText.setText(getString(2131886420));
+                this.nameText.setText(getString(R.string.waiting_for_player));
                 this.bottomLeftAvatar.setClickable(true);
             }
 
             for (int a = 0; a < 4; a++) {
-                this.bluePoints[a].setBackgroundResource(2131231078);
+                this.bluePoints[a].setBackgroundResource(R.drawable.token_empty);
             }
         } else if (userSeat == bottomPlayerIndex) {
             setUpPlayers(100);
@@ -4777,7 +4777,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (muho) {
                 this.badgeImageD.setVisibility(View.VISIBLE);
                 this.bluePawnImage.setClickable(false);
-                this.statusText2.setText(getString(2131886458));
+                this.statusText2.setText(getString(R.string.player_left));
                 this.statusText2.setVisibility(View.INVISIBLE);
                 this.statusBadge2.setVisibility(View.INVISIBLE);
             } else {
@@ -4785,14 +4785,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 this.badgeImageLeft.setVisibility(View.INVISIBLE);
                 this.badgeImageD.setVisibility(View.INVISIBLE);
                 this.badgeImageB.setVisibility(View.INVISIBLE);
-                this.statusText2.setText(getString(2131886420));
+                this.statusText2.setText(getString(R.string.waiting_for_player));
                 this.statusText2.setVisibility(View.VISIBLE);
                 this.statusBadge2.setVisibility(View.VISIBLE);
                 this.bluePawnImage.setClickable(true);
             }
 
             for (int a = 0; a < 4; a++) {
-                this.bottomRightTokenImages[a].setBackgroundResource(2131231078);
+                this.bottomRightTokenImages[a].setBackgroundResource(R.drawable.token_empty);
             }
         } else if (userSeat == bottomRightSeatIndex) {
             setUpPlayers(200);
@@ -4879,7 +4879,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 logMessage("INVITE PROBLEM ::::: 666 ");
                 this.badgeImageC.setVisibility(View.VISIBLE);
                 this.leftAvatar.setClickable(false);
-                this.leftName.setText(2131886458);
+                this.leftName.setText(R.string.player_left);
                 this.leftName.setVisibility(View.INVISIBLE);
                 this.boardImage2.setVisibility(View.INVISIBLE);
             } else {
@@ -4888,14 +4888,14 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 this.badgeImageLeft.setVisibility(View.INVISIBLE);
                 this.badgeImageD.setVisibility(View.INVISIBLE);
                 this.badgeImageB.setVisibility(View.INVISIBLE);
-                this.leftName.setText(getString(2131886420));
+                this.leftName.setText(getString(R.string.waiting_for_player));
                 this.leftName.setVisibility(View.VISIBLE);
                 this.boardImage2.setVisibility(View.VISIBLE);
                 this.leftAvatar.setClickable(true);
             }
 
             for (int a = 0; a < 4; a++) {
-                this.bottomLeftTokenImages[a].setBackgroundResource(2131231078);
+                this.bottomLeftTokenImages[a].setBackgroundResource(R.drawable.token_empty);
             }
         }
 
@@ -5065,20 +5065,20 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public String getSeatColorName(int userSeat) {
         switch (userSeat) {
             case 0: {
-                return getString(2131886370);
+                return getString(R.string.seat_color_0);
             }
             case 1: {
-                return getString(2131886694);
+                return getString(R.string.seat_color_1);
             }
             case 2: {
-                return getString(2131886753);
+                return getString(R.string.seat_color_2);
             }
             case 3: {
-                return getString(2131886374);
+                return getString(R.string.seat_color_3);
             }
         }
 
-        return getString(2131886370);
+        return getString(R.string.seat_color_0);
     }
 
 
@@ -7165,13 +7165,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 applyCount.setFillAfter(false);
                 diceHint.bringToFront();
                 if (seat == 300) {
-                    diceHint.setBackgroundResource(2131231459);
+                    diceHint.setBackgroundResource(R.drawable.dice_hint_seat_300);
                 } else if (seat == 400) {
-                    diceHint.setBackgroundResource(2131231456);
+                    diceHint.setBackgroundResource(R.drawable.dice_hint_seat_400);
                 } else if (seat == 100) {
-                    diceHint.setBackgroundResource(2131231458);
+                    diceHint.setBackgroundResource(R.drawable.dice_hint_seat_100);
                 } else if (seat == 200) {
-                    diceHint.setBackgroundResource(2131231457);
+                    diceHint.setBackgroundResource(R.drawable.dice_hint_seat_200);
                 }
                 // 132 x 119 are design units. On a 1080 x 1920 screen they become 198 x 178 px.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaleWidth(132), scaleHeight(119));
@@ -7404,10 +7404,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         seat300BoardImage.setOnTouchListener(rotateProfileListener);
 
-        seat100NameBar.setBackgroundResource(2131231102);
-        seat400NameBar.setBackgroundResource(2131231099);
-        seat300NameBar.setBackgroundResource(2131231099);
-        seat200NameBar.setBackgroundResource(2131231102);
+        seat100NameBar.setBackgroundResource(R.drawable.name_bar_left);
+        seat400NameBar.setBackgroundResource(R.drawable.name_bar_right);
+        seat300NameBar.setBackgroundResource(R.drawable.name_bar_right);
+        seat200NameBar.setBackgroundResource(R.drawable.name_bar_left);
 
         seat100DiceText.setVisibility(View.GONE);
         seat400DiceText.setVisibility(View.GONE);
@@ -7418,13 +7418,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // Board images are reset only for seats not on turn. The seat on turn keeps its current
         // background.
         if (whichPlayerTurn != 300)
-            seat300BoardImage.setBackgroundResource(2131231299);
+            seat300BoardImage.setBackgroundResource(R.drawable.board_seat_300);
         if (whichPlayerTurn != 200)
-            seat200BoardImage.setBackgroundResource(2131230996);
+            seat200BoardImage.setBackgroundResource(R.drawable.board_seat_200);
         if (whichPlayerTurn != 100)
-            seat100BoardImage.setBackgroundResource(2131231169);
+            seat100BoardImage.setBackgroundResource(R.drawable.board_seat_100);
         if (whichPlayerTurn != 400)
-            seat400BoardImage.setBackgroundResource(2131231086);
+            seat400BoardImage.setBackgroundResource(R.drawable.board_seat_400);
 
         logMessage(" setplayerTurn : " + whichPlayerTurn);
         setTurnBackground(whichPlayerTurn);
@@ -7439,7 +7439,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             seat100DiceText.setVisibility(View.VISIBLE);
             seat100TurnGlow
                     .startAnimation(playerCardBlink);
-            seat100NameBar.setBackgroundResource(2131231101);
+            seat100NameBar.setBackgroundResource(R.drawable.name_bar_left_active);
 
             usernameAddNumber[seat100Index] = true;
 
@@ -7453,7 +7453,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             seat200TimerProgress.setVisibility(View.VISIBLE);
             seat200DiceText.setText(String.valueOf(getDiceValue(seat200Index)));
             seat200DiceText.setVisibility(View.VISIBLE);
-            seat200NameBar.setBackgroundResource(2131231101);
+            seat200NameBar.setBackgroundResource(R.drawable.name_bar_left_active);
             usernameAddNumber[seat200Index] = true;
 
         } else if (whichPlayerTurn == 300) {
@@ -7468,7 +7468,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         (int) (getAbsoluteTop(seat300Token1) - seat300Token1.getHeight() * 1.5f));
             }
 
-            seat300NameBar.setBackgroundResource(2131231100);
+            seat300NameBar.setBackgroundResource(R.drawable.name_bar_right_active);
 
             seat300DiceText.setText(String.valueOf(getDiceValue(seat300Index)));
             // A silent turn writes the dice value but keeps it hidden and shows no hint text. It
@@ -7512,7 +7512,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         } else if (whichPlayerTurn == 400) {
             removeFlowPlaceholder();
             seat400TurnCount++;
-            seat400NameBar.setBackgroundResource(2131231100);
+            seat400NameBar.setBackgroundResource(R.drawable.name_bar_right_active);
 
             seat400DiceText.setText(String.valueOf(getDiceValue(seat400Index)));
             seat400DiceText.setVisibility(View.VISIBLE);
@@ -7590,7 +7590,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public final void switchPlayerStatusBar(boolean[] status) {
         if (status[seat300Index]) {
             seat300InfoLayout.setVisibility(View.VISIBLE);
-            seat300StatusText.setText(getString(2131886420));
+            seat300StatusText.setText(getString(R.string.waiting_for_player));
             seat300StatusText.setVisibility(View.VISIBLE);
             seat300WaitingIcon.setVisibility(View.VISIBLE);
         } else {
@@ -7600,7 +7600,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (status[seat200Index]) {
             logMessage("INVITE PROBLEM ::::: 111 ");
             seat200InfoLayout.setVisibility(View.VISIBLE);
-            seat200StatusText.setText(getString(2131886420));
+            seat200StatusText.setText(getString(R.string.waiting_for_player));
             seat200StatusText.setVisibility(View.VISIBLE);
             seat200WaitingIcon.setVisibility(View.VISIBLE);
         } else {
@@ -7609,7 +7609,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         if (status[seat400Index]) {
             seat400InfoLayout.setVisibility(View.VISIBLE);
-            seat400StatusText.setText(getString(2131886420));
+            seat400StatusText.setText(getString(R.string.waiting_for_player));
             seat400StatusText.setVisibility(View.VISIBLE);
             seat400WaitingIcon.setVisibility(View.VISIBLE);
         } else {
@@ -7618,7 +7618,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         if (status[seat100Index]) {
             seat100InfoLayout.setVisibility(View.VISIBLE);
-            seat100StatusText.setText(getString(2131886420));
+            seat100StatusText.setText(getString(R.string.waiting_for_player));
             seat100StatusText.setVisibility(View.VISIBLE);
             seat100WaitingIcon.setVisibility(View.VISIBLE);
         } else {
@@ -7811,40 +7811,40 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 leftProgressBar.setVisibility(View.GONE);
                 loadingBar.setVisibility(View.GONE);
                 bottomProgressBar.setVisibility(View.GONE);
-                bottomPanel3.setBackgroundResource(2131230833);
-                exitLayout.setBackgroundResource(2131230829);
-                dialogLayout2.setBackgroundResource(2131230826);
-                boardLayout.setBackgroundResource(2131230832);
+                bottomPanel3.setBackgroundResource(R.drawable.bg_bottom_panel);
+                exitLayout.setBackgroundResource(R.drawable.bg_exit_panel);
+                dialogLayout2.setBackgroundResource(R.drawable.bg_dialog_panel);
+                boardLayout.setBackgroundResource(R.drawable.bg_board_alt);
                 break;
             case 200:
                 bottomTurnBar.setVisibility(View.GONE);
                 leftProgressBar.setVisibility(View.GONE);
                 loadingBar.setVisibility(View.GONE);
                 bottomProgressBar.setVisibility(View.GONE);
-                bottomPanel3.setBackgroundResource(2131230833);
-                exitLayout.setBackgroundResource(2131230830);
-                dialogLayout2.setBackgroundResource(2131230826);
-                boardLayout.setBackgroundResource(2131230831);
+                bottomPanel3.setBackgroundResource(R.drawable.bg_bottom_panel);
+                exitLayout.setBackgroundResource(R.drawable.bg_exit_panel_alt);
+                dialogLayout2.setBackgroundResource(R.drawable.bg_dialog_panel);
+                boardLayout.setBackgroundResource(R.drawable.bg_board);
                 break;
             case 300:
                 bottomTurnBar.setVisibility(View.GONE);
                 leftProgressBar.setVisibility(View.GONE);
                 loadingBar.setVisibility(View.GONE);
                 bottomProgressBar.setVisibility(View.GONE);
-                bottomPanel3.setBackgroundResource(2131230834);
-                exitLayout.setBackgroundResource(2131230829);
-                dialogLayout2.setBackgroundResource(2131230826);
-                boardLayout.setBackgroundResource(2131230831);
+                bottomPanel3.setBackgroundResource(R.drawable.bg_bottom_panel_alt);
+                exitLayout.setBackgroundResource(R.drawable.bg_exit_panel);
+                dialogLayout2.setBackgroundResource(R.drawable.bg_dialog_panel);
+                boardLayout.setBackgroundResource(R.drawable.bg_board);
                 break;
             case 400:
                 bottomTurnBar.setVisibility(View.GONE);
                 leftProgressBar.setVisibility(View.GONE);
                 loadingBar.setVisibility(View.GONE);
                 bottomProgressBar.setVisibility(View.GONE);
-                bottomPanel3.setBackgroundResource(2131230833);
-                exitLayout.setBackgroundResource(2131230829);
-                dialogLayout2.setBackgroundResource(2131230827);
-                boardLayout.setBackgroundResource(2131230831);
+                bottomPanel3.setBackgroundResource(R.drawable.bg_bottom_panel);
+                exitLayout.setBackgroundResource(R.drawable.bg_exit_panel);
+                dialogLayout2.setBackgroundResource(R.drawable.bg_dialog_panel_alt);
+                boardLayout.setBackgroundResource(R.drawable.bg_board);
                 break;
 
         }
@@ -7973,7 +7973,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // slots 0 and 1. Slots are never reset here, so a lower count later leaves earlier
             // slots painted. The slot array needs at least as many entries as ps can report home.
             for (int i = 0; i < cb; i++) {
-                bottomHomeSlots[i].setBackgroundResource(2131231081);
+                bottomHomeSlots[i].setBackgroundResource(R.drawable.token_red);
             }
         } else if (si2 == bottomRightSeatIndex) {
             // Uses the leftPiece buttons, bottomRightTokens, bottomSlots and
@@ -8061,7 +8061,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
             for (int i = 0; i < cb; i++) {
                 // With a count of 3, slots 0 to 2 of bottomRightTokenImages get this drawable.
-                bottomRightTokenImages[i].setBackgroundResource(2131231079);
+                bottomRightTokenImages[i].setBackgroundResource(R.drawable.token_green);
             }
         } else if (si2 == activeSeat2) {
             // Uses fourGroupButton0, actionButton, fourGroupButton2 and fourGroupButton3 as tokens
@@ -8147,7 +8147,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 }
             }
             for (int i = 0; i < cb; i++) {
-                bluePoints[i].setBackgroundResource(2131231077);
+                bluePoints[i].setBackgroundResource(R.drawable.token_blue);
             }
         } else if (si2 == bottomPlayerIndex) {
             // Uses bottomSeatA-D with cellsSetC and bottomPlayers. Home slots for this seat are
@@ -8252,7 +8252,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             }
             for (int i = 0; i < cb; i++) {
                 // With a count of 4, all four bottomLeftTokenImages entries get this drawable.
-                bottomLeftTokenImages[i].setBackgroundResource(2131231080);
+                bottomLeftTokenImages[i].setBackgroundResource(R.drawable.token_yellow);
             }
 
         }
@@ -8625,7 +8625,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             // Every home slot of this team gets the same background, resetting any earlier state.
             for (ImageView v : bottomHomeSlots) {
-                v.setBackgroundResource(2131231078);
+                v.setBackgroundResource(R.drawable.token_empty);
             }
 
 
@@ -8655,7 +8655,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
 
             for (ImageView v : bluePoints) {
-                v.setBackgroundResource(2131231078);
+                v.setBackgroundResource(R.drawable.token_empty);
             }
 
 
@@ -8685,7 +8685,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
 
             for (ImageView v : bottomRightTokenImages) {
-                v.setBackgroundResource(2131231078);
+                v.setBackgroundResource(R.drawable.token_empty);
             }
 
 
@@ -8715,7 +8715,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
 
             for (ImageView v : bottomLeftTokenImages) {
-                v.setBackgroundResource(2131231078);
+                v.setBackgroundResource(R.drawable.token_empty);
             }
 
         }
@@ -8773,7 +8773,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // With a null parent, the root layout params from the item XML are dropped, and
             // addView gives the item the container's default params.
             View playerItem = LayoutInflater.from(this)
-                    .inflate(2131558620, null, false);
+                    .inflate(R.layout.item_move_history, null, false);
 
             TextView t = (TextView) playerItem.findViewById(R.id.textView50);
 
@@ -9569,7 +9569,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             for (int i = 0; i < 8; i++) {
                 addImageToLayout[index] = new ImageView(this);
-                addImageToLayout[index].setBackgroundResource(2131231183);
+                addImageToLayout[index].setBackgroundResource(R.drawable.home_slot_filled);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaleWidth(30),
                         scaleHeight(30));
                 layoutParams.leftMargin = x;
@@ -9627,7 +9627,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
 
                 addImageToLayout[index] = new ImageView(this);
-                addImageToLayout[index].setBackgroundResource(2131231183);
+                addImageToLayout[index].setBackgroundResource(R.drawable.home_slot_filled);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaleWidth(30),
                         scaleHeight(30));
                 layoutParams.leftMargin = x;
@@ -9676,7 +9676,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             for (int i = 0; i < 8; i++) {
                 addImageToLayout[index] = new ImageView(this);
-                addImageToLayout[index].setBackgroundResource(2131231183);
+                addImageToLayout[index].setBackgroundResource(R.drawable.home_slot_filled);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaleWidth(30),
                         scaleHeight(30));
                 layoutParams.leftMargin = x;
@@ -9725,7 +9725,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
             for (int i = 0; i < 8; i++) {
                 addImageToLayout[index] = new ImageView(this);
-                addImageToLayout[index].setBackgroundResource(2131231183);
+                addImageToLayout[index].setBackgroundResource(R.drawable.home_slot_filled);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(scaleWidth(30),
                         scaleHeight(30));
                 layoutParams.leftMargin = x;
@@ -9981,7 +9981,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 String eventName = getIntent().getStringExtra("en");
                 if (message != null) {
                     if (eventName.contentEquals("CREATE_PWF_TABLE")) {
-                        showLoaderMessage(getResources().getString(2131886625));
+                        showLoaderMessage(getResources().getString(R.string.please_wait));
                     }
                     EmitManager.sendGameplayMessage(new JSONObject(message), eventName);
                 } else if (eventName != null) {
@@ -10003,7 +10003,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         layoutParams.topMargin = scaleHeight(260);
         messageText.setTextColor(Color.WHITE);
-        messageText.setBackgroundResource(2131231498);
+        messageText.setBackgroundResource(R.drawable.bg_message);
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         messageText.setVisibility(View.GONE);
         messageText.setPadding(scaleWidth(8), scaleHeight(4), scaleWidth(8), scaleHeight(4));
@@ -10102,7 +10102,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             int k = 0;
             for (int i = 0; i < 4; i++) {
                 if (bottomRightTokens[i].isReachHome())
-                    bottomHomeSlots[k++].setBackgroundResource(2131231081);
+                    bottomHomeSlots[k++].setBackgroundResource(R.drawable.token_red);
             }
 
             confettiAnimation.setAnimation("yellow_points.json");
@@ -10111,7 +10111,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             int k = 0;
             for (int i = 0; i < 4; i++) {
                 if (bluePawns[i].isReachHome())
-                    bluePoints[k++].setBackgroundResource(2131231077);
+                    bluePoints[k++].setBackgroundResource(R.drawable.token_blue);
             }
 
             layoutParams.rightMargin = scaleWidth(50);
@@ -10122,7 +10122,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             int k = 0;
             for (int i = 0; i < 4; i++) {
                 if (bottomPlayers[i].isReachHome())
-                    bottomRightTokenImages[k++].setBackgroundResource(2131231080);
+                    bottomRightTokenImages[k++].setBackgroundResource(R.drawable.token_yellow);
             }
             layoutParams.bottomMargin = scaleWidth(50);
 
@@ -10132,7 +10132,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             int k = 0;
             for (int i = 0; i < 4; i++) {
                 if (bottomLeftTokens[i].isReachHome())
-                    bottomLeftTokenImages[k++].setBackgroundResource(2131231079);
+                    bottomLeftTokenImages[k++].setBackgroundResource(R.drawable.token_green);
             }
             layoutParams.leftMargin = scaleHeight(50);
 
@@ -10173,7 +10173,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 } catch (JSONException e) {
                     LogUtils.logException(e);
                 }
-                showLoaderMessage(getResources().getString(2131886625));
+                showLoaderMessage(getResources().getString(R.string.please_wait));
                 EmitManager.sendGameplayMessage(object, "MP");
             }
         } catch (Exception e) {
@@ -10442,7 +10442,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             animateSidePanel(true, playerIndex);
         } else if (playerIndex == this.bottomPlayerIndex) {
             this.hintBelowSeat = true;
-            this.hintText.setText((String) this.statusText2.getText() + getString(2131886771));
+            this.hintText.setText((String) this.statusText2.getText() + getString(R.string.hint_turn_suffix));
             this.boardImage2.setRotationX(0.0f);
             this.boardImage2.setRotationY(0.0f);
             this.boardImage2.setRotation(180.0f);
@@ -10463,7 +10463,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             animateSidePanel(true, playerIndex);
         } else if (playerIndex == this.bottomRightSeatIndex) {
             this.hintBelowSeat = false;
-            this.hintText.setText((String) this.leftName.getText() + getString(2131886771));
+            this.hintText.setText((String) this.leftName.getText() + getString(R.string.hint_turn_suffix));
             this.boardImage2.setRotation(0.0f);
             this.boardImage2.setRotationX(0.0f);
             this.boardImage2.setRotationY(180.0f);
@@ -10482,7 +10482,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             animateSidePanel(true, playerIndex);
         } else if (playerIndex == this.activeSeat2) {
             this.hintBelowSeat = true;
-            this.hintText.setText((String) this.nameText.getText() + getString(2131886771));
+            this.hintText.setText((String) this.nameText.getText() + getString(R.string.hint_turn_suffix));
             this.boardImage2.setRotation(0.0f);
             this.boardImage2.setRotationX(180.0f);
             this.boardImage2.setRotationY(0.0f);
@@ -10919,11 +10919,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             this.rightAvatar.clearAnimation();
         }
         this.rightAvatar.setVisibility(View.INVISIBLE);
-        this.iconImage1.setBackgroundResource(2131231299);
-        this.iconImage2.setBackgroundResource(2131230996);
+        this.iconImage1.setBackgroundResource(R.drawable.board_seat_300);
+        this.iconImage2.setBackgroundResource(R.drawable.board_seat_200);
 
-        this.boardImage4.setBackgroundResource(2131231169);
-        this.extraMovesImage.setBackgroundResource(2131231086);
+        this.boardImage4.setBackgroundResource(R.drawable.board_seat_100);
+        this.extraMovesImage.setBackgroundResource(R.drawable.board_seat_400);
         // This is set to true, not false, on reset; code that checks this flag sees a started game
         // after this call.
         this.gameStarted = true;
@@ -10999,72 +10999,72 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (this.bottomPiece0.getAnimation() != null) {
             this.bottomPiece0.clearAnimation();
         }
-        this.bottomPiece0.setBackgroundResource(2131231398);
+        this.bottomPiece0.setBackgroundResource(R.drawable.piece_bottom);
         if (this.bottomPiece1.getAnimation() != null) {
             this.bottomPiece1.clearAnimation();
         }
-        this.bottomPiece1.setBackgroundResource(2131231398);
+        this.bottomPiece1.setBackgroundResource(R.drawable.piece_bottom);
         if (this.bottomPiece2.getAnimation() != null) {
             this.bottomPiece2.clearAnimation();
         }
-        this.bottomPiece2.setBackgroundResource(2131231398);
+        this.bottomPiece2.setBackgroundResource(R.drawable.piece_bottom);
         if (this.bottomPiece3.getAnimation() != null) {
             this.bottomPiece3.clearAnimation();
         }
-        this.bottomPiece3.setBackgroundResource(2131231398);
+        this.bottomPiece3.setBackgroundResource(R.drawable.piece_bottom);
         if (this.fourGroupButton0.getAnimation() != null) {
             this.fourGroupButton0.clearAnimation();
         }
-        this.fourGroupButton0.setBackgroundResource(2131231508);
+        this.fourGroupButton0.setBackgroundResource(R.drawable.bg_group_button);
         if (this.actionButton.getAnimation() != null) {
             this.actionButton.clearAnimation();
         }
-        this.actionButton.setBackgroundResource(2131231508);
+        this.actionButton.setBackgroundResource(R.drawable.bg_group_button);
         if (this.fourGroupButton1.getAnimation() != null) {
             this.fourGroupButton1.clearAnimation();
         }
-        this.fourGroupButton1.setBackgroundResource(2131231508);
+        this.fourGroupButton1.setBackgroundResource(R.drawable.bg_group_button);
         if (this.fourGroupButton3.getAnimation() != null) {
             this.fourGroupButton3.clearAnimation();
         }
-        this.fourGroupButton3.setBackgroundResource(2131231508);
+        this.fourGroupButton3.setBackgroundResource(R.drawable.bg_group_button);
 
         if (this.bottomSeatA.getAnimation() != null) {
             this.bottomSeatA.clearAnimation();
         }
-        this.bottomSeatA.setBackgroundResource(2131231489);
+        this.bottomSeatA.setBackgroundResource(R.drawable.bg_seat);
         if (this.bottomSeatB.getAnimation() != null) {
             this.bottomSeatB.clearAnimation();
         }
-        this.bottomSeatB.setBackgroundResource(2131231489);
+        this.bottomSeatB.setBackgroundResource(R.drawable.bg_seat);
         if (this.bottomSeatC.getAnimation() != null) {
             this.bottomSeatC.clearAnimation();
         }
-        this.bottomSeatC.setBackgroundResource(2131231489);
+        this.bottomSeatC.setBackgroundResource(R.drawable.bg_seat);
         if (this.bottomSeatD.getAnimation() != null) {
             this.bottomSeatD.clearAnimation();
         }
-        this.bottomSeatD.setBackgroundResource(2131231489);
+        this.bottomSeatD.setBackgroundResource(R.drawable.bg_seat);
 
         if (this.leftPiece0.getAnimation() != null) {
             this.leftPiece0.clearAnimation();
         }
-        this.leftPiece0.setBackgroundResource(2131231136);
+        this.leftPiece0.setBackgroundResource(R.drawable.piece_left);
 
         if (this.leftPiece1.getAnimation() != null) {
             this.leftPiece1.clearAnimation();
         }
-        this.leftPiece1.setBackgroundResource(2131231136);
+        this.leftPiece1.setBackgroundResource(R.drawable.piece_left);
 
         if (this.leftPiece2.getAnimation() != null) {
             this.leftPiece2.clearAnimation();
         }
-        this.leftPiece2.setBackgroundResource(2131231136);
+        this.leftPiece2.setBackgroundResource(R.drawable.piece_left);
 
         if (this.leftPiece3.getAnimation() != null) {
             this.leftPiece3.clearAnimation();
         }
-        this.leftPiece3.setBackgroundResource(2131231136);
+        this.leftPiece3.setBackgroundResource(R.drawable.piece_left);
 
         // Shows the current balance field, formatted the same way as in showMessage. The format
         // depends on AppUtils.hasLockedRealMoney(this).
@@ -11136,10 +11136,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         setTurnBackground(-1);
 
         // Restore default resources
-        this.bottomPiece0.setBackgroundResource(2131231398);
-        this.bottomPiece1.setBackgroundResource(2131231398);
-        this.bottomPiece2.setBackgroundResource(2131231398);
-        this.bottomPiece3.setBackgroundResource(2131231398);
+        this.bottomPiece0.setBackgroundResource(R.drawable.piece_bottom);
+        this.bottomPiece1.setBackgroundResource(R.drawable.piece_bottom);
+        this.bottomPiece2.setBackgroundResource(R.drawable.piece_bottom);
+        this.bottomPiece3.setBackgroundResource(R.drawable.piece_bottom);
 
         if (this.iconImage1.getAnimation() != null) {
             this.iconImage1.clearAnimation();
@@ -11320,8 +11320,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     // leaves the screen unchanged.
                     if (i == 2 && this.statusLayout.getVisibility() == View.VISIBLE) {
                         this.statusIcon.setVisibility(View.GONE);
-                        this.statusText.setText(getResources().getString(2131886387));
-                        this.statusText.setTextColor(getResources().getColor(2131099861));
+                        this.statusText.setText(getResources().getString(R.string.connection_good));
+                        this.statusText.setTextColor(getResources().getColor(R.color.signal_good));
                         this.signalAnimation.setVisibility(View.VISIBLE);
                         this.signalAnimation.setAnimation("good_signal.json");
                         this.signalAnimation.addAnimatorListener(new Animator.AnimatorListener() {
@@ -11355,17 +11355,17 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     this.statusLayout.setVisibility(View.VISIBLE);
                     this.statusIcon.setVisibility(View.VISIBLE);
                     this.signalAnimation.setVisibility(View.GONE);
-                    this.statusIcon.setImageDrawable(getResources().getDrawable(2131231236));
-                    this.statusText.setText(getResources().getString(2131886839));
-                    this.statusText.setTextColor(getResources().getColor(2131099985));
+                    this.statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_signal_weak));
+                    this.statusText.setText(getResources().getString(R.string.connection_weak));
+                    this.statusText.setTextColor(getResources().getColor(R.color.status_alert));
                 }
             } else {
                 this.statusLayout.setVisibility(View.VISIBLE);
                 this.statusIcon.setVisibility(View.VISIBLE);
                 this.signalAnimation.setVisibility(View.GONE);
-                this.statusIcon.setImageDrawable(getResources().getDrawable(2131231376));
-                this.statusText.setText(getResources().getString(2131886559));
-                this.statusText.setTextColor(getResources().getColor(2131099687));
+                this.statusIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_signal_lost));
+                this.statusText.setText(getResources().getString(R.string.connection_lost));
+                this.statusText.setTextColor(getResources().getColor(R.color.signal_lost));
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -11383,7 +11383,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (badgeImageC.getVisibility() == View.VISIBLE) {
                 badgeImageC.setVisibility(View.GONE);
             }
-            leftName.setText(getString(2131886420));
+            leftName.setText(getString(R.string.waiting_for_player));
             leftName.setVisibility(View.VISIBLE);
             leftBadge.setVisibility(View.VISIBLE);
             leftAvatar.setClickable(true);
@@ -11392,7 +11392,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (badgeImageLeft.getVisibility() == View.VISIBLE) {
                 badgeImageLeft.setVisibility(View.GONE);
             }
-            nameText.setText(getString(2131886420));
+            nameText.setText(getString(R.string.waiting_for_player));
             nameText.setVisibility(View.VISIBLE);
             bottomLeftAvatar.setVisibility(View.VISIBLE);
             diceImageBottom.setClickable(true);
@@ -11402,7 +11402,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             if (badgeImageD.getVisibility() == View.VISIBLE) {
                 badgeImageD.setVisibility(View.GONE);
             }
-            statusText2.setText(getString(2131886420));
+            statusText2.setText(getString(R.string.waiting_for_player));
             statusText2.setVisibility(View.VISIBLE);
             bottomIcon.setVisibility(View.VISIBLE);
             bluePawnImage.setClickable(true);
@@ -11418,7 +11418,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (playerFlowLayout.getChildCount() > 0) {
             View childAt = playerFlowLayout.getChildAt(0);
             TextView textView = childAt.findViewById(R.id.text_gx);
-            textView.setBackgroundResource(2131230999);
+            textView.setBackgroundResource(R.drawable.bg_move_entry);
             textView.setText(str);
             // The tag marks this child as changed, so it can be found again by tag without
             // comparing text or backgrounds.

@@ -299,7 +299,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
                 // This only asks for confirmation; the two listeners decide what happens next.
                 MessageDialog messageDialog = new MessageDialog(this, 0);
                 messageDialog.setMessage(getResources().getString(R.string.logout_confirm_message));
-                messageDialog.setPositiveButton(getResources().getString(2131886866), new LogoutConfirmListener(this));
+                messageDialog.setPositiveButton(getResources().getString(R.string.yes), new LogoutConfirmListener(this));
                 messageDialog.setNegativeButton(getResources().getString(R.string.cancel), new LogoutCancelListener(this));
                 messageDialog.show();
             }
