@@ -139,10 +139,10 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
      * getErrorMessage() can return null, which is then passed to the callback as the error.
      */
     @Override
-    public void onConnectionFailed(ConnectionResult param1ConnectionResult) {
-        AppLogger2.log("loacation", "onConnectionFailed: " + param1ConnectionResult.getErrorMessage());
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        AppLogger2.log("loacation", "onConnectionFailed: " + connectionResult.getErrorMessage());
         if(callback!=null){
-            callback.onLocationError(LocationHelper.this, param1ConnectionResult.getErrorMessage());
+            callback.onLocationError(LocationHelper.this, connectionResult.getErrorMessage());
         }
     }
 
@@ -150,7 +150,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks, Goog
      * A suspension is reported as an error; the cause code is not passed on.
      */
     @Override
-    public void onConnectionSuspended(int param1Int) {
+    public void onConnectionSuspended(int cause) {
         AppLogger2.log("loacation", "onConnectionSuspended: ");
         if(callback!=null){
             callback.onLocationError(LocationHelper.this, "Connection Suspended");

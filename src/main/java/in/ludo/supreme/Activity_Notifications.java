@@ -88,10 +88,10 @@ public class Activity_Notifications extends BaseGameActivity
    * Parses the JSON into NotificationsResponse and binds the list. If the JSON cannot be parsed,
    * the error is only logged and neither the list nor the empty state is touched.
    */
-  public final void loadNotifications(String paramString) {
+  public final void loadNotifications(String json) {
     try {
       Gson gson = new Gson();
-      JSONObject jSONObject = new JSONObject(paramString);
+      JSONObject jSONObject = new JSONObject(json);
       NotificationsResponse response = GsonInstrumentation.<NotificationsResponse>fromJson(gson, JSONObjectInstrumentation.toString(jSONObject), NotificationsResponse.class);
       this.notifications = response.getData().getRequests();
       // The adapter is only created when there is at least one request. An empty list shows the
@@ -115,14 +115,14 @@ public class Activity_Notifications extends BaseGameActivity
   
   public final void setupListeners() {
     this.titleText.setText(getResources().getString(R.string.notifications_title));
-    this.backButton.setOnClickListener(paramView -> {
+    this.backButton.setOnClickListener(view -> {
           AnalyticsTracker.trackClick();
           finish();
           overridePendingTransition(0, android.R.anim.slide_out_right);
         });
     this.clearAllButton.setOnClickListener(new View.OnClickListener() {
           @Override
-          public void onClick(View param1View) {
+          public void onClick(View view) {
             AnalyticsTracker.trackClick();
             Activity_Notifications.this.clearNotifications(true, null);
           }
@@ -138,15 +138,15 @@ public class Activity_Notifications extends BaseGameActivity
    * true hides the clear-all button and the list and shows the empty layout, while false does the
    * reverse. 8 is View.GONE and 0 is View.VISIBLE.
    */
-  public void showEmptyState(boolean paramBoolean) {
-    if (paramBoolean) {
-      this.clearAllButton.setVisibility(8);
-      this.notificationsList.setVisibility(8);
-      this.emptyLayout.setVisibility(0);
+  public void showEmptyState(boolean empty) {
+    if (empty) {
+      this.clearAllButton.setVisibility(View.GONE);
+      this.notificationsList.setVisibility(View.GONE);
+      this.emptyLayout.setVisibility(View.VISIBLE);
     } else {
-      this.clearAllButton.setVisibility(0);
-      this.notificationsList.setVisibility(0);
-      this.emptyLayout.setVisibility(8);
+      this.clearAllButton.setVisibility(View.VISIBLE);
+      this.notificationsList.setVisibility(View.VISIBLE);
+      this.emptyLayout.setVisibility(View.GONE);
     } 
   }
   
@@ -154,40 +154,40 @@ public class Activity_Notifications extends BaseGameActivity
    * Posts to the UI thread so callers on any thread can use it. Once onDestroy has released the
    * loader, this does nothing.
    */
-  public final void showLoader(String paramString) {
+  public final void showLoader(String message) {
     if (this.loader != null)
       runOnUiThread(() -> {
-            logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + paramString);
-            this.loader.show(String.format("%s", new Object[] { paramString }));
+            logMessage("<<<<<<<< LOADER SHOW IN LOGIN SCREEN: " + message);
+            this.loader.show(String.format("%s", new Object[] { message }));
           }); 
   }
   
   /**
    * Does nothing after onDestroy has set the loader to null.
    */
-  public void setLoaderState(int paramInt) {
+  public void setLoaderState(int state) {
     if (this.loader != null)
-      this.loader.hide(paramInt); 
+      this.loader.hide(state); 
   }
   
   @Override
-  public void onNotificationClicked(NotificationsResponse.NotificationItem paramb) {
+  public void onNotificationClicked(NotificationsResponse.NotificationItem item) {
     JSONObject jSONObject = new JSONObject();
     try {
-      jSONObject.put("notificationId", paramb._id);
+      jSONObject.put("notificationId", item._id);
     } catch (JSONException jSONException) {
       LogUtils.logException(jSONException);
     } 
     EmitManager.sendSocketMessage(jSONObject, "READ_NOTIFICATION");
-    if (paramb.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || paramb.type.equals("REFERRAL_CODE_REDEMPTION_REFERRER") || paramb.type
+    if (item.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || item.type.equals("REFERRAL_CODE_REDEMPTION_REFERRER") || item.type
       
-      .equals("SIGNUP_BONUS") || paramb.type
+      .equals("SIGNUP_BONUS") || item.type
       .equals("TOURNAMENT_REFUND")) {
       Intent intent = new Intent(this, WalletActivity.class);
       intent.putExtra("initiated_from", "notifications_screen");
       launchActivity(intent, false);
       finish();
-    } else if (paramb.type.equals("TOURNAMENT_STARTING") || paramb.type
+    } else if (item.type.equals("TOURNAMENT_STARTING") || item.type
       .equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
       Intent intent = new Intent(getApplicationContext(), ActivityTournamentLobby.class);
       launchActivity(intent, true);
@@ -199,15 +199,15 @@ public class Activity_Notifications extends BaseGameActivity
    * row-tap guard in the adapter.
    */
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000L)
       return; 
     this.lastClickTime = SystemClock.elapsedRealtime();
   }
   
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     this.loader = new ProgressLoader(this);
     getIntent().getBooleanExtra("isFromTable", false);
     // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
@@ -242,12 +242,12 @@ public class Activity_Notifications extends BaseGameActivity
    * true sends CLEAR_ALL_NOTIFICATIONS; false sends CLEAR_NOTIFICATION for the given id. The
    * loader is shown before sending, and the reply codes reset its progress.
    */
-  public void clearNotifications(boolean paramBoolean, String paramString) {
+  public void clearNotifications(boolean all, String notificationId) {
     try {
       JSONObject jSONObject = new JSONObject();
       showLoader(getResources().getString(R.string.clearing_notifications));
-      if (!paramBoolean) {
-        jSONObject.put("notificationId", paramString);
+      if (!all) {
+        jSONObject.put("notificationId", notificationId);
         EmitManager.sendSocketMessage(jSONObject, "CLEAR_NOTIFICATION");
       } else {
         EmitManager.sendSocketMessage(jSONObject, "CLEAR_ALL_NOTIFICATIONS");
@@ -271,30 +271,30 @@ public class Activity_Notifications extends BaseGameActivity
    * the count, but only when "success" is true.
    */
   public final void setupHandler() {
-    this.handler = new Handler(paramMessage -> {
-          if (paramMessage.what == 70) {
+    this.handler = new Handler(msg -> {
+          if (msg.what == 70) {
             try {
-              JSONObject jSONObject = new JSONObject(paramMessage.obj.toString());
+              JSONObject jSONObject = new JSONObject(msg.obj.toString());
               showLoader(jSONObject.optString("message"));
             } catch (JSONException jSONException) {
               LogUtils.logException(jSONException);
             } 
-          } else if (paramMessage.what == 71) {
+          } else if (msg.what == 71) {
             setLoaderState(0);
-          } else if (paramMessage.what == 2726) {
+          } else if (msg.what == 2726) {
             setLoaderState(0);
             try {
-              JsonElement jsonElement = JsonParser.parseString(paramMessage.obj.toString());
+              JsonElement jsonElement = JsonParser.parseString(msg.obj.toString());
               JsonObject jsonObject = jsonElement.getAsJsonObject();
               if (jsonObject.get("success").getAsBoolean())
                 AppLogger2.log("Activity_Notifications", "clear notification"); 
             } catch (Exception e) {
               LogUtils.logException(e);
             } 
-          } else if (paramMessage.what == 2727) {
+          } else if (msg.what == 2727) {
             setLoaderState(0);
             try {
-              JsonElement jsonElement = JsonParser.parseString(paramMessage.obj.toString());
+              JsonElement jsonElement = JsonParser.parseString(msg.obj.toString());
               JsonObject jsonObject = jsonElement.getAsJsonObject();
               if (jsonObject.get("success").getAsBoolean()) {
                 // The list is cleared first, so removeNotifications finds it empty and only
@@ -311,7 +311,7 @@ public class Activity_Notifications extends BaseGameActivity
             Message message = new Message();
             // Forwards a copy rather than the message itself, because the message is still being
             // dispatched.
-            message.copyFrom(paramMessage);
+            message.copyFrom(msg);
             PlayingScreen.messageHandler.sendMessage(message);
           } 
           // Returning false lets Handler.handleMessage run after this callback.
@@ -328,76 +328,76 @@ public class Activity_Notifications extends BaseGameActivity
     
     public OnNotificationClickListener listener;
     
-    public NotificationsAdapter(ArrayList<NotificationsResponse.NotificationItem> param1ArrayList, OnNotificationClickListener param1Listener) {
-      this.items = param1ArrayList;
-      this.listener = param1Listener;
+    public NotificationsAdapter(ArrayList<NotificationsResponse.NotificationItem> items, OnNotificationClickListener listener) {
+      this.items = items;
+      this.listener = listener;
       Activity_Notifications.this.timeFormatter = new TimeFormatter(Activity_Notifications.this);
     }
     
     @Override
-    public Activity_Notifications.NotificationsAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup param1ViewGroup, int param1Int) {
-      View view = LayoutInflater.from(param1ViewGroup.getContext()).inflate(R.layout.item_notification, param1ViewGroup, false);
+    public Activity_Notifications.NotificationsAdapter.NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false);
       return new NotificationViewHolder(view);
     }
     
     @Override
-    public void onBindViewHolder(Activity_Notifications.NotificationsAdapter.NotificationViewHolder param1NotificationViewHolder, int param1Int) {
-      NotificationsResponse.NotificationItem b1 = this.items.get(param1Int);
-      param1NotificationViewHolder.titleView.setText(b1.title);
-      param1NotificationViewHolder.subtitleView.setText(b1.subtitle);
-      param1NotificationViewHolder.timeView.setText(Activity_Notifications.this.timeFormatter.format(b1.createdAt.longValue()));
+    public void onBindViewHolder(Activity_Notifications.NotificationsAdapter.NotificationViewHolder holder, int position) {
+      NotificationsResponse.NotificationItem item = this.items.get(position);
+      holder.titleView.setText(item.title);
+      holder.subtitleView.setText(item.subtitle);
+      holder.timeView.setText(Activity_Notifications.this.timeFormatter.format(item.createdAt.longValue()));
       // Holders are recycled, so every bind first resets to icon shown and profile hidden. The two
       // are swapped only when a profile picture is present.
-      param1NotificationViewHolder.profileContainer.setVisibility(8);
-      param1NotificationViewHolder.icon.setVisibility(0);
-      if (b1.profilePicture != null && !b1.profilePicture.isEmpty()) {
-        String str = AppUtils.resolveUrl(b1.profilePicture);
-        Activity_Notifications.this.session.loadImage(Activity_Notifications.this, str, param1NotificationViewHolder.profileImage, param1NotificationViewHolder.progressBar);
-        param1NotificationViewHolder.profileContainer.setVisibility(0);
-        param1NotificationViewHolder.icon.setVisibility(8);
+      holder.profileContainer.setVisibility(View.GONE);
+      holder.icon.setVisibility(View.VISIBLE);
+      if (item.profilePicture != null && !item.profilePicture.isEmpty()) {
+        String url = AppUtils.resolveUrl(item.profilePicture);
+        Activity_Notifications.this.session.loadImage(Activity_Notifications.this, url, holder.profileImage, holder.progressBar);
+        holder.profileContainer.setVisibility(View.VISIBLE);
+        holder.icon.setVisibility(View.GONE);
       } else {
         // Picks the icon by type. Unknown types get the same drawable as TOURNAMENT_STARTING.
-        if (b1.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || b1.type
+        if (item.type.equals("REFERRAL_CODE_REDEMPTION_REFEREE") || item.type
           .equals("REFERRAL_CODE_REDEMPTION_REFERRER")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_referral));
-        } else if (b1.type.equals("SIGNUP_BONUS")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_signup_bonus));
-        } else if (b1.type.equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_other_table));
-        } else if (b1.type.equals("TOURNAMENT_STARTING")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_tournament));
-        } else if (b1.type.equals("TOURNAMENT_REFUND")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_refund));
-        } else if (b1.type.equals("WINNING_BONUS")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_winning_bonus));
-        } else if (b1.type.equals("WINNING_CASH")) {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_winning_cash));
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_referral));
+        } else if (item.type.equals("SIGNUP_BONUS")) {
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_signup_bonus));
+        } else if (item.type.equals("TOURNAMENT_PLAYING_ON_DIFFRENT_TABLE")) {
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_other_table));
+        } else if (item.type.equals("TOURNAMENT_STARTING")) {
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_tournament));
+        } else if (item.type.equals("TOURNAMENT_REFUND")) {
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_refund));
+        } else if (item.type.equals("WINNING_BONUS")) {
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_winning_bonus));
+        } else if (item.type.equals("WINNING_CASH")) {
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_winning_cash));
         } else {
-          param1NotificationViewHolder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_tournament));
+          holder.icon.setImageDrawable(Activity_Notifications.this.getResources().getDrawable(R.drawable.ic_notification_tournament));
         } 
       } 
       // When this is true the icon is hidden after everything set above.
       if (AppUtils.hasLockedRealMoney(Activity_Notifications.this.getBaseContext()))
-        param1NotificationViewHolder.icon.setVisibility(8); 
-      param1NotificationViewHolder.deleteIcon.setOnClickListener(paramView -> {
-            int position = param1NotificationViewHolder.getAdapterPosition();
-            if (position < 0 || position >= this.items.size())
+        holder.icon.setVisibility(View.GONE); 
+      holder.deleteIcon.setOnClickListener(view -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition < 0 || adapterPosition >= this.items.size())
               return; 
             // Recording the time here means a row tap within 500 ms of a delete tap is ignored.
             Activity_Notifications.this.lastClickTime = SystemClock.elapsedRealtime();
             AnalyticsTracker.trackClick();
             // The count is decremented locally before the server confirms.
             Activity_Notifications.this.userData.notificationCount--;
-            Activity_Notifications.this.clearNotifications(false, this.items.get(position)._id);
-            // Removes the row at its current adapter position.
-            removeNotifications(position, false);
+            Activity_Notifications.this.clearNotifications(false, this.items.get(adapterPosition)._id);
+            // Removes the row at its current adapter adapterPosition.
+            removeNotifications(adapterPosition, false);
           });
-      param1NotificationViewHolder.itemContainer.setOnClickListener(paramView -> {
+      holder.itemContainer.setOnClickListener(view -> {
             if (SystemClock.elapsedRealtime() - Activity_Notifications.this.lastClickTime < 500L)
               return; 
             AnalyticsTracker.trackClick();
             if (this.listener != null)
-              this.listener.onNotificationClicked(this.items.get(param1Int)); 
+              this.listener.onNotificationClicked(this.items.get(position)); 
           });
     }
     
@@ -425,17 +425,17 @@ public class Activity_Notifications extends BaseGameActivity
       
       public ConstraintLayout itemContainer;
       
-      public NotificationViewHolder(View param2View) {
-        super(param2View);
-        this.deleteIcon = (ImageView)param2View.findViewById(R.id.close_icon);
-        this.icon = (ImageView)param2View.findViewById(R.id.notification_icon);
-        this.profileContainer = (RelativeLayout)param2View.findViewById(R.id.notification_profile_container);
-        this.profileImage = (ImageView)param2View.findViewById(R.id.notification_profile_image);
-        this.titleView = (TextView)param2View.findViewById(R.id.notification_title);
-        this.subtitleView = (TextView)param2View.findViewById(R.id.notification_subtitle);
-        this.timeView = (TextView)param2View.findViewById(R.id.notification_time);
-        this.itemContainer = (ConstraintLayout)param2View.findViewById(R.id.notification_item_container);
-        this.progressBar = (ProgressBar)param2View.findViewById(R.id.notification_progress);
+      public NotificationViewHolder(View itemView) {
+        super(itemView);
+        this.deleteIcon = (ImageView)itemView.findViewById(R.id.close_icon);
+        this.icon = (ImageView)itemView.findViewById(R.id.notification_icon);
+        this.profileContainer = (RelativeLayout)itemView.findViewById(R.id.notification_profile_container);
+        this.profileImage = (ImageView)itemView.findViewById(R.id.notification_profile_image);
+        this.titleView = (TextView)itemView.findViewById(R.id.notification_title);
+        this.subtitleView = (TextView)itemView.findViewById(R.id.notification_subtitle);
+        this.timeView = (TextView)itemView.findViewById(R.id.notification_time);
+        this.itemContainer = (ConstraintLayout)itemView.findViewById(R.id.notification_item_container);
+        this.progressBar = (ProgressBar)itemView.findViewById(R.id.notification_progress);
       }
     }
     
@@ -444,16 +444,16 @@ public class Activity_Notifications extends BaseGameActivity
      * -1, is ignored. true removes every row. Either way, the empty state is updated afterwards
      * and any exception is logged.
      */
-    public void removeNotifications(int param1Int, boolean param1Boolean) {
+    public void removeNotifications(int position, boolean all) {
       try {
-        if (!param1Boolean) {
-          if (param1Int >= 0 && param1Int <= this.items.size() - 1) {
-            this.items.remove(param1Int);
-            notifyItemRemoved(param1Int);
+        if (!all) {
+          if (position >= 0 && position <= this.items.size() - 1) {
+            this.items.remove(position);
+            notifyItemRemoved(position);
             // Later rows rebind so that their click lambdas pick up their new positions. For
             // example, removing index 2 from 5 items leaves 4 items and calls
             // notifyItemRangeChanged(2, 4).
-            notifyItemRangeChanged(param1Int, this.items.size());
+            notifyItemRangeChanged(position, this.items.size());
           } 
         } else {
           int i = this.items.size();

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -72,12 +73,12 @@ public class AddBankAccountActivity extends BaseGameActivity {
      * Falls back to a new View when nothing has focus, so there is always a view to take the
      * window token from.
      */
-    public static void hideKeyboard(Activity paramContext) {
-        InputMethodManager inputMethodManager = (InputMethodManager) paramContext
+    public static void hideKeyboard(Activity activity) {
+        InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(INPUT_METHOD_SERVICE);
-        View view = paramContext.getCurrentFocus();
+        View view = activity.getCurrentFocus();
         if (view == null)
-            view = new View(paramContext);
+            view = new View(activity);
         inputMethodManager.hideSoftInputFromWindow(
                 view.getWindowToken(), 0);
     }
@@ -127,19 +128,18 @@ public class AddBankAccountActivity extends BaseGameActivity {
         confirmAccountNumberInput
                 .setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
-                    public boolean onEditorAction(TextView param1TextView, int param1Int,
-                            KeyEvent param1KeyEvent) {
-                        // Only the Done action, 6, is consumed. Other actions return false and get
+                    public boolean onEditorAction(TextView textView, int actionId,
+                            KeyEvent event) {
+                        // Only the Done action is consumed. Other actions return false and get
                         // the default handling.
-                        boolean bool = false;
-                        // 6 is EditorInfo.IME_ACTION_DONE
-                        if (param1Int == 6) {
+                        boolean handled = false;
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
                             AddBankAccountActivity.hideKeyboardFrom(AddBankAccountActivity.this);
                             if (validateInputs())
                                 submitBankDetails();
-                            bool = true;
+                            handled = true;
                         }
-                        return bool;
+                        return handled;
                     }
                 });
         loader = new ProgressLoader(this);
@@ -203,15 +203,15 @@ public class AddBankAccountActivity extends BaseGameActivity {
     }
 
     public final void setupHandler() {
-        handler = new Handler(param1Message -> {
+        handler = new Handler(msg -> {
             // Dismisses progress first. On success, the returned bank details are stored on the
             // session's user detail. On failure, the server's error text is shown. Any exception
             // is logged and shown as a long toast, where 1 is LENGTH_LONG.
-            if (param1Message.what == 2609) {
+            if (msg.what == 2609) {
                 dismissProgressDialog();
                 try {
                     BankDetailsResponse bankAccountResponse = GsonInstrumentation.<BankDetailsResponse>fromJson(new Gson(),
-                            param1Message.obj.toString(),
+                            msg.obj.toString(),
                             BankDetailsResponse.class);
                     if (bankAccountResponse.isSuccess()) {
                         appPreferences.userDetailResponse.getUserDetail()
@@ -299,7 +299,7 @@ public class AddBankAccountActivity extends BaseGameActivity {
             kycDocuments.addView(documentTextView);
             b++;
         }
-        completeKycButton.setOnClickListener(paramView -> {
+        completeKycButton.setOnClickListener(view -> {
             AnalyticsTracker.trackClick();
             startActivity(new Intent(this, KYCActivity.class));
         });
@@ -308,9 +308,9 @@ public class AddBankAccountActivity extends BaseGameActivity {
     /**
      * Not cancelable, so it stays up until the 2609 reply dismisses it.
      */
-    public void showProgressDialog(String paramString) {
+    public void showProgressDialog(String title) {
         progressDialog = new MessageDialog(this, 5);
-        this.progressDialog.setTitle(paramString);
+        this.progressDialog.setTitle(title);
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
     }
