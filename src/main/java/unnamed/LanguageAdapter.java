@@ -164,7 +164,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
          if(item.isAnimated() && NetworkUtils.isOnline(LanguageAdapter.contextOf(LanguageAdapter.this))) {
             try {
                // 0 is View.VISIBLE and 1 is the restart repeat mode.
-               this.lottieView.setVisibility(0);
+               this.lottieView.setVisibility(View.VISIBLE);
                this.lottieView.setAnimation(R.raw.anim_finger_new);
                this.lottieView.setRepeatCount(10);
                this.lottieView.setRepeatMode(1);
@@ -200,7 +200,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
          } else {
             this.lottieView.cancelAnimation();
             // 4 is View.INVISIBLE, so the hidden animation keeps its layout space.
-            this.lottieView.setVisibility(4);
+            this.lottieView.setVisibility(View.INVISIBLE);
             CardView card = this.cardView;
             Context context = LanguageAdapter.contextOf(LanguageAdapter.this);
             int colorRes = R.color.colorWhite;
@@ -234,7 +234,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
                      }
                   } else {
                      MisariaAssistant.setLanguageWithAudio(this.code, MisariaAssistant.autoPlayAudio);
-                     LanguageAdapter.this.container.setVisibility(0);
+                     LanguageAdapter.this.container.setVisibility(View.VISIBLE);
                      LanguageAdapter.this.animationView.setAnimation(R.raw.anim_language_screen_loading);
                      LanguageAdapter.this.animationView.playAnimation();
                   }

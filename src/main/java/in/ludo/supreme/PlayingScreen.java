@@ -6357,7 +6357,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         });
                         this.errorDialog.show();
                     } else {
-                        this.shareButton.setVisibility(8);
+                        this.shareButton.setVisibility(View.GONE);
                     }
                 } catch (Exception e2) {
                     LogUtils.logException(e2);

@@ -164,11 +164,11 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
         // The real-money lock hides the certificate whatever isRngCertificateShown says; otherwise
         // that flag decides.
         if (AppUtils.hasLockedRealMoney(this)) {
-            this.certificateLayout.setVisibility(8);
+            this.certificateLayout.setVisibility(View.GONE);
         } else if (AppUtils.isRngCertificateShown(this)) {
-            this.certificateLayout.setVisibility(0);
+            this.certificateLayout.setVisibility(View.VISIBLE);
         } else {
-            this.certificateLayout.setVisibility(8);
+            this.certificateLayout.setVisibility(View.GONE);
         }
         this.certificateLayout.setOnClickListener(this::onCertificateClicked);
         this.closeButton.setOnClickListener(this::onCloseClicked);
