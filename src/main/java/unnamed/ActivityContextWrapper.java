@@ -50,7 +50,7 @@ public final class ActivityContextWrapper extends MutableContextWrapper {
             this.activity.startActivity(intent);
             return;
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.appContext.startActivity(intent);
     }
 }

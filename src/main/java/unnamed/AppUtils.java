@@ -260,7 +260,7 @@ public class AppUtils {
         try {
             Uri parse = Uri.parse("market://details?id=" + "in.ludo.ninja");
             Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.addFlags(1208483840);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             LogUtils.logException(e);
@@ -330,14 +330,14 @@ public class AppUtils {
 
     public static void openDashboard(Activity activity) {
         Intent intent = new Intent(activity, Dashboard.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 
     public static void restartApp(Activity activity) {
         if (activity != null) {
             Intent intent = new Intent(activity, Activity_splash.class);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // Ends the process right after requesting the splash screen, discarding all in-memory
             // state.

@@ -323,27 +323,27 @@ public class AddBankAccountActivity extends BaseGameActivity {
     public boolean validateInputs() {
         this.bankAccount = new BankAccountDetails();
         if (this.nameInput.getText().toString().isEmpty()) {
-            Toast.makeText(this, this.getResources().getString(R.string.enter_account_holder_name), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.enter_account_holder_name), Toast.LENGTH_SHORT)
                     .show();
             return false;
         }
         this.bankAccount.setAccountHolderName(this.nameInput.getText().toString().toUpperCase());
         if (this.ifscInput.getText().toString().isEmpty()) {
-            Toast.makeText(this, this.getResources().getString(R.string.enter_ifsc_code), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.enter_ifsc_code), Toast.LENGTH_SHORT)
                     .show();
             return false;
         }
         this.bankAccount.setIfscCode(this.ifscInput.getText().toString().toUpperCase());
         if (this.accountNumberInput.getText().toString().isEmpty()
                 || this.confirmAccountNumberInput.getText().toString().isEmpty()) {
-            Toast.makeText(this, this.getResources().getString(R.string.enter_account_number), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.enter_account_number), Toast.LENGTH_SHORT)
                     .show();
             return false;
         }
         // The match is exact and checked before upper-casing, so "ab12" and "AB12" are rejected.
         if (!this.accountNumberInput.getText().toString()
                 .equals(this.confirmAccountNumberInput.getText().toString())) {
-            Toast.makeText(this, this.getResources().getString(R.string.account_numbers_do_not_match), 0)
+            Toast.makeText(this, this.getResources().getString(R.string.account_numbers_do_not_match), Toast.LENGTH_SHORT)
                     .show();
             return false;
         }

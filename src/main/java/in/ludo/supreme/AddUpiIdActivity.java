@@ -165,7 +165,7 @@ public class AddUpiIdActivity extends BaseGameActivity {
                         }
                     } catch (Exception e) {
                         LogUtils.logException(e);
-                        Toast.makeText(AddUpiIdActivity.this, AddUpiIdActivity.this.getResources().getString(R.string.update_fail), 1).show();
+                        Toast.makeText(AddUpiIdActivity.this, AddUpiIdActivity.this.getResources().getString(R.string.update_fail), Toast.LENGTH_LONG).show();
                     }
                 }
                 // Returning false leaves the message unconsumed, so the Handler's own

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -43,8 +44,7 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
     SpannableString spannableString = new SpannableString(textviewtext);
     int startIndexOfLink = textviewtext.indexOf(subtextviewText);
     int endIndexOfLink = textviewtext.lastIndexOf(subtextviewText) + subtextviewText.length();
-    // 17 is SPAN_INCLUSIVE_EXCLUSIVE.
-    spannableString.setSpan(clickableSpan, startIndexOfLink, endIndexOfLink, 17);
+    spannableString.setSpan(clickableSpan, startIndexOfLink, endIndexOfLink, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(new UnderlineSpan(), startIndexOfLink, endIndexOfLink, 0);
     textView.setText(spannableString);
     // Without LinkMovementMethod the ClickableSpan never receives taps.
@@ -101,8 +101,7 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
           // With no config, a tap on the link does nothing.
           if (!(preferenceManagerApp == null || preferenceManagerApp.remoteConfig == null)) {
             Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse(preferenceManagerApp.remoteConfig.privacy));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            privacyIntent.addFlags(268435456);
+            privacyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
               ContestActivity.this.startActivity(privacyIntent);
             } catch (ActivityNotFoundException e) {

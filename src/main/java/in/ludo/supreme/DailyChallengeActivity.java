@@ -106,8 +106,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
         if (result != null) {
             if (result instanceof Result2.Success) {
                 Intent intent = new Intent(this, ActivityTournamentLobby.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Result2.Success<DailyChallenge> success = (Result2.Success) result;
                 RewardInfo rewardInfo = success.getData().getRewardInfo();
                 String noBonusText = null;
@@ -144,7 +143,7 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
     @Override
     public void playChallenge(String filter) {
         Intent intent = new Intent(this, ActivityTournamentLobby.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The play-now event is logged only when a filter is given.
         if (filter != null) {
             intent.putExtra("Filter", filter);
@@ -175,11 +174,11 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                             CharSequence error = jSONObject.optString("error");
                             // An empty error string shows no toast.
                             if (error.length() > 0) {
-                                Toast.makeText(DailyChallengeActivity.this, error, 0).show();
+                                Toast.makeText(DailyChallengeActivity.this, error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     } catch (Exception e) {
-                        Toast.makeText(DailyChallengeActivity.this, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(DailyChallengeActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         LogUtils.logException(e);
                     }
                     // The loader is hidden in every branch, including after an exception. The same
@@ -197,11 +196,11 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                             AnalyticsSdk.getInstance().getClient(DailyChallengeActivity.this).pushEvent("EVENT_CHALLENGE_JOINED", event);
                         } else {
                             Toast.makeText(DailyChallengeActivity.this,
-                                    jSONObject2.optString("error", DailyChallengeActivity.this.getString(R.string.something_went_wrong)), 0)
+                                    jSONObject2.optString("error", DailyChallengeActivity.this.getString(R.string.something_went_wrong)), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     } catch (Exception e2) {
-                        Toast.makeText(DailyChallengeActivity.this, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(DailyChallengeActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         LogUtils.logException(e2);
                     }
                     DailyChallengeActivity.runHideLoader(DailyChallengeActivity.this);
@@ -218,11 +217,11 @@ public final class DailyChallengeActivity extends BaseBindingActivity<ActivityDa
                             DailyChallengeActivity.runNavigateToLobby(DailyChallengeActivity.this);
                         } else {
                             Toast.makeText(DailyChallengeActivity.this,
-                                    jSONObject3.optString("error", DailyChallengeActivity.this.getString(R.string.something_went_wrong)), 0)
+                                    jSONObject3.optString("error", DailyChallengeActivity.this.getString(R.string.something_went_wrong)), Toast.LENGTH_SHORT)
                                     .show();
                         }
                     } catch (Exception e3) {
-                        Toast.makeText(DailyChallengeActivity.this, R.string.something_went_wrong, 0).show();
+                        Toast.makeText(DailyChallengeActivity.this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
                         LogUtils.logException(e3);
                     }
                     DailyChallengeActivity.runHideLoader(DailyChallengeActivity.this);

@@ -163,12 +163,12 @@ public class HelpDeskActivity extends BaseGameActivity {
                     this.adapter.topics = this.topics;
                     this.adapter.notifyDataSetChanged();
                 } else if (response != null) {
-                    Toast.makeText(this, response.getError(), 1).show();
+                    Toast.makeText(this, response.getError(), Toast.LENGTH_LONG).show();
                     onBackPressed();
                 }
             } catch (Exception e2) {
                 // Any parse failure shows a generic message and leaves the screen.
-                Toast.makeText(this, getResources().getString(R.string.something_went_wrong), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 onBackPressed();
             }
         }

@@ -9357,7 +9357,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                         PlayingScreen.this.logMessage("PLAY FINISHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHHH");
                         PlayingScreen.this.showLoadingProgress(0);
                         Intent intent2 = new Intent(PlayingScreen.this, Dashboard.class);
-                        intent2.setFlags(67108864);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         PlayingScreen.this.launchActivity(intent2, true);
                         PlayingScreen.this.releaseWakeLock();
 
@@ -10434,8 +10434,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             float panelHeight = (float) this.bottomPanel.getHeight();
             this.bottomPanel.getWidth();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.bottomPanel.getLayoutParams();
-            // 48 is Gravity.TOP, so topMargin is measured from the parent's top.
-            layoutParams.gravity = 48;
+            // topMargin is measured from the parent's top.
+            layoutParams.gravity = Gravity.TOP;
             // Above-seat placement: the panel's bottom edge sits 5 px over the anchor's top.
             layoutParams.topMargin = (int) (seatY - panelHeight) - 5;
             layoutParams.leftMargin = seatX - 5;
@@ -10457,7 +10457,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             // give 320, then 325 after the offset.
             float leftX = (float) layoutX - this.bottomPanel.getWidth() + layoutWidth;
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.bottomPanel.getLayoutParams();
-            layoutParams2.gravity = 48;
+            layoutParams2.gravity = Gravity.TOP;
             layoutParams2.topMargin = (int) (layoutY + layoutHeight) + 5;
             layoutParams2.leftMargin = ((int) leftX) + 5;
             animateSidePanel(true, playerIndex);
@@ -10476,7 +10476,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             float panelHeight = (float) this.bottomPanel.getHeight();
             float leftX = (float) layoutX - this.bottomPanel.getWidth() + layoutWidth;
             FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) this.bottomPanel.getLayoutParams();
-            layoutParams3.gravity = 48;
+            layoutParams3.gravity = Gravity.TOP;
             layoutParams3.topMargin = (int) (layoutY - panelHeight) - 5;
             layoutParams3.leftMargin = ((int) leftX) - 5;
             animateSidePanel(true, playerIndex);
@@ -10495,7 +10495,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             float panelHeight = (float) this.leftPanel.getHeight();
             this.bottomPanel.getWidth();
             FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) this.bottomPanel.getLayoutParams();
-            layoutParams4.gravity = 48;
+            layoutParams4.gravity = Gravity.TOP;
             layoutParams4.topMargin = ((int) (panelY + panelHeight)) + 5;
             layoutParams4.leftMargin = panelX + 5;
             animateSidePanel(true, playerIndex);
@@ -11857,7 +11857,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      */
     public final void onLaunchFallback() {
         Intent intent = new Intent(this, Dashboard.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchActivity(intent, true);
     }
 }

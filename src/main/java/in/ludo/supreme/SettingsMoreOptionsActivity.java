@@ -187,7 +187,7 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
             // the URL.
             AnalyticsSdk.getInstance().getClient(this).pushEvent(AnalyticsSdk.getInstance().rngCertificateClickEvent, hashMap);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(preferenceManagerApp.remoteConfig.rngCertificateUrl));
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 // If no app handles the URL, the exception is only printed and the screen stays.
                 startActivity(intent);

@@ -95,7 +95,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     @Override // unnamed.TelegramReferralListener
     public void openDashboard() {
         Intent intent = new Intent(this, Dashboard.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchActivity(intent, true);
     }
 
@@ -184,7 +184,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     @Override // unnamed.TelegramReferralListener
     public void openDashboardWithReward() {
         Intent intent = new Intent(this, Dashboard.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Needs telegramConfig, which only a parsed config reply sets; the amount is sent as text,
         // e.g. 50 becomes "50".
         intent.putExtra(IntentKeys.REWARD_AMOUNT, String.valueOf(this.telegramConfig.rewardAmount));
@@ -266,7 +266,7 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
                         // Without a usable config, only an error, if present, is toasted and
                         // logged, and no fragment is shown.
                         if (json != null && json.has("error")) {
-                            Toast.makeText(this, json.get("error").toString(), 0).show();
+                            Toast.makeText(this, json.get("error").toString(), Toast.LENGTH_SHORT).show();
                             LogUtils.logDebug(json.get("error").toString());
                         }
                     } else {
