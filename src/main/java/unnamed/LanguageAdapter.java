@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.misaria.sdk.MisariaAssistant;
 import com.misaria.sdk.R;
 import com.misaria.sdk.internal.apimodels.Analytics;
@@ -163,11 +164,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
          this.titleView.setText(item.getLabel());
          if(item.isAnimated() && NetworkUtils.isOnline(LanguageAdapter.contextOf(LanguageAdapter.this))) {
             try {
-               // 0 is View.VISIBLE and 1 is the restart repeat mode.
                this.lottieView.setVisibility(View.VISIBLE);
                this.lottieView.setAnimation(R.raw.anim_finger_new);
                this.lottieView.setRepeatCount(10);
-               this.lottieView.setRepeatMode(1);
+               this.lottieView.setRepeatMode(LottieDrawable.RESTART);
                this.lottieView.playAnimation();
             } catch (Exception ex) {
                StringBuilder builder = (new StringBuilder()).append("Error:");
@@ -199,7 +199,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             MisariaAssistant.playSpeechResource(speechRes);
          } else {
             this.lottieView.cancelAnimation();
-            // 4 is View.INVISIBLE, so the hidden animation keeps its layout space.
+            // INVISIBLE, so the hidden animation keeps its layout space.
             this.lottieView.setVisibility(View.INVISIBLE);
             CardView card = this.cardView;
             Context context = LanguageAdapter.contextOf(LanguageAdapter.this);

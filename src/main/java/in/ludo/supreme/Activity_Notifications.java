@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -210,8 +211,8 @@ public class Activity_Notifications extends BaseGameActivity
     super.onCreate(savedInstanceState);
     this.loader = new ProgressLoader(this);
     getIntent().getBooleanExtra("isFromTable", false);
-    // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
-    getWindow().setSoftInputMode(3);
+    // The keyboard stays closed when the screen opens.
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     // Views must be found before the listeners and loadNotifications use them.
     findViews();
     setupHandler();

@@ -778,13 +778,13 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     float margin = sensitivity;
                     // Each hit box is the button's bounds grown by the margin on all sides, with
                     // strict bounds. For example, a 100 x 60 button at (10, 20) with margin 25
-                    // accepts x from -15 to 135 and y from -5 to 105, both ends excluded. A
-                    // visibility of 0 is View.VISIBLE, so invisible or gone buttons never match.
+                    // accepts x from -15 to 135 and y from -5 to 105, both ends excluded.
+                    // Invisible or gone buttons never match.
                     // Button positions from getX and getY are relative to the button's parent,
                     // while the event is relative to the touched view, so the test only lines up
                     // when both share that origin.
                     if (touchX > homeLeft - margin && touchX < homeRight + margin && touchY > homeTop - margin && touchY < homeBottom + margin
-                            && PlayingScreen.getHomeButton(PlayingScreen.this).getVisibility() == 0) {
+                            && PlayingScreen.getHomeButton(PlayingScreen.this).getVisibility() == View.VISIBLE) {
                         PlayingScreen.setMyTurn(PlayingScreen.this, false);
                         PlayingScreen.getHomeButton(PlayingScreen.this).performClick();
                         // Returning true consumes the touch once a button has been clicked on the
@@ -798,7 +798,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     float exitBottom = PlayingScreen.getExitButton(PlayingScreen.this).getY()
                             + PlayingScreen.getExitButton(PlayingScreen.this).getHeight();
                     if (touchX > exitLeft - margin && touchX < exitRight + margin && touchY > exitTop - margin && touchY < exitBottom + margin
-                            && PlayingScreen.getExitButton(PlayingScreen.this).getVisibility() == 0) {
+                            && PlayingScreen.getExitButton(PlayingScreen.this).getVisibility() == View.VISIBLE) {
                         PlayingScreen.setMyTurn(PlayingScreen.this, false);
                         PlayingScreen.getExitButton(PlayingScreen.this).performClick();
                         return true;
@@ -810,7 +810,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     float settingsBottom = PlayingScreen.getSettingsButton(PlayingScreen.this).getY()
                             + PlayingScreen.getSettingsButton(PlayingScreen.this).getHeight();
                     if (touchX > settingsLeft - margin && touchX < settingsRight + margin && touchY > settingsTop - margin && touchY < settingsBottom + margin
-                            && PlayingScreen.getSettingsButton(PlayingScreen.this).getVisibility() == 0) {
+                            && PlayingScreen.getSettingsButton(PlayingScreen.this).getVisibility() == View.VISIBLE) {
                         PlayingScreen.setMyTurn(PlayingScreen.this, false);
                         PlayingScreen.getSettingsButton(PlayingScreen.this).performClick();
                         return true;
@@ -822,7 +822,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                     float chatBottom = PlayingScreen.getChatButton(PlayingScreen.this).getY()
                             + PlayingScreen.getChatButton(PlayingScreen.this).getHeight();
                     if (touchX > chatLeft - margin && touchX < chatRight + margin && touchY > chatTop - margin && touchY < chatBottom + margin
-                            && PlayingScreen.getChatButton(PlayingScreen.this).getVisibility() == 0) {
+                            && PlayingScreen.getChatButton(PlayingScreen.this).getVisibility() == View.VISIBLE) {
                         PlayingScreen.setMyTurn(PlayingScreen.this, false);
                         PlayingScreen.getChatButton(PlayingScreen.this).performClick();
                         return true;
@@ -10558,9 +10558,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public final void showMessage(String str) {
-        // 0 is View.VISIBLE, so a message that arrives while one is showing is dropped, not
-        // queued.
-        if (this.messageText2.getVisibility() != 0) {
+        // A message that arrives while one is showing is dropped, not queued.
+        if (this.messageText2.getVisibility() != View.VISIBLE) {
             this.messageText2.setText(str);
             this.messageText2.setVisibility(View.VISIBLE);
             this.messageText2.startAnimation(this.fadeInAnimation2);
