@@ -44,7 +44,7 @@ public final class AdServiceComponent extends BaseAdRenderer {
     public Provider<ListenerBinding<AdEventListener>> storageListenerProvider;
     public Provider<String> urlProvider;
     public Provider<String> timeStringProvider;
-    public Provider<ConsentState> consentProvider;
+    public Provider<SocketClient> consentProvider;
     public Provider<RequestOptions> requestOptionsProvider;
     public Provider<ConsentReporter> consentReporterProvider;
     public Provider<ListenerBinding<AdEventListener>> consentEventListenerProvider;

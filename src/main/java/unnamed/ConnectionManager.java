@@ -54,7 +54,7 @@ public class ConnectionManager extends SocketConnectionManager {
     @Override // unnamed.SocketConnectionManager
     public synchronized void makeSocketConnection(String url) {
         super.makeSocketConnection(url);
-        Socket socket = socketClient.getConsent();
+        Socket socket = socketClient.getSocket();
 
         // All listeners are attached before connect(), so no event emitted during the handshake is
         // missed.
@@ -66,7 +66,7 @@ public class ConnectionManager extends SocketConnectionManager {
         socket.on("error", args -> listener.onError(args));
         socket.on("pong", args -> listener.onLatencyReceived(args));
 
-        socketClient.getConsent().connect();
+        socketClient.getSocket().connect();
     }
 
     @Override // unnamed.SocketConnectionManager

@@ -64,9 +64,9 @@ public class GamePlaySocketManager extends SocketConnectionManager {
 
     @Override
     public synchronized void makeSocketConnection(String sp) {
-        Socket before = socketClient.getConsent();
+        Socket before = socketClient.getSocket();
         super.makeSocketConnection(sp);
-        Socket socket = socketClient.getConsent();
+        Socket socket = socketClient.getSocket();
         // A request dropped by the base class keeps the running socket and its listeners.
         if (socket == null || socket == before) {
             return;

@@ -11,7 +11,7 @@ public class ReleaseRunnable implements Runnable{
     @Override
     public void run(){
         // The local copy keeps the check and stop() on one client; repeated runs are harmless.
-        ConsentState socketClient = owner.socketClient;
+        SocketClient socketClient = owner.socketClient;
         if (socketClient!=null) socketClient.stop();
         owner.socketClient = null;
     }

@@ -51,7 +51,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
     public int networkGroupIndex = -1;
     public Activity activity;
     public GameSession gameSession;
-    public ConsentState socketClient = new ConsentState();
+    public SocketClient socketClient = new SocketClient();
     public boolean idleDisconnected = false;
     /**
      * Seconds of inactivity before the idle disconnect.
@@ -135,7 +135,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
      * True only when the holder, its socket and the socket's connected state all hold.
      */
     public boolean isSocketConnected() {
-        return socketClient != null && socketClient.getConsent() != null && socketClient.getConsent().connected();
+        return socketClient != null && socketClient.getSocket() != null && socketClient.getSocket().connected();
     }
 
     /**
@@ -169,8 +169,8 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
     }
 
     public synchronized void makeSocketConnection(String sp) {
-        if (socketClient != null && socketClient.getConsent() != null) {
-            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Starting new socket connection " + socketClient.isPopupShown() + " : " + socketClient.getConsent().connected());
+        if (socketClient != null && socketClient.getSocket() != null) {
+            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Starting new socket connection " + socketClient.isPopupShown() + " : " + socketClient.getSocket().connected());
         } else {
             AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Starting new socket connection " + socketClient.isPopupShown());
         }
@@ -178,11 +178,11 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
 
             // A socket that is enabled but still awaiting the SP reply, and that isStale() reports
             // as old, is torn down and replaced.
-            if (socketClient != null && socketClient.getConsent() != null && socketClient.isSdkEnabled() && socketClient.isPopupShown() && socketClient.isStale()) {
+            if (socketClient != null && socketClient.getSocket() != null && socketClient.isSdkEnabled() && socketClient.isPopupShown() && socketClient.isStale()) {
                 LogUtils.logDebug("Disconnecting Socket cause old is active more than 5 seconds and SP didn't come");
                 AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Disconnecting Socket cause old is active more than 5 seconds and SP didn't come");
                 disconnectSocket();
-            } else if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().connected() || socketClient.isSdkEnabled()) && !socketClient.isPopupShown()) {
+            } else if (socketClient != null && socketClient.getSocket() != null && (socketClient.getSocket().connected() || socketClient.isSdkEnabled()) && !socketClient.isPopupShown()) {
                 LogUtils.logDebug("Dropping new connection request cause socket running and authentication is also done");
                 AppLogger2.log("LUDO_LOGS", "makeSocketConnection: Dropping new connection request cause socket running and authentication is also done");
                 return;
@@ -210,19 +210,19 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
                 ConnectivityHelper.getInstance().postNetworkStatusToAdjust = context.remoteConfig.postNetworkStatusToAdjust;
             }
             socketOpts.transports = transports;
-            socketClient.setConsent(IO.socket(getSocketUrl(), socketOpts));
+            socketClient.setSocket(IO.socket(getSocketUrl(), socketOpts));
             AppLogger2.log("LUDO_LOGS", "makeSocketConnection: " + getSocketUrl());
             AppLogger2.log("LUDO_LOGS", "makeSocketConnection: socket headers " + IO.socket(getSocketUrl(), socketOpts).id());
             // Library reconnection is off; reconnects run only through startReconnectTimer,
             // ensureConnected and the wellness timer.
-            socketClient.getConsent().io().reconnection(false);
+            socketClient.getSocket().io().reconnection(false);
             // This records the creation time of the socket that isStale() is later checked
             // against.
             socketClient.setLastUpdated(System.currentTimeMillis());
-            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: socket hashcode " + socketClient.getConsent().hashCode());
+            AppLogger2.log("LUDO_LOGS", "makeSocketConnection: socket hashcode " + socketClient.getSocket().hashCode());
 
             // Adds the network group headers to every request of each new transport
-            socketClient.getConsent().io().on("transport", new Emitter.Listener() {
+            socketClient.getSocket().io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Transport transport = (Transport) args[0];
@@ -347,7 +347,7 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
             AppLogger2.log("LUDO_LOGS", "<<<<<<<<<<............... EVENT_CONNECT");
             // A connect event with an id that is null, empty or the text "null" is not treated as
             // a real connection; the connect goes through ensureConnected instead.
-            if (socketClient != null && socketClient.getConsent() != null && (socketClient.getConsent().id() == null || socketClient.getConsent().id().equals("") || socketClient.getConsent().id().equals("null"))) {
+            if (socketClient != null && socketClient.getSocket() != null && (socketClient.getSocket().id() == null || socketClient.getSocket().id().equals("") || socketClient.getSocket().id().equals("null"))) {
                 LogUtils.logDebug("Calling socket connection from Connection Manager on Connect but Socket id null");
                 ensureConnected(getContext().getString(R.string.reconnect_reason_connect));
             } else {
@@ -986,9 +986,9 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
     public void disconnectSocket() {
         AppLogger2.log("LUDO_LOGS", "Connection disconnected Manually");
         try {
-            if (socketClient != null && socketClient.getConsent() != null && socketClient.getConsent().connected()) {
+            if (socketClient != null && socketClient.getSocket() != null && socketClient.getSocket().connected()) {
 
-                socketClient.getConsent().disconnect();
+                socketClient.getSocket().disconnect();
 
                 socketClient.setPopupShown(false);
                 socketClient.setSdkEnabled(false);
@@ -1020,12 +1020,12 @@ public abstract class SocketConnectionManager implements SocketEventListener2 {
         }
         // The event is sent only while the socket is connected and SDK-enabled. Otherwise it is
         // not queued: a connection attempt starts and the event is lost.
-        if (socketClient == null || socketClient.getConsent() == null || !socketClient.getConsent().connected() || !socketClient.isSdkEnabled()) {
+        if (socketClient == null || socketClient.getSocket() == null || !socketClient.getSocket().connected() || !socketClient.isSdkEnabled()) {
             LogUtils.logDebug("Trying to send an event but the scoket is not connected so calling socket connection");
             ensureConnected(getContext().getString(R.string.reconnect_reason_connect));
         } else {
-            AppLogger2.log("LUDO_LOGS", "Socket ID => " + socketClient.getConsent().id());
-            socketClient.getConsent().emit(event, data);
+            AppLogger2.log("LUDO_LOGS", "Socket ID => " + socketClient.getSocket().id());
+            socketClient.getSocket().emit(event, data);
         }
     }
 }

@@ -124,8 +124,8 @@ public class AppDriver {
                         timer.cancel();
                     }
                 }
-                if (old.socketClient != null && old.socketClient.getConsent() != null) {
-                    old.socketClient.getConsent().disconnect();
+                if (old.socketClient != null && old.socketClient.getSocket() != null) {
+                    old.socketClient.getSocket().disconnect();
                 }
             }
             // The sockets' events are handled on one thread; once it has run this, the closes have been handled.

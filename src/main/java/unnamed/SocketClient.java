@@ -3,16 +3,16 @@ package unnamed;
 import io.socket.client.Socket;
 
 /**
- * Mutable holder for consent info and the SDK and popup flags, with no synchronization.
+ * Mutable holder for the socket and the SDK and popup flags, with no synchronization.
  */
-public class ConsentState {
-    public Socket consent;
+public class SocketClient {
+    public Socket socket;
     public boolean sdkEnabled = false;
     public boolean popupShown = false;
     public long lastUpdated = 0L;
 
-    public Socket getConsent() {
-        return consent;
+    public Socket getSocket() {
+        return socket;
     }
 
     public boolean isPopupShown() {
@@ -37,8 +37,8 @@ public class ConsentState {
         this.popupShown = shown;
     }
 
-    public void setConsent(Socket consent) {
-        this.consent = consent;
+    public void setSocket(Socket socket) {
+        this.socket = socket;
     }
 
     public void setSdkEnabled(boolean enabled) {
@@ -49,9 +49,9 @@ public class ConsentState {
      * Disconnects the socket and removes its listeners; the flags are cleared.
      */
     public void stop() {
-        if (consent != null) {
-            consent.off();
-            consent.disconnect();
+        if (socket != null) {
+            socket.off();
+            socket.disconnect();
         }
         popupShown = false;
         sdkEnabled = false;
