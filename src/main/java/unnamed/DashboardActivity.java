@@ -197,37 +197,37 @@ public abstract class DashboardActivity extends BaseGameActivity implements View
     }
 
     public void initViews() {
-        notificationButton = (ImageView) findViewById(R.id.dashboard_notification_icon);
-        notificationCountView = (TextView) findViewById(R.id.dashboard_notification_count);
-        videoButton = (ImageView) findViewById(R.id.video_icon);
-        bannerContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        notificationButton = findViewById(R.id.dashboard_notification_icon);
+        notificationCountView = findViewById(R.id.dashboard_notification_count);
+        videoButton = findViewById(R.id.video_icon);
+        bannerContainer = findViewById(R.id.banner_container);
 
         notificationButton.setOnClickListener(this);
         videoButton.setOnClickListener(this);
 
-        tickerView = (TextView) findViewById(R.id.dashboard_bottom_ticker);
-        avatarImage = (ImageView) findViewById(R.id.dashboard_profile_picture_bg);
-        profileImage = (ImageView) findViewById(R.id.dashboard_profile_picture);
-        profileBadge = (ImageView) findViewById(R.id.dashboard_profile_border);
+        tickerView = findViewById(R.id.dashboard_bottom_ticker);
+        avatarImage = findViewById(R.id.dashboard_profile_picture_bg);
+        profileImage = findViewById(R.id.dashboard_profile_picture);
+        profileBadge = findViewById(R.id.dashboard_profile_border);
         profileImage.setOnClickListener(this);
-        userNameView = (TextView) findViewById(R.id.dashboard_username_text);
-        walletButton = (Button) findViewById(R.id.dashboard_wallet_icon);
-        walletIcon = (ImageView) findViewById(R.id.dashboard_wallet_bg);
+        userNameView = findViewById(R.id.dashboard_username_text);
+        walletButton = findViewById(R.id.dashboard_wallet_icon);
+        walletIcon = findViewById(R.id.dashboard_wallet_bg);
 
         userNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleDp(28));
         userNameView.setTypeface(appState.typeface);
         userNameView.setSelected(true);
 
-        howToPlayTimedButton = (Button) findViewById(R.id.dashboard_how_to_play_btn);
+        howToPlayTimedButton = findViewById(R.id.dashboard_how_to_play_btn);
         howToPlayClassicButton = findViewById(R.id.dashboard_how_to_play_btn_classic);
         howToPlayClassicButton.setOnClickListener(this);
         howToPlayTimedButton.setOnClickListener(this);
         walletButton.setOnClickListener(this);
-        settingsButton = (ImageView) findViewById(R.id.dashboard_settings_icon);
+        settingsButton = findViewById(R.id.dashboard_settings_icon);
         settingsButton.setOnClickListener(this);
 
-        playOnlineButton = (ImageView) findViewById(R.id.play_online_btn);
-        playWithFriendsButton = (ImageView) findViewById(R.id.play_wf_btn);
+        playOnlineButton = findViewById(R.id.play_online_btn);
+        playWithFriendsButton = findViewById(R.id.play_wf_btn);
 
         playOnlineButton.setOnClickListener(this);
 

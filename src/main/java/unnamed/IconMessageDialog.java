@@ -79,11 +79,11 @@ public class IconMessageDialog extends Dialog implements View.OnClickListener {
 
         contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        messageView = (TextView) findViewById(R.id.dialog_message);
-        htmlMessageView = (TextView) findViewById(R.id.dialog_html_message);
-        closeView = (ImageView) findViewById(R.id.close_icon);
-        iconView = (ImageView) findViewById(R.id.dialog_icon);
+        titleView = findViewById(R.id.dialog_title);
+        messageView = findViewById(R.id.dialog_message);
+        htmlMessageView = findViewById(R.id.dialog_html_message);
+        closeView = findViewById(R.id.close_icon);
+        iconView = findViewById(R.id.dialog_icon);
 
         if (title!=null && !hideTitle) {
             titleView.setText(title);

@@ -25,10 +25,10 @@ public final class ImageProgressBinding implements ViewBinding {
      */
     public static ImageProgressBinding bind(View view) {
         int id = R.id.progress_image;
-        ImageView image = (ImageView) view.findViewById(R.id.progress_image);
+        ImageView image = view.findViewById(R.id.progress_image);
         if (image != null) {
             id = R.id.progress_bar_image;
-            ProgressBar progress = (ProgressBar) view.findViewById(R.id.progress_bar_image);
+            ProgressBar progress = view.findViewById(R.id.progress_bar_image);
             if (progress != null) {
                 return new ImageProgressBinding(((FrameLayout) view), image, progress);
             }

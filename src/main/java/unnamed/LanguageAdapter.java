@@ -150,9 +150,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
       public LanguageViewHolder(View view, Context context) {
          super(view);
          this.rootView = view;
-         this.titleView = (TextView)view.findViewById(R.id.native_rep);
-         this.cardView = (CardView)view.findViewById(R.id.item_card);
-         this.lottieView = (LottieAnimationView)view.findViewById(R.id.item_anim);
+         this.titleView = view.findViewById(R.id.native_rep);
+         this.cardView = view.findViewById(R.id.item_card);
+         this.lottieView = view.findViewById(R.id.item_anim);
       }
 
       public static void bind(LanguageAdapter.LanguageViewHolder holder, LanguageItem item) {

@@ -196,8 +196,8 @@ public class ProfileActivity2 extends BaseGameActivity implements View.OnClickLi
     }
 
     public final void bindViews() {
-        profileImage = (ImageView) findViewById(R.id.iv_profile_pic);
-        editButton = (ImageView) findViewById(R.id.pro_avt_edit_btn);
+        profileImage = findViewById(R.id.iv_profile_pic);
+        editButton = findViewById(R.id.pro_avt_edit_btn);
 
         profileImage.setOnClickListener(this);
         editButton.setOnClickListener(this);

@@ -162,16 +162,16 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
      */
     private void initViews() {
         // Init buttons
-        btnPrev = (Button) findViewById(R.id.button_prev);
+        btnPrev = findViewById(R.id.button_prev);
         btnPrev.setOnClickListener(this);
 
-        btnNext = (Button) findViewById(R.id.button_next);
+        btnNext = findViewById(R.id.button_next);
         btnNext.setOnClickListener(this);
 
-        btnClose = (Button) findViewById(R.id.button_close);
+        btnClose = findViewById(R.id.button_close);
         btnClose.setOnClickListener(this);
 
-        btnWatchVideo = (Button) findViewById(R.id.button_watch_video);
+        btnWatchVideo = findViewById(R.id.button_watch_video);
         btnWatchVideo.setOnClickListener(this);
         // The button is hidden when the config or URL is missing or empty. The click handler still
         // rechecks the config.
@@ -180,22 +180,22 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
             btnWatchVideo.setVisibility(View.GONE);
         }
 
-        imageBack = (ImageView) findViewById(R.id.image_back);
+        imageBack = findViewById(R.id.image_back);
         imageBack.setOnClickListener(this);
 
         // Init title
-        textTitle = (TextView) findViewById(R.id.text_title);
+        textTitle = findViewById(R.id.text_title);
 
         // Pager
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // Set title
         textTitle.setText(getString(R.string.how_to_play));
         // Set dots indicators
-        dotList[0] = (ImageView) findViewById(R.id.image_dot1);
-        dotList[1] = (ImageView) findViewById(R.id.image_dot2);
-        dotList[2] = (ImageView) findViewById(R.id.image_dot3);
-        dotList[3] = (ImageView) findViewById(R.id.image_dot4);
+        dotList[0] = findViewById(R.id.image_dot1);
+        dotList[1] = findViewById(R.id.image_dot2);
+        dotList[2] = findViewById(R.id.image_dot3);
+        dotList[3] = findViewById(R.id.image_dot4);
 
         pager.setAdapter(new HowToPlayPagerAdapter());
 
@@ -299,7 +299,7 @@ public class Activity_HowToPlay extends BaseGameActivity implements View.OnClick
 
                 try {
                     view = inflater.inflate(R.layout.page_how_to_play, null);
-                    ImageView screenShot = (ImageView) view.findViewById(R.id.image_screenshot);
+                    ImageView screenShot = view.findViewById(R.id.image_screenshot);
                     // A position outside 0..3 leaves the layout's own screenshot unchanged.
                     switch (position) {
                         case 0:

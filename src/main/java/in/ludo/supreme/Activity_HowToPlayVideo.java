@@ -31,12 +31,12 @@ public class Activity_HowToPlayVideo extends BaseGameActivity implements View.On
     View videoContainer;
 
     private void initViews() {
-        backButton = (ImageView) findViewById(R.id.image_back);
+        backButton = findViewById(R.id.image_back);
         backButton.setOnClickListener(this);
 
-        videoContainer = (View) findViewById(R.id.fragment_container);
+        videoContainer = findViewById(R.id.fragment_container);
 
-        titleText = (TextView) findViewById(R.id.text_title);
+        titleText = findViewById(R.id.text_title);
         titleText.setText(getString(R.string.how_to_play_video_title));
         loadVideo();
     }

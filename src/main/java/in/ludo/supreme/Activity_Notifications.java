@@ -259,11 +259,11 @@ public class Activity_Notifications extends BaseGameActivity
   }
   
   public final void findViews() {
-    this.backButton = (ImageView)findViewById(R.id.back_button_notifications);
-    this.titleText = (TextView)findViewById(R.id.title_text_notifications);
-    this.emptyLayout = (LinearLayout)findViewById(R.id.empty_layout);
-    this.clearAllButton = (Button)findViewById(R.id.clear_all_button);
-    this.notificationsList = (RecyclerView)findViewById(R.id.notifications_list);
+    this.backButton = findViewById(R.id.back_button_notifications);
+    this.titleText = findViewById(R.id.title_text_notifications);
+    this.emptyLayout = findViewById(R.id.empty_layout);
+    this.clearAllButton = findViewById(R.id.clear_all_button);
+    this.notificationsList = findViewById(R.id.notifications_list);
   }
   
   /**
@@ -428,15 +428,15 @@ public class Activity_Notifications extends BaseGameActivity
       
       public NotificationViewHolder(View itemView) {
         super(itemView);
-        this.deleteIcon = (ImageView)itemView.findViewById(R.id.close_icon);
-        this.icon = (ImageView)itemView.findViewById(R.id.notification_icon);
-        this.profileContainer = (RelativeLayout)itemView.findViewById(R.id.notification_profile_container);
-        this.profileImage = (ImageView)itemView.findViewById(R.id.notification_profile_image);
-        this.titleView = (TextView)itemView.findViewById(R.id.notification_title);
-        this.subtitleView = (TextView)itemView.findViewById(R.id.notification_subtitle);
-        this.timeView = (TextView)itemView.findViewById(R.id.notification_time);
-        this.itemContainer = (ConstraintLayout)itemView.findViewById(R.id.notification_item_container);
-        this.progressBar = (ProgressBar)itemView.findViewById(R.id.notification_progress);
+        this.deleteIcon = itemView.findViewById(R.id.close_icon);
+        this.icon = itemView.findViewById(R.id.notification_icon);
+        this.profileContainer = itemView.findViewById(R.id.notification_profile_container);
+        this.profileImage = itemView.findViewById(R.id.notification_profile_image);
+        this.titleView = itemView.findViewById(R.id.notification_title);
+        this.subtitleView = itemView.findViewById(R.id.notification_subtitle);
+        this.timeView = itemView.findViewById(R.id.notification_time);
+        this.itemContainer = itemView.findViewById(R.id.notification_item_container);
+        this.progressBar = itemView.findViewById(R.id.notification_progress);
       }
     }
     

@@ -290,14 +290,14 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
     public final void bindViews() {
         Drawable drawable = getResources().getDrawable(R.drawable.ic_settings);
         drawable.setBounds(0, 0, scaleToScreen(30), scaleToScreen(30));
-        firstAvatar = (ImageView) findViewById(R.id.m_12p_avatar);
-        secondAvatar = (ImageView) findViewById(R.id.m_13p_avatar);
-        thirdAvatar = (ImageView) findViewById(R.id.m_14p_avatar);
-        fourthAvatar = (ImageView) findViewById(R.id.m_24p_avatar);
-        winnerNamesText = (TextView) findViewById(R.id.tvWolverineOVS);
+        firstAvatar = findViewById(R.id.m_12p_avatar);
+        secondAvatar = findViewById(R.id.m_13p_avatar);
+        thirdAvatar = findViewById(R.id.m_14p_avatar);
+        fourthAvatar = findViewById(R.id.m_24p_avatar);
+        winnerNamesText = findViewById(R.id.tvWolverineOVS);
         myResultText = findViewById(R.id.myResult);
         medalContainer = findViewById(R.id.main_bg);
-        statusText = (TextView) findViewById(R.id.tv_status);
+        statusText = findViewById(R.id.tv_status);
         mainLayout = findViewById(R.id.main_layout);
         nameBgLayout = findViewById(R.id.name_bg);
         whatsappShare = findViewById(R.id.iv_whatsapp);
@@ -308,10 +308,10 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
         whatsappShare.setOnClickListener(this);
         facebookShare.setOnClickListener(this);
         otherShare.setOnClickListener(this);
-        firstName = (TextView) findViewById(R.id.m_12p_text);
-        secondName = (TextView) findViewById(R.id.m_13p_text);
-        thirdName = (TextView) findViewById(R.id.m_14p_text);
-        fourthName = (TextView) findViewById(R.id.m_24p_text);
+        firstName = findViewById(R.id.m_12p_text);
+        secondName = findViewById(R.id.m_13p_text);
+        thirdName = findViewById(R.id.m_14p_text);
+        fourthName = findViewById(R.id.m_24p_text);
         chipsDescText = findViewById(R.id.wld_chips_desc);
 
         firstChips = findViewById(R.id.tv_wld_chips_w);

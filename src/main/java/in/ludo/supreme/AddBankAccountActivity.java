@@ -96,17 +96,17 @@ public class AddBankAccountActivity extends BaseGameActivity {
         appPreferences = (PreferenceManagerApp) getApplicationContext();
         if (appPreferences.userDetailResponse == null)
             AppUtils.restartApp(this);
-        bankForm = (ConstraintLayout) findViewById(R.id.bankDetailVw);
-        kycLayout = (ConstraintLayout) findViewById(R.id.kycSuccessfulVw);
-        kycIcon = (ImageView) findViewById(R.id.kycIcon);
-        nameInput = (TextInputEditText) findViewById(R.id.nameinputET);
-        ifscInput = (TextInputEditText) findViewById(R.id.ifscinputET);
-        accountNumberInput = (TextInputEditText) findViewById(R.id.accountnumberinputET);
-        confirmAccountNumberInput = (TextInputEditText) findViewById(R.id.confirmaccountnumberinputET);
-        backButton = (ImageView) findViewById(R.id.backIV);
-        titleText = (TextView) findViewById(R.id.titleTV);
+        bankForm = findViewById(R.id.bankDetailVw);
+        kycLayout = findViewById(R.id.kycSuccessfulVw);
+        kycIcon = findViewById(R.id.kycIcon);
+        nameInput = findViewById(R.id.nameinputET);
+        ifscInput = findViewById(R.id.ifscinputET);
+        accountNumberInput = findViewById(R.id.accountnumberinputET);
+        confirmAccountNumberInput = findViewById(R.id.confirmaccountnumberinputET);
+        backButton = findViewById(R.id.backIV);
+        titleText = findViewById(R.id.titleTV);
         titleText.setText(getString(R.string.addbankdetailslabel_txt));
-        submitButton = (Button) findViewById(R.id.submitButton);
+        submitButton = findViewById(R.id.submitButton);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -261,11 +261,11 @@ public class AddBankAccountActivity extends BaseGameActivity {
         kycLayout.setVisibility(View.GONE);
         kycIcon.setVisibility(View.GONE);
         bankForm.setVisibility(View.VISIBLE);
-        TextView kycRequiredTitleText = (TextView) findViewById(R.id.kycRequiredTitleText);
+        TextView kycRequiredTitleText = findViewById(R.id.kycRequiredTitleText);
         TextView kycDocumentsSubmissionText = (TextView) findViewById(
                 R.id.kycDocumentsSubmissionText);
-        LinearLayout kycDocuments = (LinearLayout) findViewById(R.id.kycDocumentsLayout);
-        TextView completeKycButton = (TextView) findViewById(R.id.completeKycButton);
+        LinearLayout kycDocuments = findViewById(R.id.kycDocumentsLayout);
+        TextView completeKycButton = findViewById(R.id.completeKycButton);
         String kycRequiredTitleString = !this.appPreferences.remoteConfig.completeKycBeforeBankAccountText
                 .isEmpty() && this.appPreferences.userDetailResponse.getUserDetail().getLanguagePreference()
                 .equals("en") ? this.appPreferences.remoteConfig.completeKycBeforeBankAccountText

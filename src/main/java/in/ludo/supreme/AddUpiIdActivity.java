@@ -77,12 +77,12 @@ public class AddUpiIdActivity extends BaseGameActivity {
         if (this.preferenceManagerApp.userDetailResponse == null) {
             AppUtils.restartApp(this);
         }
-        this.upiIdInput = (TextInputEditText) findViewById(R.id.et_upi_id_UpiID);
-        this.backButton = (ImageView) findViewById(R.id.iv_back_topBar);
-        this.titleText = (TextView) findViewById(R.id.tv_title_topBar);
+        this.upiIdInput = findViewById(R.id.et_upi_id_UpiID);
+        this.backButton = findViewById(R.id.iv_back_topBar);
+        this.titleText = findViewById(R.id.tv_title_topBar);
         this.titleText.setText(getString(R.string.add_upi_id_send_upid));
-        this.submitButton = (Button) findViewById(R.id.btn_add_upi_submit);
-        this.languageImage = (ImageView) findViewById(R.id.iv_language_UpiID);
+        this.submitButton = findViewById(R.id.btn_add_upi_submit);
+        this.languageImage = findViewById(R.id.iv_language_UpiID);
         this.selectedLanguage = LocaleUtils.getLanguage(this, "en");
         // The icon shows the language that is not currently saved: Hindi shows the English icon,
         // anything else shows the Hindi icon.

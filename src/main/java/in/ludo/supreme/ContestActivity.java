@@ -87,9 +87,9 @@ public class ContestActivity extends BaseGameActivity implements View.OnClickLis
 
   public final void setupViews() {
     try {
-      this.privacyText = (TextView) findViewById(R.id.statusPage);
-      this.whatsappLayout = (LinearLayout) findViewById(R.id.whatsappLayout);
-      this.backButton = (ImageView) findViewById(R.id.iv_back_topBar);
+      this.privacyText = findViewById(R.id.statusPage);
+      this.whatsappLayout = findViewById(R.id.whatsappLayout);
+      this.backButton = findViewById(R.id.iv_back_topBar);
       statusbarText = findViewById(R.id.tv_title_topBar);
       statusbarText.setText("Contest");
       // The text must end with "Privacy Policy" for linkifyText to find the link.

@@ -101,9 +101,9 @@ public class Dashboard extends DashboardActivity implements DashboardListener {
     @Override
     public void initViews() {
         this.revealView = findViewById(R.id.fullscreen_view);
-        this.youtubeContainer = (FrameLayout) findViewById(R.id.video_player_layout);
-        this.closeButton = (ImageView) findViewById(R.id.iv_close_video_player);
-        this.backgroundLayout = (ConstraintLayout) findViewById(R.id.master_layout);
+        this.youtubeContainer = findViewById(R.id.video_player_layout);
+        this.closeButton = findViewById(R.id.iv_close_video_player);
+        this.backgroundLayout = findViewById(R.id.master_layout);
         // The close button stops playback without hiding the player.
         this.closeButton.setOnClickListener(view -> closeYoutubePlayer());
         super.initViews();

@@ -97,9 +97,9 @@ public class HelpDeskActivity extends BaseGameActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.loader = new ProgressLoader(this);
-        this.backButton = (ImageView) findViewById(R.id.chatsBackButton);
-        this.titleText = (TextView) findViewById(R.id.titleText);
-        this.topicsList = (RecyclerView) findViewById(R.id.topicsList);
+        this.backButton = findViewById(R.id.chatsBackButton);
+        this.titleText = findViewById(R.id.titleText);
+        this.topicsList = findViewById(R.id.topicsList);
         this.layoutManager = new LinearLayoutManager(this);
         this.topicsList.setLayoutManager(this.layoutManager);
         this.topicsList.addItemDecoration(new DrawableDividerDecoration(this, R.drawable.recycler_separator));

@@ -8775,7 +8775,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             View playerItem = LayoutInflater.from(this)
                     .inflate(R.layout.item_move_history, null, false);
 
-            TextView t = (TextView) playerItem.findViewById(R.id.textView50);
+            TextView t = playerItem.findViewById(R.id.textView50);
 
             // If reading an entry fails, the item is still added with its text unchanged.
             try {

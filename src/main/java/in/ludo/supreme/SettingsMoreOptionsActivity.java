@@ -153,13 +153,13 @@ public class SettingsMoreOptionsActivity extends BaseGameActivity {
     }
 
     public final void initViews() {
-        this.optionsList = (RecyclerView) findViewById(R.id.options_list);
-        this.titleText = (TextView) findViewById(R.id.titleText);
-        this.versionText = (TextView) findViewById(R.id.titleVersion);
-        this.certificateLayout = (LinearLayout) findViewById(R.id.rng_certificate);
+        this.optionsList = findViewById(R.id.options_list);
+        this.titleText = findViewById(R.id.titleText);
+        this.versionText = findViewById(R.id.titleVersion);
+        this.certificateLayout = findViewById(R.id.rng_certificate);
         TextView textView = this.versionText;
         textView.setText(String.format(getString(R.string.version_name), "1.2105.01_LITE"));
-        this.closeButton = (ImageView) findViewById(R.id.chatsBackButton);
+        this.closeButton = findViewById(R.id.chatsBackButton);
         this.titleText.setText(getString(R.string.settings));
         // The real-money lock hides the certificate whatever isRngCertificateShown says; otherwise
         // that flag decides.

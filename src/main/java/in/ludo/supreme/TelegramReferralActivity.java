@@ -116,8 +116,8 @@ public class TelegramReferralActivity extends BaseGameActivity implements Telegr
     }
 
     public final void initViews() throws Exception {
-        this.backButton = (ImageView) findViewById(R.id.chatsBackButton);
-        this.titleText = (TextView) findViewById(R.id.titleText);
+        this.backButton = findViewById(R.id.chatsBackButton);
+        this.titleText = findViewById(R.id.titleText);
         this.backButton.setOnClickListener(this::onBackButtonClicked);
         this.titleText.setText(R.string.telegram_refer_earn_title);
         // The loader is created here, so initViews must run before any request shows it.

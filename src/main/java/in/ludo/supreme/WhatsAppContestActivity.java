@@ -637,9 +637,9 @@ public class WhatsAppContestActivity extends BaseGameActivity {
             boolean lineColor = (( i == 1 ) ? false : true);
 
             View  progressItem = LayoutInflater.from(this).inflate(R.layout.item_share_progress, null);
-            View streakLine = (View) progressItem.findViewById(R.id.streak_line);
-            ImageView streakShareIcon = (ImageView) progressItem.findViewById(R.id.streak_share_icon);
-            TextView streakTitle = (TextView) progressItem.findViewById(R.id.streak_title);
+            View streakLine = progressItem.findViewById(R.id.streak_line);
+            ImageView streakShareIcon = progressItem.findViewById(R.id.streak_share_icon);
+            TextView streakTitle = progressItem.findViewById(R.id.streak_title);
 
             if (lineColor) {
                 streakLine.setVisibility(View.VISIBLE);
@@ -703,23 +703,23 @@ public class WhatsAppContestActivity extends BaseGameActivity {
     }
 
     public final void bindViews() {
-        closeButton = (ImageView) findViewById(R.id.activity_whatsapp_contest_close);
-        infoButton = (ImageView) findViewById(R.id.activity_whatsapp_contest_info);
-        streakTitle = (TextView) findViewById(R.id.whatsapp_contest_streak_title);
-        streakStatus = (TextView) findViewById(R.id.whatsapp_contest_streak_status);
+        closeButton = findViewById(R.id.activity_whatsapp_contest_close);
+        infoButton = findViewById(R.id.activity_whatsapp_contest_info);
+        streakTitle = findViewById(R.id.whatsapp_contest_streak_title);
+        streakStatus = findViewById(R.id.whatsapp_contest_streak_status);
 
-        imageShareButton = (LinearLayout) findViewById(R.id.whatsapp_contest_share_button);
-        textShareButton = (LinearLayout) findViewById(R.id.whatsapp_contest_text_share_button);
+        imageShareButton = findViewById(R.id.whatsapp_contest_share_button);
+        textShareButton = findViewById(R.id.whatsapp_contest_text_share_button);
 
-        uploadButton = (TextView) findViewById(R.id.whatsapp_contest_upload);
-        winningAmountText = (TextView) findViewById(R.id.whatsapp_contest_win_amount);
-        uploadHourText = (TextView) findViewById(R.id.whatsapp_contest_upload_note);
-        unavailableText = (TextView) findViewById(R.id.share_limit_exceed);
-        previewImage = (ImageView) findViewById(R.id.activity_whatsapp_contest_banner_img);
-        captionText = (TextView) findViewById(R.id.whatsapp_contest_caption_text);
+        uploadButton = findViewById(R.id.whatsapp_contest_upload);
+        winningAmountText = findViewById(R.id.whatsapp_contest_win_amount);
+        uploadHourText = findViewById(R.id.whatsapp_contest_upload_note);
+        unavailableText = findViewById(R.id.share_limit_exceed);
+        previewImage = findViewById(R.id.activity_whatsapp_contest_banner_img);
+        captionText = findViewById(R.id.whatsapp_contest_caption_text);
 
-        optionsLayout = (LinearLayout) findViewById(R.id.dialog_share_upload_options);
-        shareList = (LinearLayout) findViewById(R.id.activity_whatsapp_contest_share_list);
+        optionsLayout = findViewById(R.id.dialog_share_upload_options);
+        shareList = findViewById(R.id.activity_whatsapp_contest_share_list);
 
         closeButton.setOnClickListener(v -> { AnalyticsTracker.trackClick();
         onBackPressed(); });

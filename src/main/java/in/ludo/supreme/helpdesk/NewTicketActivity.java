@@ -82,9 +82,9 @@ public class NewTicketActivity extends BaseGameActivity implements View.OnClickL
 
     public final void initViews() {
         try {
-            closeButton = (ImageView) findViewById(R.id.close_button);
+            closeButton = findViewById(R.id.close_button);
             titleText = findViewById(R.id.ticket_text);
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
+            viewPager = findViewById(R.id.viewpager);
             closeButton.setOnClickListener(this);
 
         } catch (Exception e) {

@@ -344,18 +344,18 @@ public class TicketDetailsActivity extends BaseGameActivity implements View.OnCl
 
     public final void initViews() {
         try {
-            commentsList = (RecyclerView) findViewById(R.id.comments_list);
-            subjectText = (TextView) findViewById(R.id.subject_text);
-            statusText = (TextView) findViewById(R.id.status_text);
-            createdText = (TextView) findViewById(R.id.created_text);
+            commentsList = findViewById(R.id.comments_list);
+            subjectText = findViewById(R.id.subject_text);
+            statusText = findViewById(R.id.status_text);
+            createdText = findViewById(R.id.created_text);
             ticketNumberText = findViewById(R.id.ticket_text);
-            closeButton = (ImageView) findViewById(R.id.close_button);
+            closeButton = findViewById(R.id.close_button);
             ticketNumberText = findViewById(R.id.ticket_text);
-            productImage = (ImageView) findViewById(R.id.product_image);
-            commentInput = (EditText) findViewById(R.id.comment_input);
-            cameraButton = (ImageView) findViewById(R.id.camera_button);
+            productImage = findViewById(R.id.product_image);
+            commentInput = findViewById(R.id.comment_input);
+            cameraButton = findViewById(R.id.camera_button);
             attachmentImage = findViewById(R.id.attachment_thumb);
-            submitButton = (Button) findViewById(R.id.submit_button);
+            submitButton = findViewById(R.id.submit_button);
             reopenButton = findViewById(R.id.reopen);
             closedLayout = findViewById(R.id.status2_layout);
             openLayout = findViewById(R.id.status1_layout);

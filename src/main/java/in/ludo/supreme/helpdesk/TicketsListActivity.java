@@ -114,17 +114,17 @@ public class TicketsListActivity extends BaseGameActivity
 
     public final void bindViews() {
         try {
-            ticketsRecyclerView = (RecyclerView) findViewById(R.id.tickets_recycler_view);
-            newTicketButton = (Button) findViewById(R.id.btn_new_ticket);
-            emptyStateLayout = (LinearLayout) findViewById(R.id.empty_state_layout);
-            contentLayout = (LinearLayout) findViewById(R.id.content_layout);
-            topBarLayout = (RelativeLayout) findViewById(R.id.top_bar_layout);
-            backButton = (ImageView) findViewById(R.id.back_button);
-            titleText = (TextView) findViewById(R.id.title_text);
-            statusRadioGroup = (RadioGroup) findViewById(R.id.rg_status);
-            newTicketFab = (Button) findViewById(R.id.btn_new_ticket_fab);
-            emptyTitleText = (TextView) findViewById(R.id.empty_title_text);
-            emptyMessageText = (TextView) findViewById(R.id.empty_message_text);
+            ticketsRecyclerView = findViewById(R.id.tickets_recycler_view);
+            newTicketButton = findViewById(R.id.btn_new_ticket);
+            emptyStateLayout = findViewById(R.id.empty_state_layout);
+            contentLayout = findViewById(R.id.content_layout);
+            topBarLayout = findViewById(R.id.top_bar_layout);
+            backButton = findViewById(R.id.back_button);
+            titleText = findViewById(R.id.title_text);
+            statusRadioGroup = findViewById(R.id.rg_status);
+            newTicketFab = findViewById(R.id.btn_new_ticket_fab);
+            emptyTitleText = findViewById(R.id.empty_title_text);
+            emptyMessageText = findViewById(R.id.empty_message_text);
 
             backButton.setOnClickListener(this);
             newTicketButton.setOnClickListener(this);
