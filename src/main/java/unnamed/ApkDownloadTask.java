@@ -4,10 +4,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -67,21 +65,11 @@ public class ApkDownloadTask implements Runnable {
             dashboard.runOnUiThread(new DownloadErrorRunnable(this));
             LogUtils.logException(e);
         } finally {
-            closeQuietly(input);
-            closeQuietly(fos);
+            FontFileUtils.closeQuietly(input);
+            FontFileUtils.closeQuietly(fos);
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
         }
     }
 

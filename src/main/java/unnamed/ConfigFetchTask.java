@@ -13,7 +13,6 @@ import in.ludo.supreme.utils.PreferenceManagerApp;
 
 import java.io.InputStream;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
@@ -80,12 +79,11 @@ public class ConfigFetchTask implements Runnable {
                         // keeps failing.
                         manager.configThread = null;
                         final Timer timer = new Timer();
-                        final Runnable retryTask = new ConfigRetryTask(this);
-                        timer.schedule(new TimerTask() {
+                        timer.schedule(new ConfigRetryTask(this) {
                             @Override
                             public void run() {
                                 try {
-                                    retryTask.run();
+                                    super.run();
                                 } finally {
                                     timer.cancel();
                                 }

@@ -70,8 +70,6 @@ public class FileDownloader {
                             out.write(buffer, 0, count);
                         }
                         out.flush();
-                        out.close();
-                        in.close();
                     }
                     if (!temp.renameTo(target)) {
                         throw new IOException("Cannot move " + temp + " to " + target);
