@@ -376,10 +376,10 @@ public class Activity_Winner extends BaseGameActivity implements View.OnClickLis
         String winnerNames = "";
         for (int i = 0; i < after.length(); i++) {
             JSONObject userDetails = after.optJSONObject(i);
-            // Ids are collected for every entry before any skip. The music choice at the end
-            // checks the current user against this list.
-            winnerIds.add(userDetails.optString("_id"));
             if (userDetails.optInt("rank") == 1) {
+                // Rank-1 ids are collected before any skip. The music choice at the end checks
+                // the current user against this list.
+                winnerIds.add(userDetails.optString("_id"));
                 String s = gameSession.formatName(userDetails.optString("un"));
                 // Rank-1 names are joined with ", ", so a tie gives "A" and then "A, B". The
                 // joined string later replaces whatever the slot code puts into winnerNamesText.

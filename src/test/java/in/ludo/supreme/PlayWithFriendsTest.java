@@ -17,6 +17,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import in.ludo.supreme.utils.PreferenceManagerApp;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import unnamed.ConfigStore;
@@ -138,6 +139,8 @@ public class PlayWithFriendsTest {
             friend.emit("req", "{\"en\":\"LT\",\"data\":{}}");
             app.follow(5);
             assertEquals(Activity_Winner.class, app.current().getClass());
+            // Only the winner's id is taken as a win: the user, not the friend who left.
+            assertEquals(java.util.Arrays.asList(PreferenceManagerApp.getUid()), ((Activity_Winner) app.current()).winnerIds);
             app.act("click:iv_others");
             app.follow(2);
             assertTrue("nothing handed to another app", !app.sent.isEmpty());
