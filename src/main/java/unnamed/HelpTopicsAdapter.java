@@ -75,7 +75,7 @@ public class HelpTopicsAdapter extends ExpandableRecyclerView.ExpandableAdapter<
 
     @Override
     public int getGroupItemCount() {
-        return topics.size() - 1;
+        return topics.size();
     }
 
     @Override

@@ -78,7 +78,8 @@ public class HelpDeskTest {
         }
         step("row:settings_recycle_view=" + tickets, TicketsListActivity.class);
         step("click:btn_new_ticket", NewTicketActivity.class);
-        step("click:help_header; clicktext:Money was debited but not added", NewTicketActivity.class);
+        // The last topic is listed too.
+        step("clicktext:Account and other; click:help_header; clicktext:Money was debited but not added", NewTicketActivity.class);
 
         step("click:form_submit", NewTicketActivity.class);
         assertEquals(app.current().getString(R.string.empty_description_error), ShadowToast.getTextOfLatestToast());
