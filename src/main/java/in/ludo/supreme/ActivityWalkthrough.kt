@@ -52,7 +52,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
      * subclassed here, so that call does nothing.
      */
     private fun setupHandler() {
-        // 70: show the loader with a message, 71: show the plain loader
+        // 70: show the loader with a message, 71: hide the loader
         handler = Handler { msg ->
             if (msg.what == 70) {
                 try {
@@ -66,7 +66,7 @@ class ActivityWalkthrough : BaseBindingActivity<ActivityWalkthroughBinding>() {
                     LogUtils.logException(e)
                 }
             } else if (msg.what == 71) {
-                showLoader()
+                loader?.hide(0)
             }
 
             false
