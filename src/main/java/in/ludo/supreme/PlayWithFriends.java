@@ -352,7 +352,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                     if (appData2.paymentConfig != null && appData2.paymentConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
                                         Intent i = new Intent(this, DepositActivity.class);
                                         i.putExtra("openAddMoneyFlow", true);
-                                        i.putExtra("isJoinRoom", false);
+                                        i.putExtra("isJoinRoom", true);
                                         // Request code 101 is read back in onActivityResult, which
                                         // retries the verify or create call when the deposit
                                         // succeeded.
@@ -421,7 +421,7 @@ public class PlayWithFriends extends BaseGameActivity implements View.OnClickLis
                                 if (appData2.paymentConfig != null && appData2.paymentConfig.isDepositEnabled() && !AppUtils.hasLockedRealMoney(this)) {
                                     Intent i = new Intent(this, DepositActivity.class);
                                     i.putExtra("openAddMoneyFlow", true);
-                                    i.putExtra("isJoinRoom", true);
+                                    i.putExtra("isJoinRoom", false);
                                     i.putExtra("entryFee", tableInfo.getBootvalueInRupees());
                                     launchActivityForResult(i, 101);
                                 } else {
