@@ -73,7 +73,7 @@ public final class BonusAnimationDialog extends Dialog {
         lottieAnimationView.setScale(8.0f);
         this.binding.lottieWalletAnimation.playAnimation();
         final int steps = Integer.parseInt(this.bonusMoney) + 1;
-        final int interval = 3000 / steps;
+        final int interval = Math.max(1, 3000 / steps);
         // Counts the shown amount up from zero over three seconds
         CountDownTimer start = new CountDownTimer(3000, interval) {
             @Override
