@@ -229,7 +229,14 @@ public class TicketsListActivity extends BaseGameActivity
                     // Replaces the previous response, so the next page request always uses the
                     // nextToken from the latest reply. An unsuccessful reply draws nothing and
                     // leaves loadingMore as it was.
-                    ticketsResponse = GsonInstrumentation.fromJson(new Gson(), eventResponseObj, TicketsResponse.class);
+                    TicketsResponse reply = GsonInstrumentation.fromJson(new Gson(), eventResponseObj, TicketsResponse.class);
+                    // A reply for the other filter, asked for before the user switched, is
+                    // dropped: its tickets are open while closed ones are shown, or the reverse.
+                    if (reply != null && !reply.getHelpdeskTickets().isEmpty()
+                            && "open".equals(reply.getHelpdeskTickets().get(0).getStatus()) != openTickets) {
+                        return false;
+                    }
+                    ticketsResponse = reply;
                     if (null != ticketsResponse && ticketsResponse.isSuccess()) {
                         showTickets(ticketsResponse.getHelpdeskTickets());
                     }
