@@ -713,7 +713,7 @@ public class KYCActivity extends BaseGameActivity {
             Random random = new Random();
             String fileName = String.format("attachment_%d.jpg", random.nextInt(999));
             if (Environment.MEDIA_MOUNTED.equals(state)) {
-                captureFile = new File(Environment.getExternalStorageDirectory(), fileName);
+                captureFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             } else {
                 captureFile = new File(getFilesDir(), fileName);
             }
@@ -1057,6 +1057,15 @@ public class KYCActivity extends BaseGameActivity {
     public void onDestroy() {
         super.onDestroy();
         cancelUploadThread();
+        // The document images are the user's identity papers: none is kept once the screen is gone.
+        if (captureFile != null) {
+            captureFile.delete();
+        }
+        if (uploadedImages != null) {
+            for (UploadedImage uploadedImage : uploadedImages) {
+                new File(uploadedImage.documentPathUri.getPath()).delete();
+            }
+        }
     }
 
     public static void notifyUploadResult(KYCActivity activity, boolean result) {

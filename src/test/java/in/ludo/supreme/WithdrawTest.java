@@ -1,6 +1,7 @@
 package in.ludo.supreme;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.TextView;
 
 
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,12 +110,15 @@ public class WithdrawTest {
             Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("pick.image", picked.getAbsolutePath());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             run("click:select_image_container; click:dialog_negative", 3);
         } finally {
             System.clearProperty("pick.image");
         }
         assertEquals(KYCActivity.class, app.current().getClass());
+        // The cropped document stays in the app's own folder, not in shared storage.
+        assertTrue(kyc.captureFile.getPath().startsWith(kyc.getExternalFilesDir(null).getPath()));
         run("click:txt_submit", 8);
         assertTrue(byText(kyc.getString(R.string.kycVerified)));
         run("clicktext:" + kyc.getString(2131886565), 3);
