@@ -7976,19 +7976,19 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 bottomHomeSlots[i].setBackgroundResource(R.drawable.token_red);
             }
         } else if (si2 == bottomRightSeatIndex) {
-            // Uses the leftPiece buttons, bottomRightTokens, bottomSlots and
+            // Uses the leftPiece buttons, bottomRightTokens, cellsSetC and
             // bottomRightTokenImages. The buttons are moved before being made visible.
             int cb = 0;
             for (int i = 0; i < ps.length(); i++) {
                 try {
                     int sg2 = ps.getInt(i);
-                    if (sg2 < bottomSlots.size()) {
+                    if (sg2 < cellsSetC.size()) {
                         if (sg2 != -1) {
                             if (i == 0) {
-                                bottomSlots.get(sg2 + 1).addPlayer(5);
+                                cellsSetC.get(sg2 + 1).addPlayer(5);
                                 bottomRightTokens[0].setCurrentPosition(sg2 + 1);
-                                leftPiece0.setX(bottomSlots.get(sg2 + 1).getX());
-                                leftPiece0.setY(bottomSlots.get(sg2 + 1).getY());
+                                leftPiece0.setX(cellsSetC.get(sg2 + 1).getX());
+                                leftPiece0.setY(cellsSetC.get(sg2 + 1).getY());
                                 leftPiece0.setVisibility(View.VISIBLE);
                                 if (bottomRightTokens[0].isReachHome()) {
                                     cb++;
@@ -7996,10 +7996,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
                                 }
                             } else if (i == 1) {
-                                bottomSlots.get(sg2 + 1).addPlayer(6);
+                                cellsSetC.get(sg2 + 1).addPlayer(6);
                                 bottomRightTokens[1].setCurrentPosition(sg2 + 1);
-                                leftPiece1.setX(bottomSlots.get(sg2 + 1).getX());
-                                leftPiece1.setY(bottomSlots.get(sg2 + 1).getY());
+                                leftPiece1.setX(cellsSetC.get(sg2 + 1).getX());
+                                leftPiece1.setY(cellsSetC.get(sg2 + 1).getY());
                                 leftPiece1.setVisibility(View.VISIBLE);
                                 if (bottomRightTokens[1].isReachHome()) {
                                     cb++;
@@ -8008,10 +8008,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                 }
 
                             } else if (i == 2) {
-                                bottomSlots.get(sg2 + 1).addPlayer(7);
+                                cellsSetC.get(sg2 + 1).addPlayer(7);
                                 bottomRightTokens[2].setCurrentPosition(sg2 + 1);
-                                leftPiece2.setX(bottomSlots.get(sg2 + 1).getX());
-                                leftPiece2.setY(bottomSlots.get(sg2 + 1).getY());
+                                leftPiece2.setX(cellsSetC.get(sg2 + 1).getX());
+                                leftPiece2.setY(cellsSetC.get(sg2 + 1).getY());
                                 leftPiece2.setVisibility(View.VISIBLE);
                                 if (bottomRightTokens[2].isReachHome()) {
                                     cb++;
@@ -8019,10 +8019,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
                                 }
                             } else if (i == 3) {
-                                bottomSlots.get(sg2 + 1).addPlayer(8);
+                                cellsSetC.get(sg2 + 1).addPlayer(8);
                                 bottomRightTokens[3].setCurrentPosition(sg2 + 1);
-                                leftPiece3.setX(bottomSlots.get(sg2 + 1).getX());
-                                leftPiece3.setY(bottomSlots.get(sg2 + 1).getY());
+                                leftPiece3.setX(cellsSetC.get(sg2 + 1).getX());
+                                leftPiece3.setY(cellsSetC.get(sg2 + 1).getY());
                                 leftPiece3.setVisibility(View.VISIBLE);
                                 if (bottomRightTokens[3].isReachHome()) {
                                     cb++;
@@ -8150,19 +8150,19 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 bluePoints[i].setBackgroundResource(R.drawable.token_blue);
             }
         } else if (si2 == bottomPlayerIndex) {
-            // Uses bottomSeatA-D with cellsSetC and bottomPlayers. Home slots for this seat are
+            // Uses bottomSeatA-D with bottomSlots and bottomPlayers. Home slots for this seat are
             // bottomLeftTokenImages, not bottomHomeSlots.
             int cb = 0;
             for (int i = 0; i < ps.length(); i++) {
                 try {
                     int sg2 = ps.getInt(i);
-                    if (sg2 < cellsSetC.size()) {
+                    if (sg2 < bottomSlots.size()) {
                         if (sg2 != -1) {
                             if (i == 0) {
-                                cellsSetC.get(sg2 + 1).addPlayer(1);
+                                bottomSlots.get(sg2 + 1).addPlayer(1);
                                 bottomPlayers[0].setCurrentPosition(sg2 + 1);
-                                bottomSeatA.setX(cellsSetC.get(sg2 + 1).getX());
-                                bottomSeatA.setY(cellsSetC.get(sg2 + 1).getY());
+                                bottomSeatA.setX(bottomSlots.get(sg2 + 1).getX());
+                                bottomSeatA.setY(bottomSlots.get(sg2 + 1).getY());
                                 bottomSeatA.setVisibility(View.VISIBLE);
 
                                 if (bottomPlayers[0].isReachHome()) {
@@ -8170,10 +8170,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                     bottomSeatA.setVisibility(View.INVISIBLE);
                                 }
                             } else if (i == 1) {
-                                cellsSetC.get(sg2 + 1).addPlayer(2);
+                                bottomSlots.get(sg2 + 1).addPlayer(2);
                                 bottomPlayers[1].setCurrentPosition(sg2 + 1);
-                                bottomSeatB.setX(cellsSetC.get(sg2 + 1).getX());
-                                bottomSeatB.setY(cellsSetC.get(sg2 + 1).getY());
+                                bottomSeatB.setX(bottomSlots.get(sg2 + 1).getX());
+                                bottomSeatB.setY(bottomSlots.get(sg2 + 1).getY());
                                 bottomSeatB.setVisibility(View.VISIBLE);
                                 if (bottomPlayers[1].isReachHome()) {
                                     cb++;
@@ -8186,12 +8186,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                                 // out of range, the stored position and coordinates stay as
                                 // before, but the token is still shown and its home check still
                                 // runs on the old state.
-                                if (cellsSetC.size() > sg2 + 1) {
+                                if (bottomSlots.size() > sg2 + 1) {
                                     try {
-                                        cellsSetC.get(sg2 + 1).addPlayer(3);
+                                        bottomSlots.get(sg2 + 1).addPlayer(3);
                                         bottomPlayers[2].setCurrentPosition(sg2 + 1);
-                                        bottomSeatC.setX(cellsSetC.get(sg2 + 1).getX());
-                                        bottomSeatC.setY(cellsSetC.get(sg2 + 1).getY());
+                                        bottomSeatC.setX(bottomSlots.get(sg2 + 1).getX());
+                                        bottomSeatC.setY(bottomSlots.get(sg2 + 1).getY());
 
                                     } catch (Exception ee) {
                                         LogUtils.logException(ee);
@@ -8207,11 +8207,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
                                 }
                             } else if (i == 3) {
-                                if (cellsSetC.size() > sg2 + 1) {
-                                    cellsSetC.get(sg2 + 1).addPlayer(4);
+                                if (bottomSlots.size() > sg2 + 1) {
+                                    bottomSlots.get(sg2 + 1).addPlayer(4);
                                     bottomPlayers[3].setCurrentPosition(sg2 + 1);
-                                    bottomSeatD.setX(cellsSetC.get(sg2 + 1).getX());
-                                    bottomSeatD.setY(cellsSetC.get(sg2 + 1).getY());
+                                    bottomSeatD.setX(bottomSlots.get(sg2 + 1).getX());
+                                    bottomSeatD.setY(bottomSlots.get(sg2 + 1).getY());
                                 }
                                 bottomSeatD.setVisibility(View.VISIBLE);
 
