@@ -426,10 +426,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
      */
     public final boolean[] activePlayers = new boolean[4];
     /**
-     * This is indexed by the seat*Index fields. getPlayerGroup skips every seat whose entry is
-     * false.
+     * The same array as activePlayers, indexed by the seat*Index fields. getPlayerGroup skips every
+     * seat whose entry is false.
      */
-    public final boolean[] seatActive = new boolean[4];
+    public final boolean[] seatActive = activePlayers;
     public int[] playerScores;
     public long lastRollTime;
     public Handler mainHandler;

@@ -16,6 +16,7 @@ import unnamed.PlayerGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,17 @@ public class GameRulesTest {
         board.bottomSlots.get(shared100).addPlayer(4);
         board.handlePlayerTurn(300, free);
         assertEquals(2, board.bottomSlots.get(shared100).getPlayers().size());
+    }
+
+    @Test
+    public void aTokenOfAnActiveSeatIsFoundOnItsCell() {
+        PlayingScreen board = Robolectric.buildActivity(PlayingScreen.class).create().get();
+        GameConfig token = new GameConfig();
+        token.setId(9);
+        token.setCurrentPosition(5);
+        board.p2Array[0] = token;
+        board.activePlayers[board.seat300Index] = true;
+        assertSame(board.right.get(5), board.getPlayerGroup(9));
     }
 
     /** The first non-safe cell of team 300's path, from the given index on, that team 100's path shares. */
