@@ -7213,8 +7213,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                 seat200TurnCount = 1;
             }
             final Handler handler2 = animationHandler;
-            // With no handler the token is removed from its cell but never re-added to the path
-            // and its stored position is never reset.
+            // With no handler the token is removed from its cell but its stored position is never
+            // reset.
             if (handler2 != null) {
                 final GameConfig[] seatTokens = tokens;
                 final int index = tokenIndex;
@@ -7227,7 +7227,6 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
                             // overwrites it, because the animation is started from that old
                             // position.
                             int currentPosition = seatTokens[index].getCurrentPosition();
-                            path.get(1).addPlayer(playerId);
                             seatTokens[index].setCurrentPosition(0);
                             animateTokenStep(tokenButton, path, currentPosition, false, homeX, homeY, seat, playerId);
                         } catch (Exception e) {
