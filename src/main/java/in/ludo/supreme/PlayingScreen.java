@@ -4637,8 +4637,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             this.fourGroupButton3.setVisibility(View.INVISIBLE);
             imageLoader.loadImage(this, "", this.bottomLeftAvatar);
             // The old cell list is replaced, not cleared, so players held by the previous cells no
-            // longer belong to this seat's path.
-            this.bluePathCells = new ArrayList<>();
+            // longer belong to this seat's path. Every name of this seat's path takes the new list.
+            this.thirdOpponentCells = this.nextCells = this.record = this.bluePathCells = new ArrayList<>();
             for (int index = 0; index < this.pathCoordinates.length; index++) {
                 float cellX = scaleToScreen(this.pathCoordinates[index][0] + 43.0f);
                 // Y is scaled by the same factor as X, so this equals scaleToScreen(y + 43). With
@@ -4739,7 +4739,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             this.bottomSeatC.setVisibility(View.INVISIBLE);
             this.bottomSeatD.setVisibility(View.INVISIBLE);
             imageLoader.loadImage(this, "", this.bluePawnImage);
-            this.bottomSeatCells = new ArrayList<>();
+            this.blueplacer = this.oppositeCells = this.pathlist = this.bottomSlots = this.bottomSeatCells = new ArrayList<>();
             float cellX2 = 0.0f;
             float cellY2 = 0.0f;
             for (int index2 = 0; index2 < this.bottomSeatCoords.length; index2++) {
@@ -4843,7 +4843,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             this.imageLoader.loadImage(this, "", this.leftAvatar);
             float cellX3 = 0.0f;
             float cellY3 = 0.0f;
-            this.leftPieceCells = new ArrayList<>();
+            this.secondOpponentCells = this.previousCells = this._challengelist = this.cellsSetC = this.leftPieceCells = new ArrayList<>();
             for (int index3 = 0; index3 < this.cellsSetCoords.length; index3++) {
                 cellX3 = scaleToScreen(this.cellsSetCoords[index3][0] + 43.0f);
                 // Same scaling as the other seats: Y gets the factor cellX / (x + 43), which
