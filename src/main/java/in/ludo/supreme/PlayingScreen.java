@@ -1176,7 +1176,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public static float getProgressValue(PlayingScreen playingScreen) {
-        return playingScreen.progressTarget;
+        return playingScreen.progressValue;
     }
 
     public static ImageView getTokenImage(PlayingScreen playingScreen) {
@@ -1188,7 +1188,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public static float setProgressValue(PlayingScreen playingScreen, float f) {
-        playingScreen.progressTarget = f;
+        playingScreen.progressValue = f;
         return f;
     }
 
@@ -10720,11 +10720,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         timeBankSeconds = timeBank;
 
         tickCounter = 0;
-        progressTarget = 1f;
+        animationProgress = 1f;
         // A partial bank starts the ring at its share of a full turn. With a 10 s turn and 4 s
         // left, 0.01 * 40 = 0.4.
         if (timeBank != configManager.turnTime)
-            progressTarget = baseDimension * (timeBank * 10);
+            animationProgress = baseDimension * (timeBank * 10);
 
         // Ticks every 100 ms; every tenth tick consumes one second of the time bank.
         ownerTimer = new Timer();
