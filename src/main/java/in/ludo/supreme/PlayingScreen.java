@@ -639,8 +639,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         // This starts true so that the first refresh lays out the seats.
         needsSeatRefresh = true;
         // The turn length is held both in milliseconds and in whole seconds, and the two must
-        // agree: 45000 ms is 45 s. turnCounter starts at the full 45 and is counted down through
-        // decrementTurnCounter.
+        // agree: 45000 ms is 45 s.
         turnDurationMs = 45000.0F;
         remainingTurnMs = 45000.0F;
         turnSeconds = 45;
@@ -911,7 +910,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     public static int getTurnCounter(PlayingScreen screen) {
-        return screen.turnCounter;
+        return screen.timeBankSeconds;
     }
 
     public static float getScaleFactor(PlayingScreen screen) {
@@ -923,10 +922,11 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     }
 
     /**
-     * Returns the count before the decrement. If the counter is 45, this returns 45 and leaves 44.
+     * Returns the time-bank seconds before the decrement. If they are 45, this returns 45 and
+     * leaves 44.
      */
     public static int decrementTurnCounter(PlayingScreen screen) {
-        return screen.turnCounter--;
+        return screen.timeBankSeconds--;
     }
 
     public static TextView getTimerText(PlayingScreen screen) {
