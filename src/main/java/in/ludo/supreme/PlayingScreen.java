@@ -6286,7 +6286,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
     public final GameConfig[] thirdTokens = bottomPlayers;
     public final GameConfig[] fourthTokens = bottomRightTokens;
     public final GameSession session = GameSession.getInstance();
-    public final boolean[] activeSeats = new boolean[4];
+    /**
+     * The same array as activePlayers, so the seats updatePlayers2 marks count here too.
+     */
+    public final boolean[] activeSeats = activePlayers;
     public final boolean[] seatsInGame = new boolean[4];
     public int turnIndex;
     public int moveCount;
