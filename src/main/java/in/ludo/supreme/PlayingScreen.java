@@ -10103,7 +10103,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         if (color == 300) {
             int k = 0;
             for (int i = 0; i < 4; i++) {
-                if (bottomRightTokens[i].isReachHome())
+                if (bottomLeftTokens[i].isReachHome())
                     bottomHomeSlots[k++].setBackgroundResource(R.drawable.token_red);
             }
 
@@ -10133,7 +10133,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         } else if (color == 200) {
             int k = 0;
             for (int i = 0; i < 4; i++) {
-                if (bottomLeftTokens[i].isReachHome())
+                if (bottomRightTokens[i].isReachHome())
                     bottomLeftTokenImages[k++].setBackgroundResource(R.drawable.token_green);
             }
             layoutParams.leftMargin = scaleHeight(50);
