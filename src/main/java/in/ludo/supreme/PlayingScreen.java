@@ -11021,10 +11021,10 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
             this.actionButton.clearAnimation();
         }
         this.actionButton.setBackgroundResource(R.drawable.bg_group_button);
-        if (this.fourGroupButton1.getAnimation() != null) {
-            this.fourGroupButton1.clearAnimation();
+        if (this.fourGroupButton2.getAnimation() != null) {
+            this.fourGroupButton2.clearAnimation();
         }
-        this.fourGroupButton1.setBackgroundResource(R.drawable.bg_group_button);
+        this.fourGroupButton2.setBackgroundResource(R.drawable.bg_group_button);
         if (this.fourGroupButton3.getAnimation() != null) {
             this.fourGroupButton3.clearAnimation();
         }
@@ -11077,7 +11077,7 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
         this.fourGroupButton0.setVisibility(View.INVISIBLE);
         this.actionButton.setVisibility(View.INVISIBLE);
-        this.fourGroupButton1.setVisibility(View.INVISIBLE);
+        this.fourGroupButton2.setVisibility(View.INVISIBLE);
         this.fourGroupButton3.setVisibility(View.INVISIBLE);
 
         this.bottomSeatA.setVisibility(View.INVISIBLE);
@@ -11292,12 +11292,12 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
         this.actionButton.setX((float) this.marginLeftQ);
         this.actionButton.setY((float) this.marginTopQ);
 
-        FrameLayout.LayoutParams dice1Params = (FrameLayout.LayoutParams) this.fourGroupButton1.getLayoutParams();
-        dice1Params.width = calWidth;
-        dice1Params.height = calHeight;
-        this.fourGroupButton1.setLayoutParams(dice1Params);
-        this.fourGroupButton1.setX((float) this.marginLeftR);
-        this.fourGroupButton1.setY((float) this.marginTopR);
+        FrameLayout.LayoutParams dice2Params = (FrameLayout.LayoutParams) this.fourGroupButton2.getLayoutParams();
+        dice2Params.width = calWidth;
+        dice2Params.height = calHeight;
+        this.fourGroupButton2.setLayoutParams(dice2Params);
+        this.fourGroupButton2.setX((float) this.marginLeftR);
+        this.fourGroupButton2.setY((float) this.marginTopR);
 
         FrameLayout.LayoutParams dice3Params = (FrameLayout.LayoutParams) this.fourGroupButton3.getLayoutParams();
         dice3Params.width = calWidth;
