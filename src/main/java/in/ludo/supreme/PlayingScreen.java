@@ -2822,8 +2822,8 @@ public class PlayingScreen extends BaseGameActivity implements View.OnClickListe
 
                     logMessage("DDDDDDDD Move Kukri of player 2 ::: " + playerId + " " + homeX + " " + homeY + " op : " + oldPosition + " cp : " + newPosition);
                     FrameLayout.LayoutParams m = (FrameLayout.LayoutParams) tokenButton.getLayoutParams();
-                    m.width = marginLeftQ;
-                    m.height = marginTopQ;
+                    m.width = tokenWidth;
+                    m.height = tokenHeight;
                     // The token is snapped to its recorded cell first, so the step animation
                     // starts from where the bookkeeping says it is.
                     tokenButton.setX(cells.get(oldPosition).getX());
