@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -140,7 +141,7 @@ public class PlayWithFriendsTest {
             app.follow(5);
             assertEquals(Activity_Winner.class, app.current().getClass());
             // Only the winner's id is taken as a win: the user, not the friend who left.
-            assertEquals(java.util.Arrays.asList(PreferenceManagerApp.getUid()), ((Activity_Winner) app.current()).winnerIds);
+            assertEquals(Arrays.asList(PreferenceManagerApp.getUid()), ((Activity_Winner) app.current()).winnerIds);
             app.act("click:iv_others");
             app.follow(2);
             assertTrue("nothing handed to another app", !app.sent.isEmpty());
